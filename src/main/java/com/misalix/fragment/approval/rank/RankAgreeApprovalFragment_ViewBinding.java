@@ -1,0 +1,45 @@
+package com.misalix.fragment.approval.rank;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.misalix.R;
+
+/**
+ * Fills the fragment's annotated view fields from the inflated root. ButterKnife.bind in initView
+ * creates it, and onDestroyView releases it.
+ */
+public class RankAgreeApprovalFragment_ViewBinding implements Unbinder {
+  private RankAgreeApprovalFragment target;
+
+  public RankAgreeApprovalFragment_ViewBinding(RankAgreeApprovalFragment target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is missing or the view has a different type.
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.rfl_rank_approval, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_rank_agree_approval, "field 'mRecyclerView'", RecyclerView.class);
+    target.loadingViewRoot = Utils.findRequiredViewAsType(source, R.id.loading_view_root, "field 'loadingViewRoot'", RelativeLayout.class);
+    target.lottieLoadingView = Utils.findRequiredViewAsType(source, R.id.lottie_loading_view, "field 'lottieLoadingView'", LottieAnimationView.class);
+  }
+
+  @Override
+  public void unbind() {
+    RankAgreeApprovalFragment target = this.target;
+    // A second unbind throws, so it must be called exactly once per bind. The fragment only checks
+    // for a null binder.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRefreshLayout = null;
+    target.mRecyclerView = null;
+    target.loadingViewRoot = null;
+    target.lottieLoadingView = null;
+  }
+}

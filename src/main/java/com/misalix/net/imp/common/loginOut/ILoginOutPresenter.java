@@ -1,0 +1,5 @@
+package com.misalix.net.imp.common.loginOut;
+
+public interface ILoginOutPresenter {
+    void userLoginOut();
+}

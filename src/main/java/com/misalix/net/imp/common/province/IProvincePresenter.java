@@ -1,0 +1,9 @@
+package com.misalix.net.imp.common.province;
+
+public interface IProvincePresenter {
+
+    /**
+     * requestType is passed back unchanged in the view callbacks to match replies.
+     */
+    void getProvinceData(String mParentCode, int requestType);
+}

@@ -1,0 +1,5 @@
+package com.misalix.net.imp.my.user;
+
+public interface IUserInfoPresenter {
+    void getUserInfo();
+}

@@ -1,0 +1,117 @@
+package com.misalix.net.imp.shops.stock.record;
+
+import com.google.gson.Gson;
+import com.misalix.base.AppPresenter;
+import com.misalix.base.AppSubscriber;
+import com.misalix.model.BasePhpModel;
+import com.misalix.model.php.PhpStockRecordRespModel;
+import com.misalix.model.resp.StockRecordRespModel;
+import com.misalix.net.api.ApiService;
+import com.misalix.utils.AESUtils;
+import com.misalix.utils.PhpNetUtils;
+import com.misalix.utils.SpfUtils;
+import com.misalix.utils.StringUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public class StockRecordPresenter extends AppPresenter<StockRecordContract.IView> implements StockRecordContract.IPresenter {
+
+    private StockRecordContract.IView mView;
+
+    public StockRecordPresenter(StockRecordContract.IView mView) {
+        this.mView = mView;
+    }
+
+    @Override
+    public void getStockRecord(long goodsId, int pageNo, int pageSize) {
+
+        // Both entry points use the PHP endpoint, so this one only delegates.
+        getPhpStockRecord(goodsId,pageNo, pageSize);
+    }
+
+    @Override
+    public void getPhpStockRecord(long goodsId, int pageNo, int pageSize) {
+        // Request fields for qy.Good.Stock.Log.List. mId is the stored user id, read through the
+        // view's context.
+        HashMap<String,String> map = new HashMap<String, String>(){
+            {
+                put("pageSize",String.valueOf(pageSize));
+                put("page", String.valueOf(pageNo));
+                put("gId", String.valueOf(goodsId));
+                put("mId", SpfUtils.getUserId(mView.getContext()));
+            }
+        };
+
+        // A new service instance is built from the PHP Retrofit client on each call.
+        ApiService apiService = PhpNetUtils.getRetrofit().create(ApiService.class);
+
+        addSubscription(apiService.phpCommonApi(PhpNetUtils.getRequestMap("qy.Good.Stock.Log.List", map)).subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new AppSubscriber<BasePhpModel<String>>(mView.getContext(),"") {
+            @Override
+            public void onCompleted() {
+                super.onCompleted();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+
+                mView.fail(e.toString());
+            }
+
+            @Override
+            public void onNext(BasePhpModel<String> stringBasePhpModel) {
+                super.onNext(stringBasePhpModel);
+
+                // The response payload is AES-encrypted JSON
+                String result = AESUtils.decrypt(stringBasePhpModel.getInfo());
+
+                // The payload is decrypted before the status is checked. Parsing happens only for
+                // status "200" with a non-blank decrypted result. Otherwise the view gets no
+                // callback.
+                if (stringBasePhpModel.getStatus().equals("200") && !StringUtils.isBlank(result)) {
+
+                    PhpStockRecordRespModel phpStockRecordRespModel = new Gson().fromJson(result, PhpStockRecordRespModel.class);
+
+                    // Any level of info, info or list may be null. A missing level skips the
+                    // success callback.
+                    if (phpStockRecordRespModel != null && phpStockRecordRespModel.getInfo() != null && phpStockRecordRespModel.getInfo().getInfo() != null && phpStockRecordRespModel.getInfo().getInfo().getList() != null){
+
+                        List<StockRecordRespModel.ListBean> list = new ArrayList<>();
+
+                        // Each PHP row is mapped to StockRecordRespModel.ListBean, the type the
+                        // view accepts.
+                        for (PhpStockRecordRespModel.InfoBeanX.InfoBean.ListBean listBean : phpStockRecordRespModel.getInfo().getInfo().getList()){
+
+                            StockRecordRespModel.ListBean listBean1 = new StockRecordRespModel.ListBean();
+
+                            // Numeric fields arrive as strings: "12" becomes 12, but null, "" or
+                            // non-numeric text throws NumberFormatException. RxJava then routes
+                            // that to onError.
+                            listBean1.setAdjustType(Integer.parseInt(listBean.getWhsdTypes()));
+                            listBean1.setAdjustTypeDesc(listBean.getType());
+                            listBean1.setAfterStockNum(Integer.parseInt(listBean.getWhsdAfterNum()));
+                            listBean1.setCreateTime(listBean.getWhsCreateTime());
+                            listBean1.setOrderNo(listBean.getWhsLinkCode());
+                            listBean1.setPreStockNum(Integer.parseInt(listBean.getWhsdPreNum()));
+                            listBean1.setStockType(Integer.parseInt(listBean.getWhsStockType()));
+                            listBean1.setTransferNum(Integer.parseInt(listBean.getNum()));
+
+                            list.add(listBean1);
+                        }
+
+                        // If the server returns no rows, an empty list is still delivered.
+                        mView.success(list);
+                    }
+                }
+
+            }
+        }));
+    }
+}

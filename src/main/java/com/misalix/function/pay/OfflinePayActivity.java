@@ -235,7 +235,7 @@ public class OfflinePayActivity extends BaseActivity implements AliYunStsTokenCo
         mAnnexUploadAdapter.setOnItemChildClickListener((baseQuickAdapter, view, position) -> {
             // This is the adapter's own data list, read after removeData below, so its size
             // already reflects the removal.
-            List<VoucherRespModel> voucherRespModelList = baseQuickAdapter.getData();
+            List<VoucherRespModel> voucherRespModelList = (List<VoucherRespModel>) baseQuickAdapter.getData();
             if (DoubleClickUtils.check()) {
                 return;//禁止双击
             }

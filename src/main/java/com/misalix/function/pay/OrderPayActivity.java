@@ -338,7 +338,7 @@ public class OrderPayActivity extends BaseActivity implements AliYunStsTokenCont
         mAnnexUploadAdapter = new AnnexUploadAdapter(voucherRespModelList);
         mRecyclerView.setAdapter(mAnnexUploadAdapter);
         mAnnexUploadAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            List<VoucherRespModel> data = adapter.getData();
+            List<VoucherRespModel> data = (List<VoucherRespModel>) adapter.getData();
             if (!DoubleClickUtils.check()) {
                 switch (view.getId()) {
                     case R.id.iv_payment_voucher_upload:   //跳转图片放大

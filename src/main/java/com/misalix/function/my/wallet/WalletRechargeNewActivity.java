@@ -423,7 +423,6 @@ public class WalletRechargeNewActivity extends BaseActivity implements WalletRec
                     // The grid item and the URL are removed at the same position.
                     mAnnexUploadAdapter.removeData(position);
 
-                    mAttachments.remove(position);
                     if (mAttachments == null || mAttachments.size() <= 0) {
                         return;
                     }

@@ -67,7 +67,7 @@ public class InventorySelfPickAct extends BaseActivity {
         // Scrolling the container switches tabs: index 0 is left and 1 is right.
         containerSelfPick.setOnScrollListener(new MyFrameLayout.OnScrollListener() {
             @Override
-            public void scroll(int index) {
+            public void onScroll(int index) {
                 tvSelfPickLeft.setSelected(index == 0);
                 tvSelfPickRight.setSelected(index == 1);
                 changeFragment(index);

@@ -1,0 +1,23 @@
+package com.misalix.model.req;
+
+/**
+ * 描述: one page of the activity applications to approve (activity/apply/approve).
+ */
+public class ApplyApprovalReqModel {
+
+    private long activityId;
+    private int pageNo;
+    private int pageSize;
+
+    public void setActivityId(long activityId) {
+        this.activityId = activityId;
+    }
+
+    public void setPageNo(int pageNo) {
+        this.pageNo = pageNo;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+}

@@ -408,7 +408,7 @@ final class ApprovalHandlers {
         String payDesc = "OFFLINE".equals(J.s(o, "payMethod")) ? "线下转账" : "APPWEIXIN".equals(J.s(o, "payMethod")) ? "微信支付" : "钱包支付";
         return J.o("orderNo", J.s(o, "orderNo"), "userName", J.s(who, "nickName"), "userCode", J.s(who, "inviteCode"),
                 "userHeadImg", c.server.abs(J.s(who, "headImg")), "payTypeDesc", payDesc,
-                "totalPrice", J.money(ShopHandlers.total(o)), "feeType", ShopHandlers.orderTypeDesc(o),
+                "totalPrice", J.money(ShopHandlers.total(o)), "feeType", J.i(o, "orderType"), "feeTypeDesc", ShopHandlers.orderTypeDesc(o),
                 "originalUserName", J.s(who, "nickName"), "originalUserCode", J.s(who, "inviteCode"),
                 "originalTotalPrice", J.money(ShopHandlers.total(o)), "createTime", J.s(o, "createTime"),
                 "statusDesc", ShopHandlers.statusDesc(o), "oprList", opr);
@@ -487,15 +487,16 @@ final class ApprovalHandlers {
         if (nos.isEmpty()) {
             throw new Refusal(100400, "请选择订单");
         }
+        boolean forwarded = false;
         for (String no : nos) {
             JsonObject o = ShopHandlers.needOrder(c, no);
             if ("confirm".equals(op)) {
-                ShopHandlers.confirmOrder(c, o, u);
+                forwarded |= !ShopHandlers.confirmOrder(c, o, u).isEmpty();
             } else {
                 ShopHandlers.cancelOrder(c, o, u);
             }
         }
-        return Reply.done("confirm".equals(op) ? "操作成功" : "取消成功");
+        return Reply.done(!"confirm".equals(op) ? "取消成功" : forwarded ? "成功生成采购单，请去未支付进行付款" : "操作成功");
     }
 
     // ---------------------------------------------------------------- recharge requests

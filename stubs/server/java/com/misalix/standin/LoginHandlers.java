@@ -14,8 +14,8 @@ import java.util.List;
  */
 final class LoginHandlers {
 
-    /** SMS scenes of the app: 1 register, 2 forgotten password, 3 login, 10 cancel account, 13 new phone. */
-    static final int SMS_REGISTER = 1;
+    /** The shop menu entry whose children are the approval menu (myApproval). */
+    static final long APPROVAL_MENU_ID = 104;
 
     private LoginHandlers() {
     }
@@ -74,7 +74,11 @@ final class LoginHandlers {
                 "privacyAgreementUrl", c.server.abs(J.s(cfg, "privacyAgreementUrl"))));
     }
 
-    /** Checks the number and "sends" a new code: the server keeps it for lastSmsCode. */
+    /**
+     * Checks the number and "sends" a new code: the server keeps it for lastSmsCode. Scenes (type)
+     * of the app: 1 register, 2 forgotten password (the number must be registered), 3 login,
+     * 10 cancel account, 13 new phone.
+     */
     static String issueCode(Call c, String phone, int type) {
         if (phone == null || phone.trim().isEmpty()) {
             throw new Refusal(100400, "请输入手机号码");
@@ -146,6 +150,10 @@ final class LoginHandlers {
         }
         if (!codeMatches(c, phone, c.str("smsCode"))) {
             throw new Refusal(400, "verify_failed", "验证码错误");
+        }
+        if (u != null) {
+            // The next step (a new login password) may go on without the old password.
+            c.state.memo.put("smsVerified:" + J.l(u, "id"), System.currentTimeMillis());
         }
         return Reply.phpCoded(c, "success", J.o("result", true));
     }
@@ -347,7 +355,10 @@ final class LoginHandlers {
 
     static Object approvalMenus(Call c) {
         JsonObject u = c.user();
-        long parentId = c.lng("parentId", 104);
+        // MyApprovalActivity sends the stored approval id, which nothing stores: 0 (or none) means
+        // the approval menu itself.
+        long given = c.lng("parentId", 0);
+        long parentId = given > 0 ? given : APPROVAL_MENU_ID;
         JsonArray out = new JsonArray();
         for (JsonObject m : c.state.rows("approvalMenus", x -> J.l(x, "parentId") == parentId)) {
             if (!visibleTo(m, u)) {

@@ -403,7 +403,9 @@ final class MineHandlers {
         String n1 = c.str("newPassword");
         String n2 = c.str("confirmNewPassword");
         String m = Passwords.md5Of(u);
-        if (m == null || !Passwords.salted(Passwords.APP_KEY, m).equalsIgnoreCase(old)) {
+        Object verified = c.state.memo.remove("smsVerified:" + J.l(u, "id"));
+        boolean bySms = verified != null && System.currentTimeMillis() - (Long) verified < 10 * 60 * 1000L;
+        if (!bySms && (m == null || !Passwords.salted(Passwords.APP_KEY, m).equalsIgnoreCase(old))) {
             throw new Refusal(400, "verify_failed", "原密码错误");
         }
         if (!n1.equalsIgnoreCase(n2)) {

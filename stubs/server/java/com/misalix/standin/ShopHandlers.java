@@ -62,9 +62,9 @@ final class ShopHandlers {
             return Reply.done("取消成功");
         });
         d.get("api-mall/order/forwarding", c -> {
-            JsonObject o = needOrder(c, c.str("orderNo"));
-            confirmOrder(c, o, c.user());
-            return Reply.ok(J.s(o, "orderNo"));
+            String forward = confirmOrder(c, needOrder(c, c.str("orderNo")), c.user());
+            return forward.isEmpty() ? Reply.ok(forward) : J.o("code", 200, "message", "成功生成采购单，请去未支付进行付款",
+                    "data", forward);
         });
         d.get("api-mall/order/confirmAdjustInventory", c -> {
             receiveOrder(c, needOrder(c, c.str("orderNo")), c.user());
@@ -75,6 +75,31 @@ final class ShopHandlers {
             mustOwn(o, c.user());
             o.addProperty("payMethod", c.first("payMethodCode", "methodCode", "paymentMethod"));
             return Reply.ok();
+        });
+        d.post("api-mall/goods/replenish/refuse", c -> {
+            JsonObject u = c.user();
+            JsonObject o = needOrder(c, c.str("orderNumber"));
+            if (J.l(o, "shipperId") != J.l(u, "id")) {
+                throw new Refusal(100403, "无权操作该订单");
+            }
+            cancelOrder(c, o, u);
+            return Reply.done("已拒绝");
+        });
+        d.post("api-interim/deductionVoucher/apply", c -> {
+            JsonObject u = c.user();
+            JsonObject k = c.state.find("exchangeCodes", "voucherNo", c.str("deductionNo").trim());
+            if (k == null || J.i(k, "status") != 0) {
+                throw new Refusal(100404, "抵扣码无效或已使用");
+            }
+            if (J.s(k, "endDate").compareTo(c.state.today()) < 0) {
+                throw new Refusal(100400, "抵扣码已过期");
+            }
+            k.addProperty("status", 1);
+            k.addProperty("useTime", c.state.now());
+            k.addProperty("usedBy", J.l(u, "id"));
+            String rule = J.s(k, "ruleName");
+            double off = rule.contains("抵") ? Double.parseDouble(rule.replaceAll(".*抵(\\d+).*", "$1")) : 0;
+            return Reply.ok(J.o("rechargeDeduction", off));
         });
         d.post("api-interim/pay/create/purchase", ShopHandlers::wechatPayCreate);
         d.post("pay/create/purchase", ShopHandlers::wechatPayCreate);
@@ -897,24 +922,62 @@ final class ShopHandlers {
         }
     }
 
-    /** The shipper confirms a paid order: the goods move from the shipper's stock to the buyer's. */
-    static void confirmOrder(Call c, JsonObject o, JsonObject u) {
+    /**
+     * The shipper confirms a paid order. With the goods in stock they move to the buyer at once;
+     * otherwise the order is forwarded: a purchase order for the missing goods goes from the
+     * shipper to the shipper's own supplier (to be paid under "unpaid"), and the confirmed order
+     * waits (status 3) until those goods arrive. Returns the forwarded order's number, or "".
+     */
+    static String confirmOrder(Call c, JsonObject o, JsonObject u) {
         if (J.l(o, "shipperId") != J.l(u, "id")) {
             throw new Refusal(100403, "无权操作该订单");
         }
         if (J.i(o, "status") != 2) {
             throw new Refusal(100400, "订单当前状态不能确认");
         }
+        o.addProperty("confirmTime", c.state.now());
+        List<JsonObject> missing = new ArrayList<>();
         for (JsonObject l : J.objs(J.arr(o, "items"))) {
             JsonObject s = StockHandlers.stockRow(c, J.l(u, "id"), J.l(l, "goodsId"));
-            if (s == null || J.i(s, "num") < J.i(l, "num")) {
+            int have = s == null ? 0 : J.i(s, "num");
+            if (have < J.i(l, "num")) {
                 JsonObject g = c.state.byId("goods", J.l(l, "goodsId"));
-                throw new Refusal(100401, (g == null ? "" : J.s(g, "name")) + "库存不足，请先进货");
+                missing.add(J.o("goodsId", J.l(l, "goodsId"), "num", J.i(l, "num") - have, "price", price(g, u)));
             }
         }
-        deliver(c, o, J.l(u, "id"));
-        o.addProperty("status", 5);
-        o.addProperty("confirmTime", c.state.now());
+        if (missing.isEmpty()) {
+            deliver(c, o, J.l(u, "id"));
+            o.addProperty("status", 5);
+            return "";
+        }
+        JsonObject forward = newOrder(c, u, "CG", 1, missing, shipperOf(c, u), defaultAddressId(c, u), 0.0);
+        forward.addProperty("forwardOf", J.s(o, "orderNo"));
+        o.addProperty("forwardOrderNo", J.s(forward, "orderNo"));
+        o.addProperty("status", 3);
+        return J.s(forward, "orderNo");
+    }
+
+    static long defaultAddressId(Call c, JsonObject u) {
+        long id = 0;
+        for (JsonObject a : c.state.rows("addresses", a -> J.l(a, "userId") == J.l(u, "id"))) {
+            if (id == 0 || J.b(a, "isDefault")) {
+                id = J.l(a, "id");
+            }
+        }
+        return id;
+    }
+
+    /** A forwarded order's goods arrived: the orders waiting for them go on to their buyers. */
+    static void forwardArrived(Call c, JsonObject forward) {
+        String original = J.s(forward, "forwardOf");
+        if (original.isEmpty()) {
+            return;
+        }
+        JsonObject o = c.state.find("orders", "orderNo", original);
+        if (o != null && J.i(o, "status") == 3) {
+            deliver(c, o, J.l(o, "shipperId"));
+            o.addProperty("status", 5);
+        }
     }
 
     /** Moves an order's goods into the buyer's stock, from the shipper's (0 = platform). */
@@ -934,6 +997,7 @@ final class ShopHandlers {
         if (buyer != null && J.i(o, "orderType") == 1) {
             buyer.addProperty("purchaseTotal", J.d(buyer, "purchaseTotal") + goodsPrice(o));
         }
+        forwardArrived(c, o);
     }
 
     /** The buyer confirms receipt of a shipped outbound order. */
@@ -994,7 +1058,7 @@ final class ShopHandlers {
                 JsonObject w = MineHandlers.wallet(c, J.l(u, "id"), walletTypeFor(c, o));
                 desc = "可用余额 " + J.money(w == null ? 0 : J.d(w, "balance"));
             }
-            out.add(J.o("desc", desc, "pcAbbreviation", code, "pcCustomName", J.s(ch, "name"), "active", "1"));
+            out.add(J.o("desc", desc, "pcAbbreviation", code, "pcCustomName", J.s(ch, "name"), "active", out.size() == 0));
         }
         return Reply.ok(out);
     }

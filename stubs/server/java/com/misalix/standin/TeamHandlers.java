@@ -270,7 +270,8 @@ final class TeamHandlers {
     static JsonObject condition(int type, int status, String text, String button, String bizId) {
         return J.o("type", type, "status", status, "condition", text,
                 "statusDesc", status == 2 ? "已完成" : status == 1 ? "进行中" : "未完成",
-                "buttonText", button, "bizId", bizId);
+                "buttonText", button, "bizId", bizId, "remainDepositAmount", "0.00", "remaininRechargeAmount", "0.00",
+                "remaininPurchaseAmount", "0.00");
     }
 
     /** The conditions of reaching the level, each computed from the user's data. */
@@ -417,7 +418,11 @@ final class TeamHandlers {
         o.addProperty("applyLevelId", levelId);
         JsonArray att = J.arr(c.obj(), "attachments");
         if (att.size() > 0) {
+            // Transfer vouchers came with the order: it is paid offline and waits for the superior.
             o.add("vouchers", att);
+            o.addProperty("payMethod", "OFFLINE");
+            o.addProperty("payTime", c.state.now());
+            ShopHandlers.paid(c, o);
         }
         return Reply.ok(J.s(o, "orderNo"));
     }

@@ -96,6 +96,7 @@ public class FirstFragment extends BaseFragment implements HomePageContract.IVie
         // Padding by the status bar height keeps the header content below the status bar.
         clHomeStatusBar.setPadding(0, StatusBarUtil.getStatusBarHeight(mContext), 0, 0);
         messagePresenter = new MessagePresenterImpl(this);
+        messagePresenter.getMessageNum();
         dataList = new ArrayList<>();
         detailIdList = new ArrayList<>();
         detailStrList = new ArrayList<>();
@@ -245,5 +246,6 @@ public class FirstFragment extends BaseFragment implements HomePageContract.IVie
 
     @Override
     public void onHiddenChanged(boolean hidden) {
+        if (!hidden && messagePresenter != null) messagePresenter.getMessageNum();
     }
 }

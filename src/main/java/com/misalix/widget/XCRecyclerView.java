@@ -87,8 +87,11 @@ public class XCRecyclerView extends RecyclerView {
 
     /**
      * There is one footer: a different view replaces the current one, the same view stays.
+     * Screens set the footer after changing their rows in place without telling the adapter,
+     * so the rows are refreshed here too.
      */
     public void addFooterView(View view) {
+        refreshRows();
         if (mFooterAdapter.contains(view)) {
             return;
         }
@@ -97,7 +100,14 @@ public class XCRecyclerView extends RecyclerView {
     }
 
     public void removeFooterView() {
+        refreshRows();
         mFooterAdapter.clear();
+    }
+
+    private void refreshRows() {
+        if (mInnerAdapter != null) {
+            mInnerAdapter.notifyDataSetChanged();
+        }
     }
 
     /**

@@ -677,7 +677,7 @@ final class ActivityHandlers {
         return Reply.ok(J.o("submitted", a != null && J.b(a, "participate"), "reasonDesc", a == null ? "" : J.s(a, "reasonDesc"),
                 "reasonRemark", a == null ? "" : J.s(a, "reasonRemark"), "approveStatus", a == null ? 0 : 1,
                 "applyContentList", contents, "applyFileList", files,
-                "addressInfo", a == null ? null : J.s(a, "address"), "applyId", a == null ? null : J.s(a, "id")));
+                "addressInfo", a == null ? null : J.obj(a, "addressInfo"), "applyId", a == null ? null : J.s(a, "id")));
     }
 
     static Object travelApply(Call c) {
@@ -709,6 +709,7 @@ final class ActivityHandlers {
         a.add("contents", contents);
         a.add("files", J.arr(c.obj(), "applyFileList"));
         JsonObject addr = J.obj(c.obj(), "addressInfo");
+        a.add("addressInfo", addr);
         a.addProperty("address", addr == null ? "" : J.s(addr, "provinceName") + J.s(addr, "cityName") + J.s(addr, "countyName")
                 + J.s(addr, "addressDetail"));
         a.addProperty("time", c.state.now());

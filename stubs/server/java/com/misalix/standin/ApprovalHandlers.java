@@ -61,13 +61,17 @@ final class ApprovalHandlers {
         });
         d.php("qy.Audit.Record", c -> {
             JsonObject u = c.user();
-            int type = c.num("type", 1);
+            // RankNotApprovalFragment sends type 2 to agree and 3 to reject (the tabs' statuses).
+            int type = c.num("type", 0);
+            if (type != 2 && type != 3) {
+                throw new Refusal(400, "bad_type", "未知的审批操作");
+            }
             List<String> ids = J.strs(new JsonParser().parse(c.str("gaIds").isEmpty() ? "[]" : c.str("gaIds")).getAsJsonArray());
             if (ids.isEmpty()) {
                 throw new Refusal(400, "no_item", "请选择审批记录");
             }
             for (String id : ids) {
-                decideRank(c, ownRank(c, u, Call.parseLong(id)), type == 1);
+                decideRank(c, ownRank(c, u, Call.parseLong(id)), type == 2);
             }
             return Reply.php(c, J.o("status", true, "msg", "操作成功"));
         });
@@ -91,18 +95,19 @@ final class ApprovalHandlers {
             JsonObject u = c.user();
             return Reply.ok(J.o("walletAudit", !shipperOrders(c, u, "WALLET", 1).isEmpty(),
                     "offlineAudit", !shipperOrders(c, u, "OFFLINE", 1).isEmpty(),
-                    "offlinePay", !shipperOrders(c, u, "OFFLINE", 1).isEmpty()));
+                    "offlinePay", !toPay(c, u).isEmpty()));
         });
         d.post("api-mall/order/listConfirm", ApprovalHandlers::listConfirm);
-        d.post("api-mall/order/listConfirmForMultiple", c -> Reply.ok(J.o("list", groups(c, c.user(), 1))));
-        d.post("api-mall/order/listPurchaseForMultiple", c -> Reply.ok(J.o("list", groups(c, c.user(), 1))));
+        d.post("api-mall/order/listConfirmForMultiple", c -> Reply.ok(J.o("list", groups(c, c.user(),
+                shipperOrders(c, c.user(), "OFFLINE", 1)))));
+        d.post("api-mall/order/listPurchaseForMultiple", c -> Reply.ok(J.o("list", J.page(J.objs(groups(c, c.user(),
+                toPay(c, c.user()))), c.num("pageNo", 1), c.num("pageSize", 10)))));
         d.post("api-mall/order/listPurchaseForSingle", ApprovalHandlers::listForSingle);
         d.post("api-mall/order/batchForwarding", c -> batch(c, "confirm"));
-        d.post("api-mall/order/batchPayForOffline", c -> batch(c, "confirm"));
+        d.post("api-mall/order/batchPayForOffline", c -> batch(c, "pay"));
         d.post("api-mall/order/batchCancel", c -> batch(c, "cancel"));
         d.get("api-mall/order/payForOffline", c -> {
-            JsonObject o = ShopHandlers.needOrder(c, c.str("orderNo"));
-            ShopHandlers.confirmOrder(c, o, c.user());
+            payForwarded(c, ShopHandlers.needOrder(c, c.str("orderNo")), c.user());
             return Reply.done("操作成功");
         });
         d.get("api-finance/recharge/evidence/{orderNo}", c -> {
@@ -155,7 +160,7 @@ final class ApprovalHandlers {
                 }
                 step++;
             }
-            if (J.l(a, "approverId") != J.l(u, "id") && J.l(a, "userId") != J.l(u, "id")) {
+            if (J.l(a, "approverId") != J.l(u, "id") && J.l(a, "userId") != J.l(u, "id") && cancelStep(a, u) == null) {
                 throw new Refusal(403, "denied", "无权查看");
             }
             return Reply.phpResult("success", J.o("detail", J.o("name", J.s(who, "nickName"), "create_time", J.s(a, "time"),
@@ -177,10 +182,10 @@ final class ApprovalHandlers {
             return Reply.php(c, J.o("status", true));
         });
 
-        d.post("api-mall/expense/order/page", c -> Reply.ok(J.o("list", expenseList(c, c.user(), c.num("status", 1), c.str("orderNumber"),
-                c.num("pageNo", 1)))));
-        d.post("api-mall/expense/summary/order/itemPage", c -> Reply.ok(J.o("list", expenseList(c, c.user(), c.num("status", 1),
-                c.str("orderNumber"), c.num("pageNo", 1)))));
+        d.post("api-mall/expense/order/page", c -> Reply.ok(J.o("list", expenseList(c, c.user(), c.num("status", 0), c.str("orderNumber"),
+                c.num("pageNo", 1), false))));
+        d.post("api-mall/expense/summary/order/itemPage", c -> Reply.ok(J.o("list", expenseList(c, c.user(), c.num("status", 0),
+                c.str("orderNumber"), c.num("pageNo", 1), true))));
         d.post("api-mall/expense/order/get/{orderNo}", c -> Reply.ok(expenseDetail(c, ownExpense(c, c.user(), c.str("orderNo")))));
         d.post("api-mall/expense/order/agree/direct", c -> {
             JsonObject o = ownExpense(c, c.user(), c.str("orderNo"));
@@ -287,11 +292,11 @@ final class ApprovalHandlers {
         return a;
     }
 
-    /** Approver's list: type 1 waiting, 2 agreed, 3 rejected (anything else: all decided). */
+    /** Approver's list (the tabs of RankUpgradeApprovalActivity): type 1 waiting, 2 agreed, 3 rejected, 4 void (withdrawn). */
     static List<JsonObject> rankRows(Call c, JsonObject u, int type) {
         return newestFirst(c.state.rows("upgradeApplies", a -> J.l(a, "approverId") == J.l(u, "id")
                 && (type == 1 ? J.i(a, "status") == 0 : type == 2 ? J.i(a, "status") == 1 : type == 3 ? J.i(a, "status") == 2
-                : J.i(a, "status") == 1 || J.i(a, "status") == 2)), a -> J.s(a, "time"));
+                : J.i(a, "status") == 3)), a -> J.s(a, "time"));
     }
 
     static Object phpRankList(Call c) {
@@ -355,11 +360,11 @@ final class ApprovalHandlers {
         }
     }
 
-    /** My applications: 1 in progress, 2 passed, 3 rejected, anything else all. */
+    /** My applications, by MyUpgradeActivity's tabs: 4 waiting, 1 passed, 2 rejected, 3 withdrawn; anything else all. */
     static List<JsonObject> myApplies(Call c, JsonObject u, int status) {
+        int want = status == 4 ? 0 : status;
         return newestFirst(c.state.rows("upgradeApplies", a -> J.l(a, "userId") == J.l(u, "id")
-                && (status == 1 ? J.i(a, "status") == 0 : status == 2 ? J.i(a, "status") == 1
-                : status == 3 ? J.i(a, "status") == 2 : true)), a -> J.s(a, "time"));
+                && (status < 1 || status > 4 || J.i(a, "status") == want)), a -> J.s(a, "time"));
     }
 
     static Object phpMyUpgrades(Call c) {
@@ -390,27 +395,61 @@ final class ApprovalHandlers {
 
     // ---------------------------------------------------------------- subordinates' orders
 
-    /** Orders I ship, paid by the method: status 1 waiting for me, 2 confirmed, 3 refused, else all decided. */
+    /**
+     * Orders I ship, paid by the method, by the tabs of the approval screens: status 1 waiting for
+     * me, 2 confirmed (offline: also the forwarded ones), 3 forwarded to my own supplier, 4 void
+     * (refused after payment), anything else every paid one. A level-7 approver's agreed offline
+     * orders ("approved") wait for the platform payment instead (see toPay).
+     */
     static List<JsonObject> shipperOrders(Call c, JsonObject u, String method, int status) {
+        boolean offline = "OFFLINE".equals(method);
         return newestFirst(c.state.rows("orders", o -> J.l(o, "shipperId") == J.l(u, "id") && J.l(o, "userId") != J.l(u, "id")
-                && J.i(o, "orderType") == 1 && (method == null || method.equals(J.s(o, "payMethod")))
-                && (status == 1 ? J.i(o, "status") == 2 : status == 2 ? J.i(o, "status") == 5 && J.has(o, "confirmTime")
-                : status == 3 ? J.i(o, "status") == 6 && J.has(o, "payTime") : J.i(o, "status") >= 5)), o -> J.s(o, "createTime"));
+                && J.i(o, "orderType") == 1 && (method == null || method.equals(J.s(o, "payMethod"))) && J.has(o, "payTime")
+                && (status == 1 ? J.i(o, "status") == 2 && !J.b(o, "approved")
+                : status == 2 ? J.has(o, "confirmTime") && (offline || !J.has(o, "forwardOrderNo")) && J.i(o, "status") != 6
+                : status == 3 ? J.has(o, "forwardOrderNo")
+                : status == 4 ? J.i(o, "status") == 6 : J.i(o, "status") >= 2)), o -> J.s(o, "createTime"));
+    }
+
+    static boolean levelSeven(JsonObject u) {
+        return J.l(u, "levelId") == 7;
+    }
+
+    /**
+     * The orders of the "unpaid" tab: below level 7 the purchase orders that agreeing to offline
+     * orders generated, not paid yet; at level 7 the agreed offline orders not yet submitted to
+     * the platform.
+     */
+    static List<JsonObject> toPay(Call c, JsonObject u) {
+        if (levelSeven(u)) {
+            return newestFirst(c.state.rows("orders", o -> J.l(o, "shipperId") == J.l(u, "id") && J.b(o, "approved")
+                    && J.i(o, "status") == 2 && !J.has(o, "platformPaymentId")), o -> J.s(o, "createTime"));
+        }
+        return newestFirst(c.state.rows("orders", o -> J.l(o, "userId") == J.l(u, "id") && J.has(o, "forwardOf")
+                && J.i(o, "status") == 1), o -> J.s(o, "createTime"));
+    }
+
+    /** The subordinate's order a row stands for: the order a purchase order was generated for, else the order itself. */
+    static JsonObject sourceOf(Call c, JsonObject o) {
+        JsonObject src = J.has(o, "forwardOf") ? c.state.find("orders", "orderNo", J.s(o, "forwardOf")) : null;
+        return src == null ? o : src;
     }
 
     static JsonObject confirmItem(Call c, JsonObject o, JsonObject u) {
-        JsonObject who = userOf(c, o);
+        JsonObject src = sourceOf(c, o);
+        JsonObject who = userOf(c, src);
         JsonArray opr = new JsonArray();
-        if (J.i(o, "status") == 2) {
+        if (J.i(o, "status") == 2 && J.l(o, "shipperId") == J.l(u, "id")) {
             opr.add(ShopHandlers.opr("refuse", "拒绝"));
             opr.add(ShopHandlers.opr("confirm", "确认"));
         }
-        String payDesc = "OFFLINE".equals(J.s(o, "payMethod")) ? "线下转账" : "APPWEIXIN".equals(J.s(o, "payMethod")) ? "微信支付" : "钱包支付";
+        String payDesc = "OFFLINE".equals(J.s(o, "payMethod")) ? "线下转账" : "APPWEIXIN".equals(J.s(o, "payMethod")) ? "微信支付"
+                : J.i(o, "status") == 1 ? "待付款" : "钱包支付";
         return J.o("orderNo", J.s(o, "orderNo"), "userName", J.s(who, "nickName"), "userCode", J.s(who, "inviteCode"),
                 "userHeadImg", c.server.abs(J.s(who, "headImg")), "payTypeDesc", payDesc,
                 "totalPrice", J.money(ShopHandlers.total(o)), "feeType", J.i(o, "orderType"), "feeTypeDesc", ShopHandlers.orderTypeDesc(o),
                 "originalUserName", J.s(who, "nickName"), "originalUserCode", J.s(who, "inviteCode"),
-                "originalTotalPrice", J.money(ShopHandlers.total(o)), "createTime", J.s(o, "createTime"),
+                "originalTotalPrice", J.money(ShopHandlers.total(src)), "createTime", J.s(o, "createTime"),
                 "statusDesc", ShopHandlers.statusDesc(o), "oprList", opr);
     }
 
@@ -418,6 +457,10 @@ final class ApprovalHandlers {
         JsonObject u = c.user();
         String method = c.num("payType", 2) == 1 ? "OFFLINE" : "WALLET";
         List<JsonObject> rows = shipperOrders(c, u, method, c.num("status", 1));
+        List<String> nos = J.strs(J.arr(c.obj(), "orderNos"));
+        if (!nos.isEmpty()) {
+            rows.removeIf(o -> !nos.contains(J.s(o, "orderNo")));
+        }
         String keyword = c.str("keyword").trim();
         if (!keyword.isEmpty()) {
             rows.removeIf(o -> !J.s(o, "orderNo").contains(keyword) && !J.s(userOf(c, o), "nickName").contains(keyword)
@@ -432,7 +475,14 @@ final class ApprovalHandlers {
             rows.removeIf(o -> J.s(o, "createTime").compareTo(start) < 0);
         }
         if (!end.isEmpty()) {
-            rows.removeIf(o -> J.s(o, "createTime").substring(0, 10).compareTo(end.length() > 10 ? end.substring(0, 10) : end) > 0);
+            rows.removeIf(o -> J.s(o, "createTime").compareTo(end) > 0);
+        }
+        // The search screen's quick ranges: 1 today, 2 the last seven days, 3 this month.
+        int timeType = c.num("timeType", 0);
+        if (timeType >= 1 && timeType <= 3) {
+            java.time.LocalDate today = java.time.LocalDate.parse(c.state.today().substring(0, 10));
+            String from = (timeType == 1 ? today : timeType == 2 ? today.minusDays(6) : today.withDayOfMonth(1)).toString();
+            rows.removeIf(o -> J.s(o, "createTime").compareTo(from) < 0);
         }
         JsonArray list = new JsonArray();
         for (JsonObject o : J.page(rows, c.num("pageNo", 1), c.num("pageSize", 10))) {
@@ -441,29 +491,34 @@ final class ApprovalHandlers {
         return Reply.ok(J.o("list", list, "total", rows.size()));
     }
 
-    /** Offline-paid orders waiting for me, one group per buyer. */
-    static JsonArray groups(Call c, JsonObject u, int status) {
-        List<JsonObject> rows = shipperOrders(c, u, "OFFLINE", status);
+    /** Orders in groups, one per subordinate the orders come from. */
+    static JsonArray groups(Call c, JsonObject u, List<JsonObject> rows) {
         List<Long> buyers = new ArrayList<>();
         for (JsonObject o : rows) {
-            if (!buyers.contains(J.l(o, "userId"))) {
-                buyers.add(J.l(o, "userId"));
+            if (!buyers.contains(J.l(sourceOf(c, o), "userId"))) {
+                buyers.add(J.l(sourceOf(c, o), "userId"));
             }
         }
         JsonArray out = new JsonArray();
         for (long b : buyers) {
             JsonObject who = c.state.byId("users", b);
             JsonArray nos = new JsonArray();
-            double sum = 0;
+            double received = 0;
+            double pay = 0;
+            long shipperId = 0;
             for (JsonObject o : rows) {
-                if (J.l(o, "userId") == b) {
+                if (J.l(sourceOf(c, o), "userId") == b) {
                     nos.add(J.s(o, "orderNo"));
-                    sum += ShopHandlers.total(o);
+                    received += ShopHandlers.total(sourceOf(c, o));
+                    pay += ShopHandlers.total(o);
+                    shipperId = J.l(o, "shipperId");
                 }
             }
+            JsonObject shipper = levelSeven(u) ? null : c.state.byId("users", shipperId);
             out.add(J.o("orderNoList", nos, "orderNos", String.join(",", J.strs(nos)), "name", J.s(who, "nickName"),
-                    "code", J.s(who, "inviteCode"), "number", String.valueOf(nos.size()), "allPrice", J.money(sum),
-                    "payPrice", J.money(sum), "shipperName", J.s(u, "nickName"), "shipperCode", J.s(u, "inviteCode"),
+                    "code", J.s(who, "inviteCode"), "number", String.valueOf(nos.size()), "allPrice", J.money(received),
+                    "payPrice", J.money(pay), "shipperName", shipper == null ? "平台" : J.s(shipper, "nickName"),
+                    "shipperCode", shipper == null ? "" : J.s(shipper, "inviteCode"),
                     "headImg", c.server.abs(J.s(who, "headImg")), "selected", false));
         }
         return out;
@@ -473,12 +528,23 @@ final class ApprovalHandlers {
         JsonObject u = c.user();
         List<String> nos = J.strs(J.arr(c.obj(), "orderNos"));
         JsonArray list = new JsonArray();
-        for (JsonObject o : shipperOrders(c, u, "OFFLINE", c.num("status", 1))) {
+        for (JsonObject o : toPay(c, u)) {
             if (nos.isEmpty() || nos.contains(J.s(o, "orderNo"))) {
                 list.add(confirmItem(c, o, u));
             }
         }
         return Reply.ok(J.o("list", list));
+    }
+
+    /**
+     * Paying a generated purchase order offline: the subordinate's transfer to me is the voucher
+     * of my payment to my supplier, who then confirms it like any offline-paid order.
+     */
+    static void payForwarded(Call c, JsonObject o, JsonObject u) {
+        if (!J.has(o, "forwardOf")) {
+            throw new Refusal(100400, "该订单不是线下审批生成的采购单");
+        }
+        ShopHandlers.pay(c, o, u, "OFFLINE", J.arr(sourceOf(c, o), "vouchers"));
     }
 
     static Object batch(Call c, String op) {
@@ -490,13 +556,22 @@ final class ApprovalHandlers {
         boolean forwarded = false;
         for (String no : nos) {
             JsonObject o = ShopHandlers.needOrder(c, no);
-            if ("confirm".equals(op)) {
-                forwarded |= !ShopHandlers.confirmOrder(c, o, u).isEmpty();
-            } else {
+            if ("pay".equals(op)) {
+                payForwarded(c, o, u);
+            } else if (!"confirm".equals(op)) {
                 ShopHandlers.cancelOrder(c, o, u);
+            } else if (levelSeven(u)) {
+                // Level 7 has no supplier above: the agreed order waits under "platform unpaid".
+                if (J.l(o, "shipperId") != J.l(u, "id") || J.i(o, "status") != 2 || J.b(o, "approved")) {
+                    throw new Refusal(100400, "订单当前状态不能确认");
+                }
+                o.addProperty("approved", true);
+                o.addProperty("confirmTime", c.state.now());
+            } else {
+                forwarded |= !ShopHandlers.confirmOrder(c, o, u).isEmpty();
             }
         }
-        return Reply.done(!"confirm".equals(op) ? "取消成功" : forwarded ? "成功生成采购单，请去未支付进行付款" : "操作成功");
+        return Reply.done("cancel".equals(op) ? "取消成功" : forwarded ? "成功生成采购单，请去未支付进行付款" : "操作成功");
     }
 
     // ---------------------------------------------------------------- recharge requests
@@ -634,11 +709,30 @@ final class ApprovalHandlers {
         return a;
     }
 
-    /** 1 waiting, 2 agreed, 3 rejected, 4 withdrawn / lapsed. */
+    /** The approver's own step of a cancellation's audits, or null when the user approves none of it. */
+    static JsonObject cancelStep(JsonObject a, JsonObject u) {
+        for (JsonObject s : J.objs(J.arr(a, "audits"))) {
+            if (J.l(s, "approverId") == J.l(u, "id")) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * By the approver's own step: 1 waiting for me, 2 I agreed, 3 I rejected, 4 withdrawn / lapsed
+     * (the tabs of CancellationApprovalActivity).
+     */
     static List<JsonObject> cancelRows(Call c, JsonObject u, int status) {
-        return newestFirst(c.state.rows("cancelApplies", a -> J.l(a, "approverId") == J.l(u, "id")
-                && (status == 1 ? J.i(a, "status") == 0 : status == 2 ? J.i(a, "status") == 1
-                : status == 3 ? J.i(a, "status") == 2 : J.i(a, "status") >= 3)), a -> J.s(a, "time"));
+        return newestFirst(c.state.rows("cancelApplies", a -> {
+            JsonObject step = cancelStep(a, u);
+            if (step == null && J.l(a, "approverId") != J.l(u, "id")) {
+                return false;
+            }
+            int mine = step == null ? 0 : J.i(step, "status");
+            return status == 1 ? J.i(a, "status") == 0 && J.l(a, "approverId") == J.l(u, "id")
+                    : status == 2 ? mine == 1 : status == 3 ? mine == 2 : J.i(a, "status") >= 3;
+        }), a -> J.s(a, "time"));
     }
 
     static JsonObject cancelItem(Call c, JsonObject a, JsonObject u) {
@@ -734,10 +828,16 @@ final class ApprovalHandlers {
         return o;
     }
 
-    /** Status 1 waiting for me, 2 agreed, 3 rejected. */
-    static JsonArray expenseList(Call c, JsonObject u, int status, String keyword, int pageNo) {
+    /**
+     * The approval tabs: 0 waiting for me, 1 agreed, 2 rejected; for a level-7 approver (level2)
+     * 0 waiting, 1 forwarded to the platform, 2 agreed (by the platform or directly), 3 rejected.
+     */
+    static JsonArray expenseList(Call c, JsonObject u, int tab, String keyword, int pageNo, boolean level2) {
+        int status = level2 && tab > 0 ? tab - 1 : tab;
         List<JsonObject> rows = newestFirst(c.state.rows("orders", o -> J.i(o, "orderType") == 3 && J.l(o, "shipperId") == J.l(u, "id")
-                && (status == 1 ? J.i(o, "status") == 2 : status == 2 ? J.i(o, "status") == 5 : J.i(o, "status") == 6 && J.has(o, "payTime"))
+                && (level2 && tab == 1 ? J.i(o, "status") == 2 && J.b(o, "toPlatform")
+                : status == 0 ? J.i(o, "status") == 2 && !J.b(o, "toPlatform") : status == 1 ? J.i(o, "status") == 5
+                : J.i(o, "status") == 6 && J.has(o, "payTime"))
                 && (keyword == null || keyword.isEmpty() || J.s(o, "orderNo").contains(keyword)
                 || J.s(userOf(c, o), "inviteCode").equalsIgnoreCase(keyword))), o -> J.s(o, "createTime"));
         JsonArray out = new JsonArray();

@@ -59,7 +59,9 @@ final class LoginHandlers {
         d.php("qy.business.register", LoginHandlers::phpBusinessRegister);
         d.php("qy.Cancel.Upgrade", c -> {
             JsonObject u = c.user();
-            u.addProperty("applyLevelId", 0);
+            if (J.l(u, "applyLevelId") > 0) {
+                TeamHandlers.giveUp(c, u);
+            }
             u.addProperty("applyLevelStatus", true);
             return Reply.php(c, J.o("status", true));
         });
@@ -627,7 +629,9 @@ final class LoginHandlers {
         long parent = c.lng("parentId", 0);
         JsonArray out = new JsonArray();
         for (JsonObject o : c.state.rows("regions", r -> J.l(r, "parentId") == parent)) {
-            out.add(J.o("id", J.s(o, "id"), "locationName", J.s(o, "name"), "locationType", J.s(o, "type")));
+            // The data counts province 1, city 2, county 3; the protocol's locationType counts
+            // from the country: province 2, city 3, county 4.
+            out.add(J.o("id", J.s(o, "id"), "locationName", J.s(o, "name"), "locationType", J.i(o, "type") + 1));
         }
         return Reply.ok(out);
     }
@@ -651,9 +655,11 @@ final class LoginHandlers {
         }
         JsonArray audits = new JsonArray();
         for (JsonObject s : J.objs(J.arr(a, "audits"))) {
+            // A step of the data is 0 waiting, 1 agreed, 2 refused; the app's auditStatus is
+            // 1 in review, 2 confirmed, other refused.
             int st = J.i(s, "status");
-            audits.add(J.o("name", J.s(s, "name"), "auditStatus", st,
-                    "auditStatusName", st == 2 ? "已通过" : st == 3 ? "已拒绝" : "待审批", "auditTime", J.s(s, "time")));
+            audits.add(J.o("name", J.s(s, "name"), "auditStatus", st + 1,
+                    "auditStatusName", st == 1 ? "已通过" : st == 2 ? "已拒绝" : "待审批", "auditTime", J.s(s, "time")));
         }
         return Reply.ok(J.o("applyId", J.l(a, "id"), "receiveMethod", J.i(a, "receiveMethod"),
                 "receiveMethodName", J.i(a, "receiveMethod") == 1 ? "银行卡" : "原路退回",
@@ -667,7 +673,7 @@ final class LoginHandlers {
         if (J.l(a, "userId") != J.l(u, "id")) {
             throw new Refusal(100403, "无权操作");
         }
-        if (J.i(a, "status") > 1) {
+        if (J.i(a, "status") != 0) {
             throw new Refusal(100400, "申请已处理，无法撤回");
         }
         a.addProperty("status", 4);

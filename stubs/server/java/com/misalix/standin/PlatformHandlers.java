@@ -24,23 +24,34 @@ final class PlatformHandlers {
 
     static void register(Dispatcher d) {
         d.counter("platformRecharges", (s, u) -> s.rows("rechargeRequests", r -> J.l(r, "approverId") == J.l(u, "id")
-                && J.i(r, "status") == 1 && !J.has(r, "platformOrderId") && !J.b(r, "inPlatformCart")).size());
+                && J.b(r, "inPlatformCart")).size());
         d.counter("platformManages", (s, u) -> s.rows("orders", o -> J.i(o, "orderType") == 3 && J.l(o, "shipperId") == J.l(u, "id")
                 && J.b(o, "toPlatform") && !J.has(o, "summaryId")).size());
 
         d.post("api-interim/trade/payment/cart/add", c -> {
             JsonObject u = c.user();
             JsonObject r = c.state.find("rechargeRequests", "tprSn", c.str("tprSn"));
-            if (r == null) {
-                r = c.state.byId("rechargeRequests", c.lng("orderId", -1));
-            }
-            if (r == null || J.l(r, "approverId") != J.l(u, "id") || J.i(r, "status") != 1) {
-                throw new Refusal(100404, "只能加入已通过的充值");
+            if (r == null || J.l(r, "approverId") != J.l(u, "id")) {
+                throw new Refusal(100404, "充值记录不存在");
             }
             if (J.b(r, "inPlatformCart") || J.has(r, "platformOrderId")) {
                 throw new Refusal(100400, "该充值已加入");
             }
-            r.addProperty("inPlatformCart", true);
+            if (J.i(r, "status") != 0) {
+                throw new Refusal(100400, "只能加入未审批的充值");
+            }
+            // A level-7 approver agrees by forwarding: into the cart, or into a sent-back order.
+            r.addProperty("status", 1);
+            r.addProperty("auditTime", c.state.now());
+            if (c.has("orderId")) {
+                JsonObject p = ownPlatformRecharge(c, u, c.lng("orderId", -1));
+                if (J.i(p, "status") != 4) {
+                    throw new Refusal(100400, "只能加入被打回的平台充值");
+                }
+                r.addProperty("platformOrderId", J.l(p, "id"));
+            } else {
+                r.addProperty("inPlatformCart", true);
+            }
             return Reply.done("加入成功");
         });
         d.get("api-interim/trade/payment/cart/list", c -> {
@@ -52,14 +63,20 @@ final class PlatformHandlers {
             return Reply.ok(rechargePage(c, u, rows, c.num("pageNo", 1), c.num("pageSize", 10)));
         });
         d.get("api-interim/trade/payment/cart/del", c -> {
-            JsonObject r = cartRow(c, c.user(), c.lng("id", -1));
-            r.remove("inPlatformCart");
+            backToWaiting(cartRow(c, c.user(), c.lng("id", -1), c.lng("orderId", -1)));
             return Reply.done("删除成功");
         });
         d.post("api-interim/trade/payment/cart/batch/del", c -> {
             JsonObject u = c.user();
+            List<JsonObject> rows = new ArrayList<>();
             for (String id : J.strs(J.arr(c.obj(), "rechargeIds"))) {
-                cartRow(c, u, Call.parseLong(id)).remove("inPlatformCart");
+                rows.add(cartRow(c, u, Call.parseLong(id), c.lng("converter", -1)));
+            }
+            if (rows.isEmpty()) {
+                throw new Refusal(100400, "请选择要删除的充值");
+            }
+            for (JsonObject r : rows) {
+                backToWaiting(r);
             }
             return Reply.done("删除成功");
         });
@@ -89,9 +106,11 @@ final class PlatformHandlers {
         });
         d.get("api-interim/trade/payment/order/list", c -> {
             JsonObject u = c.user();
+            // The app's tabs: 1 not initiated (sent back), 2 in approval, 3 approved, 4 refused.
             int type = c.num("type", 0);
+            int status = type == 1 ? 4 : type - 1;
             List<JsonObject> rows = c.state.rows("platformRecharges", p -> J.l(p, "userId") == J.l(u, "id")
-                    && (type <= 0 || J.i(p, "status") == type));
+                    && (type <= 0 || J.i(p, "status") == status));
             rows.sort(Comparator.comparing((JsonObject p) -> J.s(p, "time")).reversed());
             JsonArray list = new JsonArray();
             for (JsonObject p : J.page(rows, c.num("pageNo", 1), c.num("pageSize", 10))) {
@@ -112,8 +131,11 @@ final class PlatformHandlers {
         });
         d.get("api-interim/trade/payment/order/cancel", c -> {
             JsonObject p = ownPlatformRecharge(c, c.user(), c.lng("id", -1));
-            if (J.i(p, "status") == 2) {
-                throw new Refusal(100400, "平台已通过，不能作废");
+            if (J.i(p, "status") != 4) {
+                throw new Refusal(100400, "当前状态不能作废");
+            }
+            for (JsonObject r : itemsOf(c, J.l(p, "id"))) {
+                backToWaiting(r);
             }
             p.addProperty("status", 5);
             return Reply.done("作废成功");
@@ -292,19 +314,32 @@ final class PlatformHandlers {
         });
         d.post("api-mall/goods/replenish/detail", c -> {
             JsonObject u = c.user();
-            return Reply.ok(shortage(c, u, J.strs(J.arr(c.obj(), "ids"))));
+            return Reply.ok(shortage(c, u, chosenBuyers(c, u)));
         });
         d.post("api-mall/goods/replenish/submit", PlatformHandlers::replenishSubmit);
     }
 
     // ---------------------------------------------------------------- platform recharge
 
-    static JsonObject cartRow(Call c, JsonObject u, long id) {
+    /** A recharge of the cart, or (orderId > 0) of the user's sent-back platform recharge. */
+    static JsonObject cartRow(Call c, JsonObject u, long id, long orderId) {
         JsonObject r = c.state.byId("rechargeRequests", id);
-        if (r == null || J.l(r, "approverId") != J.l(u, "id") || !J.b(r, "inPlatformCart")) {
+        if (r == null || J.l(r, "approverId") != J.l(u, "id")
+                || (orderId > 0 ? J.l(r, "platformOrderId") != orderId : !J.b(r, "inPlatformCart"))) {
             throw new Refusal(100404, "充值记录不存在");
         }
+        if (orderId > 0 && J.i(ownPlatformRecharge(c, u, orderId), "status") != 4) {
+            throw new Refusal(100400, "平台审批中，不能删除");
+        }
         return r;
+    }
+
+    /** Out of the cart or the order, back among the approver's unapproved recharges. */
+    static void backToWaiting(JsonObject r) {
+        r.remove("inPlatformCart");
+        r.remove("platformOrderId");
+        r.remove("auditTime");
+        r.addProperty("status", 0);
     }
 
     static JsonObject ownPlatformRecharge(Call c, JsonObject u, long id) {
@@ -446,9 +481,20 @@ final class PlatformHandlers {
         return out;
     }
 
+    /** The buyers chosen for replenishing; the app sends none when all of them are ticked. */
+    static List<String> chosenBuyers(Call c, JsonObject u) {
+        List<String> ids = J.strs(J.arr(c.obj(), "ids"));
+        if (ids.isEmpty()) {
+            for (Long buyer : waitingByBuyer(c, u).keySet()) {
+                ids.add(String.valueOf(buyer));
+            }
+        }
+        return ids;
+    }
+
     static Object replenishSubmit(Call c) {
         JsonObject u = c.user();
-        List<String> ids = J.strs(J.arr(c.obj(), "ids"));
+        List<String> ids = chosenBuyers(c, u);
         if (ids.isEmpty()) {
             throw new Refusal(100400, "请选择补货成员");
         }

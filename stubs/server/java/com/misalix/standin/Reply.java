@@ -7,7 +7,7 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Stand-in server (test side only): the shapes of the replies. REST replies are BaseModel's
- * {code, message, data} with code 200 for success. Form-endpoint replies are BasePhpModel's
+ * {code, success, message, data} with code 200 and success true for success. Form-endpoint replies are BasePhpModel's
  * {status, code, errorMessage, message, info, result}: status "200" for success, {@code info}
  * the AES-encrypted JSON the presenter decrypts and parses, {@code result} plain JSON for the
  * actions whose presenters read it directly.
@@ -42,7 +42,7 @@ final class Reply {
 
     /** REST success with data. */
     static JsonObject ok(Object data) {
-        return J.o("code", 200, "message", "操作成功", "data", data);
+        return J.o("code", 200, "success", true, "message", "操作成功", "data", data);
     }
 
     /** REST success without data. */
@@ -52,12 +52,12 @@ final class Reply {
 
     /** REST success whose message the app shows. */
     static JsonObject done(String message) {
-        return J.o("code", 200, "message", message, "data", null);
+        return J.o("code", 200, "success", true, "message", message, "data", null);
     }
 
     /** REST refusal. */
     static JsonObject fail(int code, String message) {
-        return J.o("code", code, "message", message, "data", null);
+        return J.o("code", code, "success", code == 200, "message", message, "data", null);
     }
 
     /** Form-endpoint success whose payload is encrypted into info. */

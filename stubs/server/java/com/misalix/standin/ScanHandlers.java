@@ -9,12 +9,20 @@ import java.util.List;
 
 /**
  * Stand-in server (test side only): JOBS.md section 7 — scan-code shipping. Every unit of stock
- * carries a small barcode, packed in boxes with a middle barcode (data: barcodes). Scanning
- * returns the units of a code the user holds; a shipment (type 1 to a team member, type 2 retail
- * to an address; status 1 shipped, 0 draft) hands the units over, and the receiving member
- * confirms receipt, which moves the stock.
+ * carries a small barcode, packed in boxes with a middle barcode (data: barcodes). Scanning a
+ * small code gives that unit, scanning a box gives its units. A shipment (type 1 to a team member,
+ * type 2 retail to an address) is kept with status 1 draft, 2 shipped and waiting for the
+ * receiver, 3 done (received, or a retail shipment, which leaves the stock at once) or 4 void.
+ * A shipped unit is held for its shipment (pendingTo) until the receiver confirms receipt, which
+ * moves the stock, or the sender voids it. The lists show the sender status 1 for a draft and 2
+ * otherwise, and the receiver 1 while the goods wait for confirmation and 2 once received.
  */
 final class ScanHandlers {
+
+    static final int DRAFT = 1;
+    static final int SHIPPED = 2;
+    static final int DONE = 3;
+    static final int VOID = 4;
 
     private ScanHandlers() {
     }
@@ -26,73 +34,98 @@ final class ScanHandlers {
         d.post("api-mall/sendTrail/editOrder", c -> save(c, ownShipment(c, c.user(), c.lng("orderId", -1))));
         d.get("api-mall/sendTrail/cancelOrder/{orderId}", c -> {
             JsonObject s = ownShipment(c, c.user(), c.lng("orderId", -1));
-            if (J.i(s, "status") == 2 || J.i(s, "status") == 3) {
+            if (!canCancel(s)) {
                 throw new Refusal(100400, "该发货单不能作废");
             }
-            for (JsonObject b : units(c, J.strs(J.arr(s, "codes")))) {
-                b.remove("pendingTo");
-            }
-            s.addProperty("status", 3);
+            release(c, s);
+            s.addProperty("status", VOID);
             return Reply.done("作废成功");
         });
         d.post("api-mall/sendTrail/orderList", c -> list(c, c.user(), true));
         d.post("api-mall/sendTrail/receiveOrderList", c -> list(c, c.user(), false));
         d.get("api-mall/sendTrail/orderDetail/{orderId}", c -> Reply.ok(detail(c, ownShipment(c, c.user(), c.lng("orderId", -1)))));
-        d.get("api-mall/sendTrail/receiveOrderDetail/{orderId}", c -> {
-            JsonObject u = c.user();
-            JsonObject s = c.state.byId("shipments", c.lng("orderId", -1));
-            if (s == null || J.l(s, "toUserId") != J.l(u, "id")) {
-                throw new Refusal(100404, "发货单不存在");
-            }
-            return Reply.ok(detail(c, s));
-        });
+        d.get("api-mall/sendTrail/receiveOrderDetail/{orderId}", c -> Reply.ok(detail(c, receivedShipment(c, c.user(), c.lng("orderId", -1)))));
         d.post("api-mall/sendTrail/receiveConfirm", ScanHandlers::receive);
     }
 
-    static List<JsonObject> units(Call c, List<String> codes) {
-        List<JsonObject> out = new ArrayList<>();
-        for (String code : codes) {
-            for (JsonObject b : c.state.rows("barcodes", x -> J.s(x, "code").equals(code) || J.s(x, "box").equals(code))) {
-                if (!out.contains(b)) {
-                    out.add(b);
-                }
-            }
-        }
-        return out;
+    /** The units a code stands for: the unit with that small code, or every unit of that box. */
+    static List<JsonObject> units(Call c, String code) {
+        return c.state.rows("barcodes", x -> J.s(x, "code").equals(code) || J.s(x, "box").equals(code));
+    }
+
+    static List<JsonObject> unitsOf(Call c, JsonObject s) {
+        List<String> codes = J.strs(J.arr(s, "codes"));
+        return c.state.rows("barcodes", x -> codes.contains(J.s(x, "code")));
     }
 
     static JsonObject ownShipment(Call c, JsonObject u, long id) {
         JsonObject s = c.state.byId("shipments", id);
-        if (s == null || J.l(s, "fromUserId") != J.l(u, "id")) {
+        if (s == null || J.l(s, "fromUserId") != J.l(u, "id") || J.i(s, "status") == VOID) {
             throw new Refusal(100404, "发货单不存在");
         }
         return s;
     }
 
-    static Object userInTeam(Call c) {
-        JsonObject me = c.user();
-        String code = c.str("code").trim();
-        if (code.isEmpty()) {
-            throw new Refusal(100400, "请输入手机号或授权码");
+    static JsonObject receivedShipment(Call c, JsonObject u, long id) {
+        JsonObject s = c.state.byId("shipments", id);
+        if (s == null || J.l(s, "toUserId") != J.l(u, "id") || J.i(s, "status") < SHIPPED || J.i(s, "status") == VOID) {
+            throw new Refusal(100404, "发货单不存在");
         }
-        for (JsonObject m : LoginHandlers.team(c, J.l(me, "id"))) {
-            if (J.s(m, "phone").equals(code) || J.s(m, "inviteCode").equalsIgnoreCase(code)) {
-                return Reply.ok(J.o("id", J.s(m, "id"), "name", J.s(m, "realName"), "phone", J.s(m, "phone"),
-                        "code", J.s(m, "inviteCode"), "levelId", J.s(m, "levelId"),
-                        "levelName", LoginHandlers.levelName(c, J.l(m, "levelId")), "picture", c.server.abs(J.s(m, "headImg"))));
+        return s;
+    }
+
+    /** A draft, or a member's shipment that has not been received yet. */
+    static boolean canCancel(JsonObject s) {
+        return J.i(s, "status") == DRAFT || J.i(s, "status") == SHIPPED;
+    }
+
+    static void release(Call c, JsonObject s) {
+        for (JsonObject b : unitsOf(c, s)) {
+            if (J.l(b, "pendingTo") == J.l(s, "id")) {
+                b.remove("pendingTo");
             }
         }
-        if (J.s(me, "phone").equals(code) || J.s(me, "inviteCode").equalsIgnoreCase(code)) {
-            throw new Refusal(100400, "不能发货给自己");
+    }
+
+    /** Finds a member of the user's team by phone (code) or by authorization code (teamCode). */
+    static Object userInTeam(Call c) {
+        JsonObject me = c.user();
+        String phone = c.str("code").trim();
+        String invite = c.str("teamCode").trim();
+        if (phone.isEmpty() && invite.isEmpty()) {
+            throw new Refusal(100400, "请输入手机号或授权码");
+        }
+        List<JsonObject> people = new ArrayList<>(LoginHandlers.team(c, J.l(me, "id")));
+        people.add(me);
+        for (JsonObject m : people) {
+            if ((!phone.isEmpty() && J.s(m, "phone").equals(phone))
+                    || (!invite.isEmpty() && J.s(m, "inviteCode").equalsIgnoreCase(invite))) {
+                return Reply.ok(J.o("id", J.l(m, "id"), "name", J.s(m, "realName"), "phone", J.s(m, "phone"),
+                        "code", J.s(m, "inviteCode"), "levelId", J.i(m, "levelId"),
+                        "levelName", LoginHandlers.levelName(c, J.l(m, "levelId")), "picture", c.server.abs(J.s(m, "headImg"))));
+            }
         }
         throw new Refusal(100404, "该用户不在您的团队中");
     }
 
-    static JsonObject unitJson(Call c, JsonObject b, JsonObject u) {
+    /** A unit as the goods lists show it; the box code only when the whole box is listed. */
+    static JsonObject unitJson(Call c, JsonObject b, JsonObject owner, boolean wholeBox, boolean received) {
         JsonObject g = c.state.byId("goods", J.l(b, "goodsId"));
-        return J.o("smallBarCode", J.s(b, "code"), "middleBarCode", J.s(b, "box"), "spuName", J.s(g, "name"),
-                "picture", c.server.abs(J.s(g, "picture")), "price", ShopHandlers.price(g, u), "num", 1,
-                "checked", true, "status", !J.has(b, "pendingTo"));
+        return J.o("smallBarCode", J.s(b, "code"), "middleBarCode", wholeBox ? J.s(b, "box") : "", "spuName", J.s(g, "name"),
+                "picture", c.server.abs(J.s(g, "picture")), "price", ShopHandlers.price(g, owner), "num", 1,
+                "checked", false, "status", received);
+    }
+
+    static JsonArray unitsJson(Call c, List<JsonObject> units, JsonObject owner, boolean received) {
+        JsonArray out = new JsonArray();
+        for (JsonObject b : units) {
+            boolean wholeBox = !J.s(b, "box").isEmpty();
+            for (JsonObject x : c.state.rows("barcodes", x -> J.s(x, "box").equals(J.s(b, "box")))) {
+                wholeBox &= units.contains(x);
+            }
+            out.add(unitJson(c, b, owner, wholeBox, received));
+        }
+        return out;
     }
 
     static Object scan(Call c) {
@@ -101,11 +134,10 @@ final class ScanHandlers {
         if (code.isEmpty()) {
             throw new Refusal(100400, "请扫描商品条码");
         }
-        List<JsonObject> found = units(c, java.util.Collections.singletonList(code));
+        List<JsonObject> found = units(c, code);
         if (found.isEmpty()) {
             throw new Refusal(100404, "条码不存在");
         }
-        JsonArray out = new JsonArray();
         for (JsonObject b : found) {
             if (J.l(b, "ownerId") != J.l(u, "id")) {
                 throw new Refusal(100400, "该商品不在您的库存中");
@@ -113,15 +145,19 @@ final class ScanHandlers {
             if (J.has(b, "pendingTo")) {
                 throw new Refusal(100400, "该商品已在其他发货单中");
             }
-            out.add(unitJson(c, b, u));
         }
-        return Reply.ok(J.o("goodsList", out));
+        return Reply.ok(J.o("goodsList", unitsJson(c, found, u, false)));
     }
 
+    /** Adds (existing null) or edits a shipment: status 1 keeps it as a draft, 2 ships it. */
     static Object save(Call c, JsonObject existing) {
         JsonObject u = c.user();
+        if (existing != null && J.i(existing, "status") != DRAFT) {
+            throw new Refusal(100400, "该发货单已发货，不能修改");
+        }
+        int status = c.num("status", DRAFT);
         List<String> codes = J.strs(J.arr(c.obj(), "smallBarCodes"));
-        if (codes.isEmpty()) {
+        if (codes.isEmpty() && status == SHIPPED) {
             throw new Refusal(100400, "请扫描商品条码");
         }
         int type = existing == null ? c.num("type", 1) : J.i(existing, "type");
@@ -137,104 +173,118 @@ final class ScanHandlers {
             if (!inTeam) {
                 throw new Refusal(100404, "收货人不在您的团队中");
             }
-        } else if (c.str("name").trim().isEmpty() || c.str("address").trim().isEmpty()) {
+        }
+        List<JsonObject> found = new ArrayList<>();
+        for (String code : codes) {
+            List<JsonObject> unit = units(c, code);
+            if (unit.isEmpty() || J.l(unit.get(0), "ownerId") != J.l(u, "id") || J.has(unit.get(0), "pendingTo")) {
+                throw new Refusal(100400, code + "不可发货");
+            }
+            if (!found.contains(unit.get(0))) {
+                found.add(unit.get(0));
+            }
+        }
+        JsonObject s = existing;
+        if (s == null) {
+            s = c.state.insert("shipments", J.o("orderNo", c.state.newNo("FH"), "fromUserId", J.l(u, "id"), "type", type,
+                    "toUserId", type == 1 ? to : 0, "time", c.state.now(), "status", DRAFT));
+        }
+        for (String k : new String[]{"remark", "name", "phone", "province", "city", "area", "address"}) {
+            if (existing == null || c.param(k) != null) {
+                s.addProperty(k, c.str(k).trim());
+            }
+        }
+        if (type == 2 && status == SHIPPED && (J.s(s, "name").isEmpty() || J.s(s, "address").isEmpty())) {
             throw new Refusal(100400, "请先添加收货地址");
         }
-        if (existing != null) {
-            for (JsonObject b : units(c, J.strs(J.arr(existing, "codes")))) {
-                b.remove("pendingTo");
-            }
-        }
-        List<JsonObject> found = units(c, codes);
-        for (JsonObject b : found) {
-            if (J.l(b, "ownerId") != J.l(u, "id") || J.has(b, "pendingTo")) {
-                throw new Refusal(100400, J.s(b, "code") + "不可发货");
-            }
-        }
-        int status = c.num("status", 1);
-        JsonObject s = existing != null ? existing : c.state.insert("shipments", J.o("orderNo", c.state.newNo("FH"),
-                "fromUserId", J.l(u, "id"), "type", type, "toUserId", to, "time", c.state.now()));
         JsonArray unitCodes = new JsonArray();
         for (JsonObject b : found) {
             unitCodes.add(J.s(b, "code"));
-            b.addProperty("pendingTo", J.l(s, "id"));
         }
         s.add("codes", unitCodes);
-        s.addProperty("status", status);
-        for (String k : new String[]{"remark", "name", "phone", "province", "city", "area", "address"}) {
-            s.addProperty(k, c.str(k));
+        if (status != SHIPPED) {
+            return Reply.done("草稿已保存");
         }
-        if (status == 1 && type == 2) {
+        s.addProperty("time", c.state.now());
+        if (type == 2) {
             // Retail: the units leave the stock at once.
             for (JsonObject b : found) {
                 StockHandlers.change(c, J.l(u, "id"), J.l(b, "goodsId"), -1, 4, "零售发货", J.s(s, "orderNo"));
                 b.addProperty("ownerId", 0);
-                b.remove("pendingTo");
             }
-            s.addProperty("status", 2);
+            s.addProperty("status", DONE);
+        } else {
+            for (JsonObject b : found) {
+                b.addProperty("pendingTo", J.l(s, "id"));
+            }
+            s.addProperty("status", SHIPPED);
         }
-        return Reply.done(status == 0 ? "草稿已保存" : "发货成功");
+        return Reply.done("发货成功");
     }
 
     static Object list(Call c, JsonObject u, boolean sent) {
         String start = c.str("startTime");
         String end = c.str("endTime");
-        List<JsonObject> rows = c.state.rows("shipments", s -> (sent ? J.l(s, "fromUserId") == J.l(u, "id")
-                : J.l(s, "toUserId") == J.l(u, "id") && J.i(s, "status") >= 1 && J.i(s, "status") != 3)
+        List<JsonObject> rows = c.state.rows("shipments", s -> J.i(s, "status") != VOID
+                && (sent ? J.l(s, "fromUserId") == J.l(u, "id") : J.l(s, "toUserId") == J.l(u, "id") && J.i(s, "status") >= SHIPPED)
                 && (start.isEmpty() || J.s(s, "time").compareTo(start) >= 0)
                 && (end.isEmpty() || J.s(s, "time").substring(0, 10).compareTo(end.substring(0, Math.min(10, end.length()))) <= 0));
-        rows.sort(Comparator.comparing((JsonObject s) -> J.s(s, "time")).reversed());
+        rows.sort(Comparator.comparing((JsonObject s) -> J.s(s, "time")).reversed()
+                .thenComparing(Comparator.comparing((JsonObject s) -> J.l(s, "id")).reversed()));
         JsonArray list = new JsonArray();
         for (JsonObject s : J.page(rows, c.num("pageNo", 1), c.num("pageSize", 10))) {
-            list.add(J.o("orderId", J.s(s, "id"), "orderNo", J.s(s, "orderNo"), "status", J.i(s, "status"), "type", J.i(s, "type"),
-                    "time", J.s(s, "time"), "num", J.arr(s, "codes").size()));
+            int status = sent ? (J.i(s, "status") == DRAFT ? 1 : 2) : (J.i(s, "status") == SHIPPED ? 1 : 2);
+            list.add(J.o("orderId", J.l(s, "id"), "orderNo", J.s(s, "orderNo"), "status", status, "type", J.i(s, "type"),
+                    "createTime", J.s(s, "time")));
         }
         return Reply.ok(J.o("list", list, "total", rows.size()));
     }
 
+    /** A shipment as its record shows it: the member it goes to (or the retail address) and its units. */
     static JsonObject detail(Call c, JsonObject s) {
         JsonObject to = c.state.byId("users", J.l(s, "toUserId"));
         JsonObject from = c.state.byId("users", J.l(s, "fromUserId"));
-        JsonArray goods = new JsonArray();
+        JsonArray goods = unitsJson(c, unitsOf(c, s), from, J.i(s, "status") == DONE);
         double total = 0;
-        for (JsonObject b : c.state.rows("barcodes", x -> J.strs(J.arr(s, "codes")).contains(J.s(x, "code")))) {
-            JsonObject j = unitJson(c, b, from);
+        for (JsonObject j : J.objs(goods)) {
             total += J.d(j, "price");
-            goods.add(j);
         }
         boolean member = J.i(s, "type") == 1 && to != null;
         return J.o("orderId", J.l(s, "id"), "orderNo", J.s(s, "orderNo"), "status", J.i(s, "status"), "type", J.i(s, "type"),
                 "goodsList", goods, "totalPrice", J.money(total), "totalNum", String.valueOf(goods.size()),
                 "name", member ? J.s(to, "realName") : J.s(s, "name"), "phone", member ? J.s(to, "phone") : J.s(s, "phone"),
                 "province", J.s(s, "province"), "city", J.s(s, "city"), "area", J.s(s, "area"), "address", J.s(s, "address"),
-                "remark", J.s(s, "remark"), "levelId", member ? J.i(to, "levelId") : 0,
+                "remark", J.s(s, "remark"), "levelId", member ? J.i(to, "levelId") : null,
                 "levelName", member ? LoginHandlers.levelName(c, J.l(to, "levelId")) : "零售",
                 "picture", member ? c.server.abs(J.s(to, "headImg")) : "", "code", member ? J.s(to, "inviteCode") : "",
-                "canCancel", J.i(s, "status") <= 1, "time", J.s(s, "time"));
+                "canCancel", J.i(s, "status") == SHIPPED);
     }
 
-    /** The receiver confirms a shipment by its number (or by scanning one of its units). */
+    /** The receiver confirms a shipment by its number or by scanning one of its units or boxes. */
     static Object receive(Call c) {
         JsonObject u = c.user();
         String code = c.str("code").trim();
+        if (code.isEmpty()) {
+            throw new Refusal(100400, "请扫描发货单或商品条码");
+        }
         JsonObject s = c.state.find("shipments", "orderNo", code);
         if (s == null) {
-            for (JsonObject b : units(c, java.util.Collections.singletonList(code))) {
+            for (JsonObject b : units(c, code)) {
                 if (J.has(b, "pendingTo")) {
                     s = c.state.byId("shipments", J.l(b, "pendingTo"));
                 }
             }
         }
-        if (s == null || J.l(s, "toUserId") != J.l(u, "id") || J.i(s, "status") != 1) {
+        if (s == null || J.l(s, "toUserId") != J.l(u, "id") || J.i(s, "status") != SHIPPED) {
             throw new Refusal(100404, "没有待收货的发货单");
         }
-        for (JsonObject b : units(c, J.strs(J.arr(s, "codes")))) {
+        for (JsonObject b : unitsOf(c, s)) {
             StockHandlers.change(c, J.l(s, "fromUserId"), J.l(b, "goodsId"), -1, 4, "扫码发货", J.s(s, "orderNo"));
             StockHandlers.change(c, J.l(u, "id"), J.l(b, "goodsId"), 1, 5, "扫码收货", J.s(s, "orderNo"));
             b.addProperty("ownerId", J.l(u, "id"));
             b.remove("pendingTo");
         }
-        s.addProperty("status", 2);
+        s.addProperty("status", DONE);
         s.addProperty("receiveTime", c.state.now());
         return Reply.done("收货成功");
     }

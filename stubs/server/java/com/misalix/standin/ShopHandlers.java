@@ -837,6 +837,7 @@ final class ShopHandlers {
         List<JsonObject> rows = ordersOf(c, u, type == 1 ? 0 : type, listStatus(c.num("status", 0)), c.str("keyword"));
         // Outbound, exchange and activity orders have lists of their own.
         rows.removeIf(o -> J.i(o, "orderType") == 2 || J.i(o, "orderType") == 5 || J.i(o, "orderType") == 7);
+        keepMadeWithin(c, rows);
         JsonArray list = new JsonArray();
         for (JsonObject o : J.page(rows, c.num("pageNo", 1), c.num("pageSize", 10))) {
             list.add(orderListItem(c, o, u));
@@ -844,11 +845,33 @@ final class ShopHandlers {
         return Reply.ok(J.o("list", list, "total", rows.size()));
     }
 
+    /**
+     * Keeps the orders made in the searched time: timeType 1 today, 2 the last 7 days, 3 the last
+     * 30 days; otherwise between startTime and endTime (dates, or dates with times), when given.
+     */
+    static void keepMadeWithin(Call c, List<JsonObject> rows) {
+        String from = c.str("startTime").trim();
+        String to = c.str("endTime").trim();
+        int timeType = c.num("timeType", -1);
+        if (timeType >= 1 && timeType <= 3) {
+            long now = System.currentTimeMillis();
+            long day = 24 * 60 * 60 * 1000L;
+            String today = c.state.today();
+            from = timeType == 1 ? today : new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(now - (timeType == 2 ? 6 : 29) * day);
+            to = today;
+        }
+        String start = from.isEmpty() ? "" : (from.length() == 10 ? from + " 00:00:00" : from);
+        String end = to.isEmpty() ? "" : (to.length() == 10 ? to + " 23:59:59" : to);
+        rows.removeIf(o -> (!start.isEmpty() && J.s(o, "createTime").compareTo(start) < 0)
+                || (!end.isEmpty() && J.s(o, "createTime").compareTo(end) > 0));
+    }
+
+    /** The outbound orders (self-pick, ZT...): the Shop tab asks with type 4, the Mine tab with 2. */
     static Object phpOrderList(Call c) {
         JsonObject u = c.user();
-        int type = c.num("type", 4);
         int status = c.num("status", 0);
-        List<JsonObject> rows = ordersOf(c, u, type == 2 ? 2 : 0, status, c.str("keyWord"));
+        List<JsonObject> rows = ordersOf(c, u, 2, status, c.str("keyWord"));
+        keepMadeWithin(c, rows);
         JsonArray info = new JsonArray();
         for (JsonObject o : J.page(rows, c.num("page", 1), c.num("pageSize", 10))) {
             JsonArray list = new JsonArray();

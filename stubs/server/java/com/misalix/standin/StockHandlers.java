@@ -148,17 +148,22 @@ final class StockHandlers {
                 throw new Refusal(100401, "换入商品库存不足");
             }
         }
+        // The rules the app shows: the stock given is worth between the minimum and the maximum, and
+        // the goods taken are worth at least as much and at most the floating range (yuan) more.
         double outAmount = ShopHandlers.goodsTotal(out);
         double inAmount = ShopHandlers.goodsTotal(in);
         JsonObject cfg = c.state.setting("config");
-        if (inAmount < J.d(cfg, "exchangeMinAmount")) {
-            throw new Refusal(100400, "换货金额不能低于" + J.money(J.d(cfg, "exchangeMinAmount")) + "元");
+        if (outAmount < J.d(cfg, "exchangeMinAmount")) {
+            throw new Refusal(100400, "所选库存金额不足" + J.money(J.d(cfg, "exchangeMinAmount")) + "元，无法置换");
         }
-        if (inAmount > J.d(cfg, "exchangeMaxAmount")) {
-            throw new Refusal(100400, "换货金额不能高于" + J.money(J.d(cfg, "exchangeMaxAmount")) + "元");
+        if (outAmount > J.d(cfg, "exchangeMaxAmount")) {
+            throw new Refusal(100400, "库存商品总金额不能高于" + J.money(J.d(cfg, "exchangeMaxAmount")) + "元");
         }
-        if (inAmount < outAmount * (1 - J.i(cfg, "exchangeFloatingRange") / 100.0)) {
-            throw new Refusal(100400, "换入商品金额不足");
+        if (inAmount < outAmount - 1e-9) {
+            throw new Refusal(100400, "采购商品总价不能低于库存商品总价");
+        }
+        if (inAmount - outAmount > J.i(cfg, "exchangeFloatingRange") + 1e-9) {
+            throw new Refusal(100400, "新采购商品总价不能超过库存商品总价" + J.i(cfg, "exchangeFloatingRange") + "元");
         }
         JsonObject o = J.o("orderNo", "", "orderType", 5, "status", 1, "createTime", c.state.now(), "userId", J.l(u, "id"),
                 "shipperId", 0, "items", J.arr(in), "originals", J.arr(out), "discount", Math.min(outAmount, inAmount), "freight", 0.0);
@@ -251,16 +256,22 @@ final class StockHandlers {
             throw new Refusal(100401, (g == null ? "" : J.s(g, "name")) + "库存不足");
         }
         s.addProperty("num", pre + n);
-        JsonObject g = c.state.byId("goods", goodsId);
+        // stockType tells the direction: 1 in (the record shows "+n"), 2 out (it shows the negative n).
         c.state.insert("stockLogs", J.o("userId", userId, "goodsId", goodsId, "type", type, "typeDesc", desc,
                 "pre", pre, "after", pre + n, "num", n, "orderNo", orderNo, "time", c.state.now(),
-                "stockType", g == null ? 1 : J.i(g, "type")));
+                "stockType", n >= 0 ? 1 : 2));
     }
 
     /** The user's stock rows that have goods, filtered by category, goods type and name. */
     static List<JsonObject> stockOf(Call c, JsonObject u, long cateId, int goodsType, String keyword) {
+        return stockOf(c, u, cateId, goodsType, keyword, 1);
+    }
+
+    /** The same, by stock status: 0 every row the user has held, 1 those in stock, 2 those sold out. */
+    static List<JsonObject> stockOf(Call c, JsonObject u, long cateId, int goodsType, String keyword, int stockStatus) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject s : c.state.rows("stock", x -> J.l(x, "userId") == J.l(u, "id") && J.i(x, "num") > 0)) {
+        for (JsonObject s : c.state.rows("stock", x -> J.l(x, "userId") == J.l(u, "id")
+                && (stockStatus == 0 || (stockStatus == 2) == (J.i(x, "num") <= 0)))) {
             JsonObject g = c.state.byId("goods", J.l(s, "goodsId"));
             if (g == null || (cateId > 0 && J.l(g, "categoryId") != cateId) || (goodsType > 0 && J.i(g, "type") != goodsType)
                     || (keyword != null && !keyword.trim().isEmpty() && !J.s(g, "name").contains(keyword.trim()))) {
@@ -301,7 +312,8 @@ final class StockHandlers {
         if (c.has("keyWord") && keyword.trim().isEmpty()) {
             throw new Refusal(400, "keyword", "请输入搜索内容");
         }
-        List<JsonObject> rows = stockOf(c, u, keyword.isEmpty() ? c.lng("gcId", 0) : 0, c.num("oType", 0), keyword);
+        List<JsonObject> rows = stockOf(c, u, keyword.isEmpty() ? c.lng("gcId", 0) : 0, c.num("oType", 0), keyword,
+                keyword.isEmpty() ? c.num("stock_status", 0) : 0);
         JsonArray out = new JsonArray();
         for (JsonObject s : J.page(rows, c.num("page", 1), c.num("pageSize", 10))) {
             JsonObject g = c.state.byId("goods", J.l(s, "goodsId"));

@@ -274,10 +274,16 @@ final class TeamHandlers {
                 "remaininPurchaseAmount", "0.00");
     }
 
-    /** The conditions of reaching the level, each computed from the user's data. */
+    /**
+     * The conditions of reaching the level, each computed from the user's data. The superior's
+     * approval is the last step, after the others. A team-size condition is not listed: it is
+     * checked when the upgrade is applied for (refused "团队人数不满足", which the app answers with
+     * the way to My Team).
+     */
     static JsonObject conditions(Call c, JsonObject u, long levelId) {
         JsonObject level = c.state.need("levels", levelId, "等级不存在");
         JsonArray list = new JsonArray();
+        JsonArray last = new JsonArray();
         if (J.obj(u, "business") == null) {
             list.add(condition(0, 0, "完善个人资料", "去填写资料", ""));
         }
@@ -292,17 +298,23 @@ final class TeamHandlers {
                         unpaid == null ? "" : J.s(unpaid, "orderNo"));
                 ch.addProperty("remaininPurchaseAmount", J.money(Math.max(0, target - have)));
                 list.add(ch);
-            } else if ("team".equals(type)) {
-                int direct = directCount(c, u);
-                list.add(condition(5, direct >= J.i(cond, "target") ? 2 : 0,
-                        J.s(cond, "name") + "（当前" + direct + "人）", "邀请代理", ""));
+            } else if ("recharge".equals(type)) {
+                double deposit = Math.max(0, J.d(cond, "deposit") - J.d(u, "upgradeDeposit"));
+                double recharge = Math.max(0, J.d(cond, "recharge") - J.d(u, "upgradeRecharge"));
+                JsonObject ch = condition(5, deposit <= 0 && recharge <= 0 ? 2 : 0, J.s(cond, "name"), "去补充", "");
+                ch.addProperty("remainDepositAmount", J.money(deposit));
+                ch.addProperty("remaininRechargeAmount", J.money(recharge));
+                list.add(ch);
             } else if ("approval".equals(type)) {
                 JsonObject a = pendingApply(c, u, levelId);
-                list.add(condition(3, a != null ? 1 : 0, J.s(cond, "name"), a != null ? "等待上级审批" : "申请上级审批",
+                last.add(condition(3, a != null ? 1 : 0, J.s(cond, "name"), a != null ? "等待上级审批" : "申请上级审批",
                         a == null ? "" : J.s(a, "id")));
             }
         }
-        JsonObject apply = J.l(u, "applyLevelId") == levelId ? J.o("id", J.l(u, "applyLevelId"), "levelId", levelId) : null;
+        list.addAll(last);
+        JsonObject pending = pendingApply(c, u, levelId);
+        JsonObject apply = J.l(u, "applyLevelId") == levelId
+                ? J.o("id", pending != null ? J.l(pending, "id") : levelId, "levelId", levelId) : null;
         return J.o("levelName", J.s(level, "name"), "levelId", levelId, "levelPic", c.server.abs(J.s(level, "icon")),
                 "apply", apply, "conditions", list);
     }
@@ -373,18 +385,31 @@ final class TeamHandlers {
         }
     }
 
+    /**
+     * The top rows of the upgrade purchase screen: for a level whose condition asks for a deposit
+     * and a payment top-up, the top-up (goodsType 1, amount chosen between min and max) and the
+     * deposit (goodsType 3, fixed). The level is the application's (applyId), else the one being
+     * applied for, else the next one.
+     */
     static Object upgradeRechargeGoods(Call c) {
         JsonObject u = c.user();
+        JsonObject a = c.state.byId("upgradeApplies", c.lng("applyId", 0));
+        long levelId = a != null && J.l(a, "userId") == J.l(u, "id") ? J.l(a, "toLevel")
+                : J.l(u, "applyLevelId") > 0 ? J.l(u, "applyLevelId") : nextLevelOrZero(c, u);
         JsonArray out = new JsonArray();
-        long levelId = J.l(u, "applyLevelId");
-        double remain = 0;
-        for (JsonObject cond : c.state.rows("levelConditions", x -> J.l(x, "levelId") == levelId && "purchase".equals(J.s(x, "type")))) {
-            remain = Math.max(0, J.d(cond, "target") - J.d(u, "purchaseTotal"));
-        }
-        for (JsonObject g : c.state.rows("goods", x -> J.i(x, "type") == 1 && J.i(x, "stock") > 0)) {
-            out.add(J.o("goodsType", J.i(g, "type"), "price", ShopHandlers.price(g, u), "num", Math.max(1, J.i(g, "min")),
-                    "goodsId", J.s(g, "id"), "pdtId", String.valueOf(ShopHandlers.pdtId(g)), "skuName", J.s(g, "name"),
-                    "spuImage", c.server.abs(J.s(g, "picture")), "minAmount", J.money(1), "maxAmount", J.money(Math.max(remain, 1))));
+        for (JsonObject cond : c.state.rows("levelConditions", x -> J.l(x, "levelId") == levelId && "recharge".equals(J.s(x, "type")))) {
+            double recharge = Math.max(0, J.d(cond, "recharge") - J.d(u, "upgradeRecharge"));
+            double deposit = Math.max(0, J.d(cond, "deposit") - J.d(u, "upgradeDeposit"));
+            if (recharge > 0) {
+                out.add(J.o("goodsType", 1, "price", J.money(recharge), "num", 1, "goodsId", 0, "pdtId", 0,
+                        "skuName", "升级货款充值", "spuImage", c.server.abs("files/img/recharge.png"),
+                        "minAmount", J.money(recharge), "maxAmount", J.money(J.d(cond, "rechargeMax"))));
+            }
+            if (deposit > 0) {
+                out.add(J.o("goodsType", 3, "price", J.money(deposit), "num", 1, "goodsId", 0, "pdtId", 0,
+                        "skuName", "升级保证金", "spuImage", c.server.abs("files/img/deposit.png"),
+                        "minAmount", J.money(deposit), "maxAmount", J.money(deposit)));
+            }
         }
         return Reply.ok(out);
     }

@@ -24,6 +24,7 @@ import com.misalix.R;
 import com.misalix.adapter.OrderQueryFragmentAdapter;
 import com.misalix.base.BaseFragment;
 import com.misalix.function.bright.BrightOrderDetailAct;
+import com.misalix.function.bright.BrightPurchaseOrderAct;
 import com.misalix.function.my.ModifyPayPasswordStep1;
 import com.misalix.function.my.myorder.MyOrderAct;
 import com.misalix.model.req.OrderListReqModel;
@@ -87,9 +88,9 @@ public class BrightPurchaseOrderFragment extends BaseFragment implements IOrderL
     private PayInfoPresenter payInfoPresenter;
     private PhpPayPresenter phpPayPresenter;
     /**
-     * 取消订单后通知MyOrderAct
+     * 取消订单后通知BrightPurchaseOrderAct
      */
-    private MyOrderAct.ContactInterface callBack;
+    private BrightPurchaseOrderAct.ContactInterface callBack;
 
     /**
      * 构造方法
@@ -139,7 +140,7 @@ public class BrightPurchaseOrderFragment extends BaseFragment implements IOrderL
     }
 
 
-    public void setCallBack(MyOrderAct.ContactInterface callBack) {
+    public void setCallBack(BrightPurchaseOrderAct.ContactInterface callBack) {
         this.callBack = callBack;
     }
 

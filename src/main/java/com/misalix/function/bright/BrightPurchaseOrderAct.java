@@ -110,7 +110,7 @@ public class BrightPurchaseOrderAct extends BaseActivity {
                 @Override
                 public void callBack() {
                     if (!list.isEmpty()) {
-                        MyOrderFragment myOrderFragment = (MyOrderFragment) list.get(0);
+                        BrightPurchaseOrderFragment myOrderFragment = (BrightPurchaseOrderFragment) list.get(0);
                         if (myOrderFragment != null) {
                             myOrderFragment.setRefresh();
                         }
@@ -134,11 +134,11 @@ public class BrightPurchaseOrderAct extends BaseActivity {
                 clickPos = position;
                 adapterTop.notifyDataSetChanged();
                 rvType.scrollToPosition(position);
-                MyOrderFragment mFragment;
+                BrightPurchaseOrderFragment mFragment;
                 // Every page selection reloads that page. If the cast or the reload throws, the
                 // exception is only printed, and the strip update above still stands.
                 try {
-                    mFragment = (MyOrderFragment) fragmentAdapter.getItem(position);
+                    mFragment = (BrightPurchaseOrderFragment) fragmentAdapter.getItem(position);
                     mFragment.reloadData();
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -114,7 +114,7 @@ public class BrightSelfPickOrderAct extends BaseActivity {
             // the loop.
             orderFragment.setCallBack(() -> {
                 if (!list.isEmpty()) {
-                    MyOrderFragment myOrderFragment = (MyOrderFragment) list.get(0);
+                    BrightSelfPickOrderFragment myOrderFragment = (BrightSelfPickOrderFragment) list.get(0);
                     if (myOrderFragment != null) {
                         myOrderFragment.setRefresh();
                     }
@@ -142,7 +142,7 @@ public class BrightSelfPickOrderAct extends BaseActivity {
                 // Any exception from the cast or from reloadData is printed and swallowed, so the
                 // tab update above still stands.
                 try {
-                    MyOrderFragment orderFragment = (MyOrderFragment) fragmentAdapter.getItem(i);
+                    BrightSelfPickOrderFragment orderFragment = (BrightSelfPickOrderFragment) fragmentAdapter.getItem(i);
                     orderFragment.reloadData();
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -68,7 +68,7 @@ public class NoticeListActivity extends BaseActivity implements NoticeContract.N
         mRefreshLayout.setOnRefreshListener(this::refresh);
         mRefreshLayout.setOnLoadMoreListener(this::loadMore);
         mNoticePresenter = new NoticePresenterImpl(this);
-        mNoticePresenter.getNoticeList(noticeType, pageNo, pageSize);
+        mNoticePresenter.getNoticeList(pageNo, pageSize, noticeType);
         messagePresenter = new MessagePresenterImpl(this);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -122,13 +122,13 @@ public class NoticeListActivity extends BaseActivity implements NoticeContract.N
     private void refresh(RefreshLayout layout) {
         // The reset makes the response take the replace branch in onGetNoticeList.
         pageNo = 1;
-        mNoticePresenter.getNoticeList(noticeType, pageNo, pageSize);
+        mNoticePresenter.getNoticeList(pageNo, pageSize, noticeType);
     }
 
     private void loadMore(RefreshLayout layout) {
         // This reuses the pageNo left by the last response, so the request is never duplicated for
         // a page already added.
-        mNoticePresenter.getNoticeList(noticeType, pageNo, pageSize);
+        mNoticePresenter.getNoticeList(pageNo, pageSize, noticeType);
     }
 
 

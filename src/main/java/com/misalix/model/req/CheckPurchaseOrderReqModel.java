@@ -36,7 +36,7 @@ public class CheckPurchaseOrderReqModel {
         private long goodsId;
         private long pdtId;
         private int num;
-        private double price;
+        private java.math.BigDecimal price;
 
         public void setGoodsId(long goodsId) {
             this.goodsId = goodsId;
@@ -50,7 +50,7 @@ public class CheckPurchaseOrderReqModel {
             this.num = num;
         }
 
-        public void setPrice(double price) {
+        public void setPrice(java.math.BigDecimal price) {
             this.price = price;
         }
     }

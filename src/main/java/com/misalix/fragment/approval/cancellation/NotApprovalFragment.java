@@ -160,7 +160,7 @@ public class NotApprovalFragment extends BaseLazyFragment implements CancelAppro
                             .setContent(String.format(getString(R.string.confirm_reject_cancellation), bean.getUserName()))
                             .setLeftRightStr(getString(R.string.think_again), getString(R.string.refuse))
                             .setPositiveButton((dialog, which) -> {
-                                mNotPresenterImpl.cancelApproveAgree(bean.getApplyId());
+                                mNotPresenterImpl.cancelApproveReject(bean.getApplyId());
                                 dialog.dismiss();
                             }).show();
                     break;
@@ -172,7 +172,7 @@ public class NotApprovalFragment extends BaseLazyFragment implements CancelAppro
                             .setContent(String.format(getString(R.string.confirm_user_cancellation), bean.getUserName()))
                             .setLeftRightStr(getString(R.string.think_again), getString(R.string.agree))
                             .setPositiveButton((dialog, which) -> {
-                                mNotPresenterImpl.cancelApproveReject(bean.getApplyId());
+                                mNotPresenterImpl.cancelApproveAgree(bean.getApplyId());
                                 dialog.dismiss();
                             }).show();
                     break;

@@ -113,7 +113,7 @@ public class UnconfirmedFragment extends BaseLazyFragment implements OrderConfir
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mAdapter = new UnconfirmedAdapter();
         mRecyclerView.setAdapter(mAdapter);
-        mAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
+        mAdapter.setOnItemChildClickListener((com.chad.library.adapter.base.listener.OnItemChildClickListener) (adapter, view, position) -> {
             itemPosition = position;
             OrderConfirmedRespModel.ListBean listBean = (OrderConfirmedRespModel.ListBean) adapter.getData().get(position);
             switch (view.getId()) {

@@ -131,12 +131,6 @@ public class PlatformRechargeFragment extends BaseLazyFragment implements Initia
         // not rebuild them.
         mViewPager.setOffscreenPageLimit(fragments.size());
 
-        if (mPageIndex != -1) {
-            changeFragment(0);
-        } else {
-            changeFragment(mPageIndex - 1);
-        }
-
         // With this behavior only the visible page reaches RESUMED; the other pages stay at
         // STARTED.
         FragmentPageAdapter adapter = new FragmentPageAdapter(getParentFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragments);
@@ -195,6 +189,13 @@ public class PlatformRechargeFragment extends BaseLazyFragment implements Initia
             public void onPageScrollStateChanged(int state) {
             }
         });
+
+        // The pager takes a page only once it has its adapter; PageIndex counts tabs from 1.
+        if (mPageIndex == -1) {
+            changeFragment(0);
+        } else {
+            changeFragment(mPageIndex - 1);
+        }
     }
 
     /**

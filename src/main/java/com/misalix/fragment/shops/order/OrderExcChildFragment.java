@@ -463,11 +463,11 @@ public class OrderExcChildFragment extends BaseFragment implements IExchangeOrde
                                     })
                                     .setData(Arrays.asList(getResources().getStringArray(R.array.number)),
                                             Arrays.asList(getResources().getStringArray(R.array.english_letter)))
-                                    .setClose((dialog, which) -> new PayResultDialog.Builder(mContext)
+                                    .setClose((passDialog, which) -> new PayResultDialog.Builder(mContext)
                                             .setMessage(3, "是否放弃本次付款")
                                             .setNegativeButton((dialog1, which1) -> {
                                                 dialog1.dismiss();
-                                                dialog.dismiss();
+                                                passDialog.dismiss();
                                             })
                                             .setPositiveButton((dialog12, which12) -> dialog12.dismiss()).show()).show();
                         }

@@ -239,6 +239,7 @@ public class PlatformManageDetailActivity extends BaseActivity implements
             // progress do not count.
             if(mAttachments.size() > 0) {
                 PlatformSubmitReqModel reqModel = new PlatformSubmitReqModel();
+                reqModel.setAttachments(mAttachments);
                 mPlatformManagePresenter.platformSubmit(reqModel);
             } else {
                 ToastUtils.showShortCenterToast("请上传支付凭证");

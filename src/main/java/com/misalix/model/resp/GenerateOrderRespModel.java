@@ -1,0 +1,7 @@
+package com.misalix.model.resp;
+
+/**
+ * Reply data of ApiService#generateOrder.
+ */
+public class GenerateOrderRespModel {
+}

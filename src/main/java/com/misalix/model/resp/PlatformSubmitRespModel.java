@@ -1,0 +1,7 @@
+package com.misalix.model.resp;
+
+/**
+ * Reply data of ApiService#platformSubmit.
+ */
+public class PlatformSubmitRespModel {
+}

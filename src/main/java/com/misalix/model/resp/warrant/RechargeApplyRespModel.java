@@ -1,0 +1,7 @@
+package com.misalix.model.resp.warrant;
+
+/**
+ * Reply data of ApiService#rechargeApply.
+ */
+public class RechargeApplyRespModel {
+}

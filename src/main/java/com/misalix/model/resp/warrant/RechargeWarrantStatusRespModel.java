@@ -1,0 +1,7 @@
+package com.misalix.model.resp.warrant;
+
+/**
+ * Reply data of ApiService#rechargeWarrantStatus.
+ */
+public class RechargeWarrantStatusRespModel {
+}

@@ -1,0 +1,18 @@
+package com.misalix.utils;
+
+import com.misalix.MyApplication;
+
+/**
+ * Missing class of the app (called by SobotUtils): the device's unique number, the one
+ * DeviceIdFactory keeps for this installation, so the customer-service user number stays the
+ * same on this device.
+ */
+public class DeviceUtils {
+
+    private DeviceUtils() {
+    }
+
+    public static String getUniqueID() {
+        return DeviceIdFactory.getInstance(MyApplication.getmAppContext()).getDeviceUuid();
+    }
+}

@@ -1,0 +1,302 @@
+package com.misalix.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.misalix.R;
+import com.misalix.fragment.FirstFragment;
+import com.misalix.function.MainActivity;
+import com.misalix.function.message.MessageActivity;
+import com.misalix.function.message.NoticeListActivity;
+import com.misalix.function.my.ShopAddressAct;
+import com.misalix.function.shops.GoodsDetailAct;
+import com.misalix.function.shops.manager.panic.AllocatedAddressDetail;
+import com.misalix.function.shops.manager.panic.ApplyDetailAct;
+import com.misalix.function.shops.manager.panic.ApplyInfoAct;
+import com.misalix.function.shops.manager.panic.MyTeamPerformAct;
+import com.misalix.function.shops.manager.panic.PanicBuyingDetailNewAct;
+import com.misalix.function.shops.manager.panic.PanicBuyingInputAddress;
+import com.misalix.function.shops.manager.panic.RegRecordsApprovalsAct;
+import com.misalix.function.shops.purchase.PurchaseOrderAct;
+import com.misalix.testing.StandInTest;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/**
+ * Issue 8, the Home tab (JOBS.md jobs 11 to 16): banners and featured goods, a product's detail
+ * and the purchase order, messages and notices, joining a rush-buy activity, allocating its goods
+ * to addresses, and the registrations and team performance behind it.
+ */
+public class HomeJobsTest extends StandInTest {
+
+    private static final String SERUM = "玻尿酸补水精华液 30ml";
+    private static final String LIPSTICK = "丝绒雾面口红 #01";
+
+    @Test
+    public void homeShowsFeaturedGoodsAndBannersOpenTheirScreens() {
+        signIn();
+        MainActivity main = open(MainActivity.class);
+        View home = tab(main).getView();
+        waitFor(() -> texts(home).contains(LIPSTICK));
+        assertTrue(texts(home).contains(SERUM));
+
+        tap(row(find(home, LIPSTICK)));
+        Intent goods = shadowOf(main).getNextStartedActivity();
+        assertEquals(GoodsDetailAct.class.getName(), goods.getComponent().getClassName());
+        assertEquals(4L, goods.getLongExtra("goodsId", 0));
+
+        clickBanner(home, 0);
+        goods = shadowOf(main).getNextStartedActivity();
+        assertEquals(GoodsDetailAct.class.getName(), goods.getComponent().getClassName());
+        assertEquals(1L, goods.getLongExtra("goodsId", 0));
+        clickBanner(home, 1);
+        Intent panic = shadowOf(main).getNextStartedActivity();
+        assertEquals(PanicBuyingDetailNewAct.class.getName(), panic.getComponent().getClassName());
+        assertEquals(1L, panic.getLongExtra("detailId", 0));
+    }
+
+    @Test
+    public void goodsDetailAddsToPurchaseOrderOnceAndCountsIt() {
+        signIn();
+        GoodsDetailAct detail = open(GoodsDetailAct.class, goods(1));
+        TextView badge = detail.findViewById(R.id.tv_purchase_num);
+        assertTrue(texts(detail.getWindow().getDecorView()).contains(SERUM));
+        assertEquals("1", badge.getText().toString());
+
+        tap(detail.findViewById(R.id.tv_add_purchase_order));
+        assertEquals("添加成功", lastToast());
+        assertEquals("2", badge.getText().toString());
+        // Already in the order: the server refuses and the count stays.
+        tap(detail.findViewById(R.id.tv_add_purchase_order));
+        assertEquals("该商品已加入进货单，请在进货单中修改数量", lastToast());
+        assertEquals("2", badge.getText().toString());
+
+        tap(detail.findViewById(R.id.tv_purchase_order));
+        assertEquals(PurchaseOrderAct.class.getName(), nextScreen(detail));
+        GoodsDetailAct other = open(GoodsDetailAct.class, goods(4));
+        assertEquals("2", ((TextView) other.findViewById(R.id.tv_purchase_num)).getText().toString());
+    }
+
+    @Test
+    public void noticesOfATypeAreListedAndReadingThemClearsTheHomeBadge() {
+        signIn();
+        MessageActivity messages = open(MessageActivity.class);
+        View list = messages.findViewById(R.id.rv_message);
+        waitFor(() -> texts(list).contains("订单消息"));
+        tap(row(find(list, "系统通知")));
+        Intent next = shadowOf(messages).getNextStartedActivity();
+        assertEquals(NoticeListActivity.class.getName(), next.getComponent().getClassName());
+
+        NoticeListActivity system = open(NoticeListActivity.class, next);
+        String shown = texts(system.findViewById(R.id.rv_notice_list));
+        assertTrue(shown.contains("系统升级通知"));
+        assertFalse(shown.contains("订单已发货"));
+        tap(row(find(system.findViewById(R.id.rv_notice_list), "系统升级通知")).findViewById(R.id.rtv_notice_block));
+        Intent back = shadowOf(system).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(3, back.getIntExtra("shouldJump", 0));
+
+        Intent orders = new Intent(context(), NoticeListActivity.class).putExtra("Label", "订单消息").putExtra("NoticeType", "2");
+        NoticeListActivity orderNotices = open(NoticeListActivity.class, orders);
+        assertTrue(texts(orderNotices.findViewById(R.id.rv_notice_list)).contains("订单已发货"));
+        tap(row(find(orderNotices.findViewById(R.id.rv_notice_list), "下级订单待确认")).findViewById(R.id.rtv_notice_block));
+
+        MainActivity main = open(MainActivity.class);
+        assertEquals(View.GONE, main.findViewById(R.id.rtv_message_number).getVisibility());
+    }
+
+    @Test
+    public void joinRushBuyWithinQuantityLimitsThenGiveUp() {
+        signIn();
+        PanicBuyingDetailNewAct panic = open(PanicBuyingDetailNewAct.class, panic());
+        View rows = panic.findViewById(R.id.rv_content);
+        waitFor(() -> texts(rows).contains(LIPSTICK));
+        TextView submit = panic.findViewById(R.id.tv_submit);
+        assertEquals("提交", submit.getText().toString());
+
+        // The must-select serum starts at its minimum of 2 (step 2): one step down is refused.
+        View serum = row(find(rows, SERUM));
+        tap(serum.findViewById(R.id.tv_add));
+        tap(row(find(rows, SERUM)).findViewById(R.id.tv_subtract));
+        assertEquals("已达到最小限购", lastToast());
+        // The lipstick (1 to 10) is chosen and raised to its maximum.
+        tap(row(find(rows, LIPSTICK)).findViewById(R.id.cb_status));
+        for (int i = 0; i < 9; i++) {
+            tap(row(find(rows, LIPSTICK)).findViewById(R.id.tv_add));
+        }
+        assertEquals("已达到最大限购", lastToast());
+        assertEquals("10", ((EditText) row(find(rows, LIPSTICK)).findViewById(R.id.et_num)).getText().toString());
+        assertEquals("¥1,858.00", ((TextView) panic.findViewById(R.id.tv_total_money)).getText().toString());
+
+        tap(submit);
+        assertEquals(PanicBuyingInputAddress.class.getName(), nextScreen(panic));
+        PanicBuyingDetailNewAct again = open(PanicBuyingDetailNewAct.class, panic());
+        assertEquals("填写收货地址", ((TextView) again.findViewById(R.id.tv_submit)).getText().toString());
+        assertEquals("未提交", ((TextView) again.findViewById(R.id.tv_approval_status)).getText().toString());
+
+        tap(again.findViewById(R.id.tv_give_up));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ensure));
+        waitFor(() -> "提交".equals(((TextView) again.findViewById(R.id.tv_submit)).getText().toString()));
+        assertEquals(View.GONE, again.findViewById(R.id.tv_give_up).getVisibility());
+    }
+
+    @Test
+    public void allocateRushBuyGoodsToAnAddressAndCheckTheAllocation() {
+        signIn();
+        PanicBuyingDetailNewAct panic = open(PanicBuyingDetailNewAct.class, panic());
+        tap(panic.findViewById(R.id.tv_submit));
+        Intent next = shadowOf(panic).getNextStartedActivity();
+        assertEquals(PanicBuyingInputAddress.class.getName(), next.getComponent().getClassName());
+
+        PanicBuyingInputAddress input = open(PanicBuyingInputAddress.class, next);
+        View form = input.findViewById(R.id.container_input_address);
+        waitFor(() -> texts(form).contains(SERUM));
+        ((EditText) form.findViewById(R.id.et_name)).setText("张小二");
+        ((EditText) form.findViewById(R.id.et_phone)).setText("1380000");
+        tap(form.findViewById(R.id.tv_submit));
+        assertEquals("请输入11位手机号码", lastToast());
+
+        // The address comes from the address book, as the user picks it there.
+        tap(form.findViewById(R.id.tv_select_address));
+        Intent pick = shadowOf(input).getNextStartedActivityForResult().intent;
+        assertEquals(ShopAddressAct.class.getName(), pick.getComponent().getClassName());
+        ShopAddressAct book = open(ShopAddressAct.class, pick);
+        tap(row(find(book.findViewById(R.id.rv_content), "张小二(公司)")));
+        shadowOf(input).receiveResult(pick, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
+        settle();
+        tap(form.findViewById(R.id.tv_submit));
+        assertEquals("配货成功", lastToast());
+
+        tap(input.findViewById(R.id.tv_allocated));
+        waitFor(() -> texts(form).contains("张小二(公司)"));
+        tap(row(find(form, "张小二(公司)")));
+        Intent detail = shadowOf(input).getNextStartedActivity();
+        assertEquals(AllocatedAddressDetail.class.getName(), detail.getComponent().getClassName());
+        AllocatedAddressDetail allocation = open(AllocatedAddressDetail.class, detail);
+        assertTrue(texts(allocation.getWindow().getDecorView()).contains(SERUM));
+        ((EditText) allocation.findViewById(R.id.et_name)).setText("");
+        tap(allocation.findViewById(R.id.tv_invalid));
+        assertEquals("姓名不能空", lastToast());
+
+        RegRecordsApprovalsAct records = open(RegRecordsApprovalsAct.class, panic());
+        tap(records.findViewById(R.id.tv_registration_details));
+        Intent mine = shadowOf(records).getNextStartedActivity();
+        assertEquals(ApplyDetailAct.class.getName(), mine.getComponent().getClassName());
+        ApplyDetailAct applied = open(ApplyDetailAct.class, mine);
+        assertTrue(texts(applied.getWindow().getDecorView()).contains("提交报名"));
+    }
+
+    @Test
+    public void teamPerformanceCountsTheTeamsRegistrations() {
+        signIn();
+        RegRecordsApprovalsAct records = open(RegRecordsApprovalsAct.class, panic());
+        tap(records.findViewById(R.id.tv_team_performance));
+        Intent next = shadowOf(records).getNextStartedActivity();
+        assertEquals(MyTeamPerformAct.class.getName(), next.getComponent().getClassName());
+
+        MyTeamPerformAct perform = open(MyTeamPerformAct.class, next);
+        assertEquals("2", ((TextView) perform.findViewById(R.id.tv_registration_number)).getText().toString());
+        assertEquals("1", ((TextView) perform.findViewById(R.id.tv_unapproved_number)).getText().toString());
+        assertEquals("1", ((TextView) perform.findViewById(R.id.tv_approved_number)).getText().toString());
+        View mine = row(find(perform.findViewById(R.id.rv_content), "张小二"));
+        assertTrue(texts(mine).contains("未审批:1"));
+        tap(mine);
+        Intent info = shadowOf(perform).getNextStartedActivity();
+        assertEquals(ApplyInfoAct.class.getName(), info.getComponent().getClassName());
+        ApplyInfoAct waiting = open(ApplyInfoAct.class, info);
+        assertTrue(texts(waiting.getWindow().getDecorView()).contains("13800000003"));
+    }
+
+    private Intent goods(long id) {
+        return new Intent(context(), GoodsDetailAct.class).putExtra("goodsId", id);
+    }
+
+    /** The rush-buy activity of the seed data, as the home banner opens it. */
+    private Intent panic() {
+        return new Intent(context(), PanicBuyingDetailNewAct.class).putExtra("detailId", 1L).putExtra("activityId", 1L);
+    }
+
+    private static Fragment tab(Activity activity) {
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (f instanceof FirstFragment) {
+                return f;
+            }
+        }
+        throw new AssertionError("no home tab");
+    }
+
+    /** The first shown TextView with the text. */
+    private static TextView find(View root, String text) {
+        if (root.isShown() && root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The list row that holds the view. */
+    private static View row(View view) {
+        assertNotNull("not on screen", view);
+        View v = view;
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** Taps the banner page with the data index, as a user does when it shows. */
+    private static void clickBanner(View home, int index) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        ViewPager2 pager = firstOf(home.findViewById(R.id.banner_viewpager), ViewPager2.class);
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        int size = 2;
+        int current = pager.getCurrentItem();
+        pager.setCurrentItem(current - current % size + index, false);
+        View root = home.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
+        pages.findViewHolderForAdapterPosition(pager.getCurrentItem()).itemView.performClick();
+    }
+
+    private static <T extends View> T firstOf(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = firstOf(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,344 @@
+package com.misalix.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.misalix.R;
+import com.misalix.function.MainActivity;
+import com.misalix.function.my.ShopAddressAct;
+import com.misalix.function.scan.DraftInvoiceActivity;
+import com.misalix.function.scan.OfflineScanCodeActivity;
+import com.misalix.function.scan.RetailInvoiceActivity;
+import com.misalix.function.scan.ScanCodeActivity;
+import com.misalix.function.scan.ScanCodeInvoiceActivity;
+import com.misalix.function.scan.ScanCodeRecordActivity;
+import com.misalix.function.scan.ScanCodeShipActivity;
+import com.misalix.function.scan.ShipmentRecordActivity;
+import com.misalix.function.shops.inventory.InventoryRecordAct;
+import com.misalix.testing.StandInTest;
+import com.misalix.utils.DoubleClickUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.bingoogolapple.qrcode.zxing.ZXingView;
+
+/**
+ * Jobs 57 to 60 of JOBS.md (Shop tab, scan-code shipping) as the seed user 张小二, whose team has
+ * 李小三 (13800000003). The seed user holds box M1001 (units S100101..S100106 of 玻尿酸补水精华液)
+ * and M2001 (S200101..S200106 of 烟酰胺焕亮面膜); shipment FH202401250001 from the superior waits
+ * for the seed user's receipt. Codes reach the app as the camera would hand a QR code to the
+ * scanner view.
+ * A tall screen keeps every row of the short lists on it.
+ */
+@Config(qualifiers = "w400dp-h2000dp")
+public class ScanJobsTest extends StandInTest {
+
+    private static final String MEMBER_PHONE = "13800000003";
+    private static final int FRAME = 240;
+
+    /**
+     * A fresh app process starts with no tap remembered; the tap guard's memory would otherwise
+     * carry over from the previous test, whose clock ran the same course.
+     */
+    @Before
+    public void forgetLastTap() throws ReflectiveOperationException {
+        java.lang.reflect.Field last = DoubleClickUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
+    }
+
+    @Before
+    public void allowCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    }
+
+    @Test
+    public void job57_shipToATeamMemberByScanning() {
+        signIn();
+        MainActivity main = open(MainActivity.class,
+                new Intent(context(), MainActivity.class).putExtra("shouldJump", MainActivity.TAB_SHOPS));
+        waitFor(() -> find(root(main), "扫码发货") != null);
+        tapText(root(main), "扫码发货");
+        ScanCodeShipActivity ship = follow(main, ScanCodeShipActivity.class);
+        tapText(root(ship), "经销商发货");
+        OfflineScanCodeActivity pick = follow(ship, OfflineScanCodeActivity.class);
+        search(pick, MEMBER_PHONE);
+        waitFor(() -> find(root(pick), "李小三") != null);
+        tapText(root(pick), "李小三");
+
+        ScanCodeInvoiceActivity invoice = follow(pick, ScanCodeInvoiceActivity.class);
+        assertTrue(texts(root(invoice)).contains("手机号：" + MEMBER_PHONE));
+        tap(invoice.findViewById(R.id.iv_scan_invoice_scan));
+        scan(invoice, "M1001");
+        waitFor(() -> texts(root(invoice)).contains("中码：M1001(6件)"));
+        assertTrue(texts(root(invoice)).contains("总计6件商品"));
+
+        tap(invoice.findViewById(R.id.rtv_scan_invoice_confirm_delivery));
+        assertEquals("发货成功", lastToast());
+        assertTrue(invoice.isFinishing());
+    }
+
+    @Test
+    public void shippingToABlankPhoneOneselfOrAStrangerIsRefused() {
+        signIn();
+        OfflineScanCodeActivity pick = open(OfflineScanCodeActivity.class);
+        search(pick, "");
+        assertEquals("请输入手机号或编码", lastToast());
+
+        search(pick, "13800000001");
+        assertEquals("该用户不在您的团队中", lastToast());
+
+        search(pick, PHONE);
+        waitFor(() -> find(root(pick), "张小二") != null);
+        tapText(root(pick), "张小二");
+        assertEquals("不能发货给自己", lastToast());
+        assertNull(shadowOf(pick).getNextStartedActivity());
+    }
+
+    @Test
+    public void job58_retailShipmentToAnAddress() {
+        signIn();
+        ScanCodeShipActivity ship = open(ScanCodeShipActivity.class);
+        tapText(root(ship), "零售发货");
+        RetailInvoiceActivity retail = follow(ship, RetailInvoiceActivity.class);
+        tap(retail.findViewById(R.id.iv_retail_scan));
+        scan(retail, "S100101");
+        waitFor(() -> texts(root(retail)).contains("总计1件商品"));
+
+        // The same code a second time is not added twice.
+        tap(retail.findViewById(R.id.iv_retail_scan));
+        scan(retail, "S100101");
+        assertTrue(texts(dialog()).contains("该商品已添加"));
+        tapView(find(dialog(), "确认保留"));
+        assertTrue(texts(root(retail)).contains("总计1件商品"));
+
+        tap(retail.findViewById(R.id.rtv_retail_invoice_confirm_delivery));
+        assertEquals("请先添加收货地址", lastToast());
+
+        chooseAddress(retail, retail.findViewById(R.id.cl_retail_invoice_address));
+        assertTrue(texts(root(retail)).contains("科技园南区1栋101"));
+        tap(retail.findViewById(R.id.rtv_retail_invoice_confirm_delivery));
+        assertEquals("发货成功", lastToast());
+
+        // The unit has left the stock.
+        InventoryRecordAct record = open(InventoryRecordAct.class,
+                new Intent(context(), InventoryRecordAct.class).putExtra("goodsId", 1L));
+        waitFor(() -> texts(root(record)).contains("零售发货\n-1\n"));
+        assertTrue(texts(root(record)).contains("库存:39"));
+    }
+
+    @Test
+    public void job59_confirmReceiptByScanning() {
+        signIn();
+        ScanCodeShipActivity ship = open(ScanCodeShipActivity.class);
+        tap(ship.findViewById(R.id.tv_right));
+        ScanCodeRecordActivity records = follow(ship, ScanCodeRecordActivity.class);
+        ((TabLayout) records.findViewById(R.id.tab_invoice_receipt)).getTabAt(1).select();
+        settle();
+        tap(records.findViewById(R.id.img_right));
+        scan(records, "FH202401250001");
+
+        ShipmentRecordActivity received = open(ShipmentRecordActivity.class, new Intent(context(), ShipmentRecordActivity.class)
+                .putExtra("ShipmentType", 2).putExtra("OrderId", 1L));
+        waitFor(() -> texts(root(received)).contains("订单编号：FH202401250001"));
+        String shown = texts(root(received));
+        assertTrue(shown, shown.contains("已确认") && !shown.contains("未确认"));
+
+        // Scanning it again finds nothing left to receive.
+        tap(records.findViewById(R.id.img_right));
+        scan(records, "FH202401250001");
+        assertEquals("没有待收货的发货单", lastToast());
+    }
+
+    @Test
+    public void job60_reviewEditAndVoidShippingRecords() {
+        signIn();
+        // A draft to 李小三 with one unit.
+        OfflineScanCodeActivity pick = open(OfflineScanCodeActivity.class);
+        search(pick, MEMBER_PHONE);
+        waitFor(() -> find(root(pick), "李小三") != null);
+        tapText(root(pick), "李小三");
+        ScanCodeInvoiceActivity invoice = follow(pick, ScanCodeInvoiceActivity.class);
+        tap(invoice.findViewById(R.id.iv_scan_invoice_scan));
+        scan(invoice, "S200101");
+        waitFor(() -> texts(root(invoice)).contains("总计1件商品"));
+        tap(invoice.findViewById(R.id.iv_scan_invoice_back));
+        tapView(find(dialog(), "保存返回"));
+        assertEquals("草稿已保存", lastToast());
+
+        // The record list shows the draft unfinished; it opens for editing and ships.
+        ScanCodeRecordActivity records = open(ScanCodeRecordActivity.class);
+        waitFor(() -> find(root(records), "未完成") != null);
+        tap(row(root(records), "未完成").findViewById(R.id.view_ship_record));
+        DraftInvoiceActivity draft = follow(records, DraftInvoiceActivity.class);
+        waitFor(() -> texts(root(draft)).contains("总计1件商品"));
+        tap(draft.findViewById(R.id.iv_draft_invoice_scan));
+        scan(draft, "S200102");
+        waitFor(() -> texts(root(draft)).contains("总计2件商品"));
+        tap(draft.findViewById(R.id.rtv_draft_invoice_confirm_delivery));
+        assertEquals("发货成功", lastToast());
+
+        // Now finished; its record can be voided until 李小三 receives it.
+        waitFor(() -> find(root(records), "已完成") != null);
+        tap(row(root(records), "已完成").findViewById(R.id.view_ship_record));
+        ShipmentRecordActivity record = follow(records, ShipmentRecordActivity.class);
+        waitFor(() -> texts(root(record)).contains("订单作废"));
+        assertTrue(texts(root(record)).contains("总计2件商品"));
+        tap(record.findViewById(R.id.tv_right));
+        assertTrue(texts(dialog()).contains("确定要作废此订单吗?"));
+        tapView(find(dialog(), "确定"));
+        assertEquals("作废成功", lastToast());
+        waitFor(() -> texts(root(records)).contains("暂无发货记录"));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** Hands the code to the scanner the activity opened, as a camera frame, and its answer back. */
+    private void scan(Activity caller, String code) {
+        ShadowActivity.IntentForResult request = shadowOf(caller).getNextStartedActivityForResult();
+        assertNotNull("no scanner opened", request);
+        assertEquals(ScanCodeActivity.class.getName(), request.intent.getComponent().getClassName());
+        ScanCodeActivity scanner = open(ScanCodeActivity.class, request.intent);
+        ZXingView view = scanner.findViewById(R.id.zxing_view);
+        assertEquals(code, view.handleFrame(frame(code), FRAME, FRAME));
+        settle();
+        assertTrue(scanner.isFinishing());
+        shadowOf(caller).receiveResult(request.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        settle();
+    }
+
+    /** A camera frame (NV21: the luminance plane, then the chroma) showing the code as a QR code. */
+    private static byte[] frame(String code) {
+        BitMatrix matrix;
+        try {
+            matrix = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, FRAME, FRAME);
+        } catch (WriterException e) {
+            throw new AssertionError(e);
+        }
+        byte[] nv21 = new byte[FRAME * FRAME * 3 / 2];
+        for (int y = 0; y < FRAME; y++) {
+            for (int x = 0; x < FRAME; x++) {
+                nv21[y * FRAME + x] = (byte) (matrix.get(x, y) ? 0 : 255);
+            }
+        }
+        return nv21;
+    }
+
+    private void search(OfflineScanCodeActivity pick, String text) {
+        EditText field = pick.findViewById(R.id.ret_offline_scan_search);
+        field.setText(text);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+    }
+
+    private static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    private static View dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        return dialog.getWindow().getDecorView();
+    }
+
+    private static <T extends Activity> T follow(Activity from, Class<T> cls) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen opened", next);
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return open(cls, next);
+    }
+
+    /** Picks the seed user's default address in the address book the tap opens. */
+    private static void chooseAddress(Activity caller, View tapped) {
+        tap(tapped);
+        ShadowActivity.IntentForResult request = shadowOf(caller).getNextStartedActivityForResult();
+        assertEquals(ShopAddressAct.class.getName(), request.intent.getComponent().getClassName());
+        ShopAddressAct book = open(ShopAddressAct.class, request.intent);
+        waitFor(() -> findContaining(root(book), "科技园南区1栋101") != null);
+        tapView(findContaining(root(book), "科技园南区1栋101"));
+        shadowOf(caller).receiveResult(request.intent, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
+        settle();
+    }
+
+    private static void tapText(View root, String text) {
+        View v = find(root, text);
+        assertNotNull("no \"" + text + "\" on screen", v);
+        tapView(v);
+    }
+
+    private static void tapView(View v) {
+        while (v != null && !v.hasOnClickListeners()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        assertNotNull("nothing to tap", v);
+        tap(v);
+    }
+
+    private static View row(View root, String text) {
+        View v = find(root, text);
+        assertNotNull("no row with \"" + text + "\"", v);
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View findContaining(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findContaining(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,632 @@
+package com.misalix.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.misalix.R;
+import com.misalix.function.MainActivity;
+import com.misalix.function.agent.AgentPurchaseMakeSureOrderAct;
+import com.misalix.function.my.ShopAddressAct;
+import com.misalix.function.pay.OfflinePayActivity;
+import com.misalix.function.shops.order.ActOrderDetailAct;
+import com.misalix.function.shops.order.ExchangeOrderDetailAct;
+import com.misalix.function.shops.order.OrderDetailAct;
+import com.misalix.function.shops.order.OrderQueryAct;
+import com.misalix.function.shops.order.SearchExOrderAct;
+import com.misalix.function.shops.order.SearchOrderAct;
+import com.misalix.function.shops.order.WeChatPayResultAct;
+import com.misalix.function.shops.purchase.ComSupplyGoodsAct;
+import com.misalix.function.shops.purchase.ComSupplySubmitAct;
+import com.misalix.function.shops.purchase.PurchaseGoodsAct;
+import com.misalix.function.shops.purchase.PurchaseOrderAct;
+import com.misalix.function.shops.purchase.SearchGoodsAct;
+import com.misalix.model.req.SubmitOrderReqModel;
+import com.misalix.model.resp.SubmitOrderRespModel;
+import com.misalix.net.imp.shops.addorder.AddOrderPresenter;
+import com.misalix.net.imp.php.business.order.pay.PhpPayContract;
+import com.misalix.net.imp.php.business.order.pay.PhpPayPresenter;
+import com.misalix.net.imp.shops.addorder.IAddOrderView;
+import com.misalix.testing.StandInTest;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Jobs 17-26 of JOBS.md (Shop tab): browsing and adding goods to the purchase order, editing it,
+ * placing the order, paying it (wallet balance with the pay password, WeChat Pay, offline voucher),
+ * handling it from the order detail, replenishing, and the purchase, outbound, activity and
+ * exchange order lists, as the seed user 13800000002 (level 6; its superior 13800000001 ships).
+ */
+public class ShopJobsTest extends StandInTest {
+
+    private static final String SERUM = "玻尿酸补水精华液 30ml";
+    private static final String MASK = "烟酰胺焕亮面膜 10片";
+    /** The seed user's unpaid order: 5 lipsticks at 86.00 from the superior. */
+    private static final String UNPAID = "CG202403010002";
+    /** The seed user's unpaid activity order (2 serums at 79.00 plus 10.00 freight). */
+    private static final String ACTIVITY_ORDER = "HD202403050601";
+    /** The seed user's unpaid exchange order (7 serums for 8 lipsticks, 2.00 to pay). */
+    private static final String EXCHANGE_ORDER = "DH202403060602";
+
+    @Test
+    public void shopTabOpensPurchaseGoodsWhereGoodsAreAddedToThePurchaseOrderOnce() {
+        signIn();
+        MainActivity main = open(MainActivity.class);
+        tap(main.findViewById(R.id.tv_main_tab_shops));
+        waitFor(() -> row(main, "进货商品") != null);
+        tap(row(main, "进货商品"));
+        PurchaseGoodsAct goods = open(PurchaseGoodsAct.class, next(main, PurchaseGoodsAct.class));
+        waitFor(() -> row(goods, SERUM) != null);
+        TextView badge = goods.findViewById(R.id.tv_purchase_num);
+        assertEquals("1", badge.getText().toString());
+
+        tap(row(goods, SERUM).findViewById(R.id.tv_add_purchase));
+        assertEquals("添加成功", lastToast());
+        assertEquals("2", badge.getText().toString());
+
+        tap(row(goods, MASK).findViewById(R.id.tv_add_purchase));
+        assertEquals("该商品已加入进货单\n可在进货单中修改数据", lastToast());
+        assertEquals("2", badge.getText().toString());
+    }
+
+    @Test
+    public void searchFindsPurchasableGoodsByNameAndAddsThem() {
+        signIn();
+        PurchaseGoodsAct goods = open(PurchaseGoodsAct.class);
+        tap(goods.findViewById(R.id.img_purchase_search));
+        SearchGoodsAct search = open(SearchGoodsAct.class, next(goods, SearchGoodsAct.class));
+        TextView field = search.findViewById(R.id.et_search);
+        field.setText("口红");
+        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> row(search, "丝绒雾面口红 #01") != null);
+        assertFalse(texts(search.findViewById(R.id.rv_content)).contains(SERUM));
+
+        tap(row(search, "丝绒雾面口红 #01").findViewById(R.id.tv_add_purchase));
+        assertEquals("添加成功", lastToast());
+        search.onBackPressed();
+        assertEquals(1001, shadowOf(search).getResultCode());
+        assertTrue(shadowOf(search).getResultIntent().getBooleanExtra("refresh", false));
+    }
+
+    @Test
+    public void purchaseOrderQuantityStepsWithinTheLimitsAndDeletedGoodsLeaveIt() {
+        signIn();
+        PurchaseOrderAct order = open(PurchaseOrderAct.class);
+        waitFor(() -> row(order, MASK) != null);
+        TextView num = row(order, MASK).findViewById(R.id.tv_num);
+        assertEquals("4", num.getText().toString());
+
+        // The mask goes in steps of 2 with 2 the least one order may take.
+        tap(row(order, MASK).findViewById(R.id.tv_subtract));
+        assertEquals("烟酰胺焕亮面膜 10片商品单次采购下限2", lastToast());
+        assertEquals("2", ((TextView) row(order, MASK).findViewById(R.id.tv_num)).getText().toString());
+
+        tap(row(order, MASK).findViewById(R.id.iv_check_order));
+        assertEquals(" ¥ 138.00", ((TextView) order.findViewById(R.id.tv_purchase_money)).getText().toString());
+        assertEquals("共2件", ((TextView) order.findViewById(R.id.tv_purchase_num)).getText().toString());
+
+        tap(row(order, MASK).findViewById(R.id.tv_delete));
+        assertEquals("删除成功", lastToast());
+        PurchaseOrderAct again = open(PurchaseOrderAct.class);
+        waitFor(() -> again.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
+        assertEquals(null, row(again, MASK));
+    }
+
+    @Test
+    public void aTypedQuantityAboveTheUpperLimitIsCutToIt() {
+        signIn();
+        PurchaseOrderAct order = open(PurchaseOrderAct.class);
+        waitFor(() -> row(order, MASK) != null);
+        TextView num = row(order, MASK).findViewById(R.id.tv_num);
+        num.setText("250");
+        num.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        settle();
+        assertEquals("烟酰胺焕亮面膜 10片商品单次采购上限100", lastToast());
+        assertEquals("100", ((TextView) row(order, MASK).findViewById(R.id.tv_num)).getText().toString());
+    }
+
+    @Test
+    public void placingThePurchaseOrderNeedsAnAddressAndOpensTheNewOrderForPayment() {
+        signIn();
+        PurchaseOrderAct cart = open(PurchaseOrderAct.class);
+        waitFor(() -> row(cart, MASK) != null);
+        // Nothing ticked: submitting does nothing.
+        tap(cart.findViewById(R.id.tv_submit_order));
+        assertEquals(null, shadowOf(cart).peekNextStartedActivity());
+
+        tap(row(cart, MASK).findViewById(R.id.iv_check_order));
+        tap(cart.findViewById(R.id.tv_submit_order));
+        Intent confirmIntent = next(cart, AgentPurchaseMakeSureOrderAct.class);
+        AgentPurchaseMakeSureOrderAct confirm = open(AgentPurchaseMakeSureOrderAct.class, confirmIntent);
+        assertEquals("¥276.00", ((TextView) confirm.findViewById(R.id.tv_pay_money)).getText().toString());
+
+        tap(confirm.findViewById(R.id.tv_submit_order));
+        assertEquals("请添加收货地址", lastToast());
+
+        tap(confirm.findViewById(R.id.tv_no_address));
+        Intent pick = next(confirm, ShopAddressAct.class);
+        ShopAddressAct addresses = open(ShopAddressAct.class, pick);
+        waitFor(() -> row(addresses, "科技园南区1栋101") != null);
+        tap(row(addresses, "科技园南区1栋101").findViewById(R.id.ll_layout));
+        shadowOf(confirm).receiveResult(pick, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        assertTrue(texts(confirm.getWindow().getDecorView()).contains("科技园南区1栋101"));
+
+        tap(confirm.findViewById(R.id.tv_submit_order));
+        Intent detailIntent = next(confirm, OrderDetailAct.class);
+        assertTrue(detailIntent.getBooleanExtra("isOpenPay", false));
+        OrderDetailAct detail = open(OrderDetailAct.class, detailIntent);
+        waitFor(() -> "待付款".contentEquals(((TextView) detail.findViewById(R.id.tv_order_type)).getText()));
+        assertEquals("¥276.00", ((TextView) detail.findViewById(R.id.tv_order_pay_money)).getText().toString());
+        // The unpaid order opens with the pay dialog.
+        assertTrue(texts(dialogView()).contains("钱包余额"));
+    }
+
+    @Test
+    public void anOrderPaidFromTheWalletWithThePayPasswordWaitsForTheShipper() {
+        signIn();
+        OrderDetailAct detail = openOrder(UNPAID);
+        tap(detail.findViewById(R.id.tv_bottom_right));
+        assertTrue(texts(dialogView()).contains("金额 ¥ 430.00"));
+        tap(dialogView().findViewById(R.id.tv_submit));
+        typePayPassword("123456");
+        waitFor(() -> texts(dialogView()).contains("快去通知出货人，进行审核通过吧"));
+        waitFor(() -> "待确认".contentEquals(((TextView) detail.findViewById(R.id.tv_order_type)).getText()));
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_bottom_right).getVisibility());
+    }
+
+    @Test
+    public void aWrongPayPasswordIsRefusedAndNoMethodChosenIsNoPayment() {
+        signIn();
+        OrderDetailAct detail = openOrder(UNPAID);
+        tap(detail.findViewById(R.id.tv_bottom_right));
+        // Tapping the chosen method again leaves none chosen.
+        tap(row(dialogView(), "钱包余额"));
+        tap(dialogView().findViewById(R.id.tv_submit));
+        assertEquals("请选择支付方式", lastToast());
+
+        tap(row(dialogView(), "钱包余额"));
+        tap(dialogView().findViewById(R.id.tv_submit));
+        typePayPassword("654321");
+        assertEquals("支付密码错误，还可以输入2次", lastToast());
+        OrderDetailAct again = openOrder(UNPAID);
+        assertEquals("待付款", ((TextView) again.findViewById(R.id.tv_order_type)).getText().toString());
+    }
+
+    @Test
+    public void anUnpaidOrderIsCancelledWhenItsCountdownRunsOut() {
+        signIn();
+        String orderNo = placeOrder();
+        OrderDetailAct detail = openOrder(orderNo);
+        TextView countdown = detail.findViewById(R.id.tv_order_countdown);
+        assertEquals(View.VISIBLE, countdown.getVisibility());
+        assertTrue(countdown.getText().toString().endsWith("后未支付，订单自动取消"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31));
+        waitFor(() -> "已取消".contentEquals(((TextView) detail.findViewById(R.id.tv_order_type)).getText()));
+        assertEquals(View.GONE, countdown.getVisibility());
+    }
+
+    @Test
+    public void orderDetailButtonsCancelConfirmAndReceiveOrders() {
+        signIn();
+        // The buyer cancels an unpaid order.
+        OrderDetailAct unpaid = openOrder(UNPAID);
+        assertEquals("取消订单", ((TextView) unpaid.findViewById(R.id.tv_bottom_center)).getText().toString());
+        tap(unpaid.findViewById(R.id.tv_bottom_center));
+        tap(dialogView().findViewById(R.id.tv_ensure));
+        waitFor(() -> "已取消".contentEquals(((TextView) unpaid.findViewById(R.id.tv_order_type)).getText()));
+
+        // The shipper confirms a subordinate's paid order.
+        OrderDetailAct paid = openOrder("CG202403020003");
+        tap(paid.findViewById(R.id.tv_bottom_center));
+        tap(dialogView().findViewById(R.id.tv_dialog_right));
+        assertEquals("操作成功", lastToast());
+        assertFalse("待确认".contentEquals(((TextView) paid.findViewById(R.id.tv_order_type)).getText()));
+
+        // The buyer confirms the delivery of a shipped outbound order.
+        OrderDetailAct shipped = openOrder("ZT202401200001");
+        assertEquals("确认收货", ((TextView) shipped.findViewById(R.id.tv_bottom_right)).getText().toString());
+        tap(shipped.findViewById(R.id.tv_bottom_right));
+        tap(dialogView().findViewById(R.id.tv_dialog_right));
+        waitFor(() -> "已完成".contentEquals(((TextView) shipped.findViewById(R.id.tv_order_type)).getText()));
+    }
+
+    @Test
+    public void anOrderPaidByWeChatShowsPaidWhenWeChatsReplyArrives() {
+        signIn();
+        installWeChat();
+        OrderDetailAct detail = openOrder(UNPAID);
+        tap(detail.findViewById(R.id.tv_bottom_right));
+        tap(row(dialogView(), "微信支付"));
+        tap(dialogView().findViewById(R.id.tv_submit));
+        WeChatPayResultAct result = weChatPays(detail);
+        assertTrue(texts(result.getWindow().getDecorView()).contains("支付成功"));
+        waitFor(() -> "待确认".contentEquals(((TextView) detail.findViewById(R.id.tv_order_type)).getText()));
+    }
+
+    @Test
+    public void anOrderPaidOfflineCarriesTheUploadedVoucherToTheShipper() {
+        signIn();
+        OrderDetailAct detail = openOrder(UNPAID);
+        tap(detail.findViewById(R.id.tv_bottom_right));
+        tap(row(dialogView(), "线下转账"));
+        tap(dialogView().findViewById(R.id.tv_submit));
+        OfflinePayActivity offline = open(OfflinePayActivity.class, next(detail, OfflinePayActivity.class));
+        String shown = texts(offline.getWindow().getDecorView());
+        assertTrue(shown.contains("支付订单：" + UNPAID));
+        assertTrue(shown.contains("430.00"));
+        View confirm = offline.findViewById(R.id.rtv_confirm_payment);
+        assertFalse(confirm.isEnabled());
+
+        pickVoucherFromGallery(offline);
+        assertTrue(confirm.isEnabled());
+        tap(confirm);
+        assertTrue(offline.isFinishing());
+        waitFor(() -> "待确认".contentEquals(((TextView) detail.findViewById(R.id.tv_order_type)).getText()));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.rv_pic).getVisibility());
+    }
+
+    @Test
+    public void replenishingOrdersTheGoodsTheSubordinatesOrdersLack() {
+        // A subordinate (level 5) orders and pays 8 lipsticks, which the seed user has none of.
+        signIn("13800000003", PASSWORD);
+        payFromWallet(placeOrder(4L, 8, 3L));
+        signIn();
+        PurchaseGoodsAct goods = open(PurchaseGoodsAct.class);
+        tap(goods.findViewById(R.id.tv_replenish));
+        ComSupplyGoodsAct members = open(ComSupplyGoodsAct.class, next(goods, ComSupplyGoodsAct.class));
+        waitFor(() -> row(members, "李小三") != null);
+        tap(row(members, "李小三").findViewById(R.id.tv_check));
+        tap(members.findViewById(R.id.tv_submit));
+        ComSupplySubmitAct submit = open(ComSupplySubmitAct.class, next(members, ComSupplySubmitAct.class));
+        waitFor(() -> row(submit, "丝绒雾面口红 #01") != null);
+        assertTrue(texts(row(submit, "丝绒雾面口红 #01")).contains("缺货:8"));
+
+        tap(submit.findViewById(R.id.tv_submit));
+        OrderDetailAct detail = open(OrderDetailAct.class, next(submit, OrderDetailAct.class));
+        waitFor(() -> "待付款".contentEquals(((TextView) detail.findViewById(R.id.tv_order_type)).getText()));
+        assertTrue(texts(detail.findViewById(R.id.rv_order)).contains("x 8"));
+    }
+
+    @Test
+    public void orderQueryListsPurchaseAndOutboundOrdersAndOpensTheirDetail() {
+        signIn();
+        MainActivity main = open(MainActivity.class);
+        tap(main.findViewById(R.id.tv_main_tab_shops));
+        waitFor(() -> row(main, "订单查询") != null);
+        tap(row(main, "订单查询"));
+        OrderQueryAct query = open(OrderQueryAct.class, next(main, OrderQueryAct.class));
+        waitFor(() -> row(query, UNPAID) != null);
+        assertEquals(null, row(query, "ZT202401200001"));
+
+        tap(row(query, UNPAID).findViewById(R.id.layout_root));
+        assertEquals(UNPAID, next(query, OrderDetailAct.class).getStringExtra("orderNo"));
+
+        tap(query.findViewById(R.id.tv_order_outbound));
+        waitFor(() -> row(query, "ZT202401200001") != null);
+        assertEquals(null, row(query, UNPAID));
+    }
+
+    @Test
+    public void searchingOrdersByDateNeedsAStartNotAfterTheEnd() {
+        signIn();
+        Intent intent = new Intent(context(), SearchOrderAct.class);
+        intent.putExtra("type", 1);
+        SearchOrderAct search = open(SearchOrderAct.class, intent);
+        tap(search.findViewById(R.id.tv_search_self_defined));
+        tap(search.findViewById(R.id.tv_sure));
+        assertEquals("请选择开始时间", lastToast());
+
+        ((TextView) search.findViewById(R.id.et_start_time)).setText("2024-03-31");
+        ((TextView) search.findViewById(R.id.et_deadline)).setText("2024-03-01");
+        tap(search.findViewById(R.id.tv_sure));
+        assertEquals("截止时间不得小于开始时间", lastToast());
+
+        ((TextView) search.findViewById(R.id.et_start_time)).setText("2024-03-01");
+        ((TextView) search.findViewById(R.id.et_deadline)).setText("2024-03-31");
+        tap(search.findViewById(R.id.tv_sure));
+        waitFor(() -> row(search, UNPAID) != null);
+        assertEquals(null, row(search, "CG202401050001"));
+    }
+
+    @Test
+    public void activityOrdersAreViewedPaidByVoucherAndCancelled() {
+        signIn();
+        Intent intent = new Intent(context(), OrderQueryAct.class);
+        intent.putExtra("currentTabIndex", 1);
+        OrderQueryAct query = open(OrderQueryAct.class, intent);
+        waitFor(() -> row(query, ACTIVITY_ORDER) != null);
+        tap(row(query, ACTIVITY_ORDER).findViewById(R.id.layout_root));
+        ActOrderDetailAct detail = open(ActOrderDetailAct.class, next(query, ActOrderDetailAct.class));
+        waitFor(() -> "待付款".contentEquals(((TextView) detail.findViewById(R.id.tv_order_type)).getText()));
+        assertEquals("¥168.00", ((TextView) detail.findViewById(R.id.tv_order_pay_money)).getText().toString());
+
+        tap(detail.findViewById(R.id.tv_bottom_center));
+        tap(dialogView().findViewById(R.id.tv_ensure));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> "已取消".contentEquals(((TextView) detail.findViewById(R.id.tv_order_type)).getText()));
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_bottom_right).getVisibility());
+    }
+
+    @Test
+    public void exchangeOrdersAreFoundByNumberAndPaidByWeChat() {
+        signIn();
+        installWeChat();
+        SearchExOrderAct search = open(SearchExOrderAct.class);
+        TextView field = search.findViewById(R.id.et_search);
+        field.setText("0602");
+        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> row(search, EXCHANGE_ORDER) != null);
+        tap(row(search, EXCHANGE_ORDER).findViewById(R.id.layout_root));
+        ExchangeOrderDetailAct detail = open(ExchangeOrderDetailAct.class, next(search, ExchangeOrderDetailAct.class));
+        waitFor(() -> "待付款".contentEquals(((TextView) detail.findViewById(R.id.tv_order_type)).getText()));
+
+        tap(detail.findViewById(R.id.tv_bottom_right));
+        tap(dialogView().findViewById(R.id.tv_submit));
+        weChatPays(detail);
+        waitFor(() -> "已完成".contentEquals(((TextView) detail.findViewById(R.id.tv_order_type)).getText()));
+    }
+
+    @Test
+    public void anExchangeOrderIsCancelledFromItsDetail() {
+        signIn();
+        Intent intent = new Intent(context(), ExchangeOrderDetailAct.class);
+        intent.putExtra("orderNo", EXCHANGE_ORDER);
+        ExchangeOrderDetailAct detail = open(ExchangeOrderDetailAct.class, intent);
+        waitFor(() -> "待付款".contentEquals(((TextView) detail.findViewById(R.id.tv_order_type)).getText()));
+        tap(detail.findViewById(R.id.tv_bottom_center));
+        tap(dialogView().findViewById(R.id.tv_ensure));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> "已取消".contentEquals(((TextView) detail.findViewById(R.id.tv_order_type)).getText()));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** WeChat installed on the phone (the SDK looks for its package; it checks no signature here). */
+    private void installWeChat() {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.applicationInfo = new ApplicationInfo();
+        weChat.applicationInfo.packageName = "com.tencent.mm";
+        shadowOf(context().getPackageManager()).installPackage(weChat);
+    }
+
+    /**
+     * The app opened the pay result screen and handed the PayReq to WeChat (nowhere here); WeChat
+     * pays and answers the app's result screen the way it does, through the SDK's message channel.
+     */
+    private WeChatPayResultAct weChatPays(Activity from) {
+        Intent resultScreen = null;
+        for (Intent started = shadowOf(from).getNextStartedActivity(); started != null;
+                started = shadowOf(from).getNextStartedActivity()) {
+            if (started.getComponent() != null
+                    && WeChatPayResultAct.class.getName().equals(started.getComponent().getClassName())) {
+                resultScreen = started;
+            }
+        }
+        assertNotNull("the pay result screen was not opened", resultScreen);
+        ActivityController<WeChatPayResultAct> controller = Robolectric.buildActivity(WeChatPayResultAct.class, resultScreen).setup();
+        controller.pause();
+
+        PayResp resp = new PayResp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        Bundle reply = new Bundle();
+        resp.toBundle(reply);
+        reply.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = context().getPackageName();
+        args.targetClassName = WeChatPayResultAct.class.getName();
+        args.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        args.bundle = reply;
+        MMessageActV2.send(context(), args);
+        Intent delivered = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        controller.newIntent(delivered).resume();
+        settle();
+        WeChatPayResultAct result = controller.get();
+        waitFor(() -> texts(result.getWindow().getDecorView()).contains("支付成功"));
+        return result;
+    }
+
+    /** Picks a picture in the gallery for the offline payment and waits for its upload to OSS. */
+    private void pickVoucherFromGallery(OfflinePayActivity offline) {
+        File picture = new File(context().getCacheDir(), "voucher.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap bitmap = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.rgb(30, 120, 200));
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA);
+        tap(offline.findViewById(R.id.iv_add_payment_voucher));
+        tap(dialogView().findViewById(R.id.tv_select_photo));
+        Intent pick = shadowOf(offline).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(offline).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        // The upload is not shown; the app logs it once OSS has stored the picture.
+        waitFor(() -> ShadowLog.getLogsForTag("PutObject").stream().anyMatch(l -> "UploadSuccess".equals(l.msg)));
+    }
+
+    /** Pays the order from the wallet through the app's pay presenter, with the seed pay password. */
+    private void payFromWallet(String orderNo) {
+        AtomicReference<Integer> code = new AtomicReference<>();
+        new PhpPayPresenter(new PhpPayContract.IView() {
+            @Override
+            public void successPay(int c, String msg) {
+                code.set(c);
+            }
+
+            @Override
+            public void successVerify(int c, String errMsg) {
+                code.set(c);
+            }
+
+            @Override
+            public void failPay(String error) {
+                code.set(-1);
+            }
+
+            @Override
+            public Context getContext() {
+                return context();
+            }
+        }).phpPayOrder("123456", "WALLET", "4", orderNo, null);
+        waitFor(() -> code.get() != null);
+        assertEquals(200, (int) code.get());
+    }
+
+    private OrderDetailAct openOrder(String orderNo) {
+        Intent intent = new Intent(context(), OrderDetailAct.class);
+        intent.putExtra("orderNo", orderNo);
+        intent.putExtra("fromOrderQueryAct", true);
+        OrderDetailAct detail = open(OrderDetailAct.class, intent);
+        waitFor(() -> ((TextView) detail.findViewById(R.id.tv_order_no)).getText().length() > 0);
+        return detail;
+    }
+
+    private String placeOrder() {
+        return placeOrder(2L, 2, 1L);
+    }
+
+    /** Places an order through the app's own AddOrderPresenter (token, then the order). */
+    private String placeOrder(long goodsId, int num, long addressId) {
+        AtomicReference<String> orderNo = new AtomicReference<>();
+        AddOrderPresenter[] presenter = new AddOrderPresenter[1];
+        presenter[0] = new AddOrderPresenter(new IAddOrderView() {
+            @Override
+            public void success(int code, String token) {
+                SubmitOrderReqModel.ParamsBean.GoodsBean goods = new SubmitOrderReqModel.ParamsBean.GoodsBean();
+                goods.setGoodsId(goodsId);
+                goods.setNum(num);
+                List<SubmitOrderReqModel.ParamsBean.GoodsBean> list = new ArrayList<>();
+                list.add(goods);
+                SubmitOrderReqModel.ParamsBean params = new SubmitOrderReqModel.ParamsBean();
+                params.setOrderType(1);
+                params.setGoodsType(1);
+                params.setUserAddrId(addressId);
+                params.setGoods(list);
+                SubmitOrderReqModel req = new SubmitOrderReqModel();
+                req.setCode(token);
+                req.setParams(params);
+                presenter[0].submitOrder(req);
+            }
+
+            @Override
+            public void failToken(String msg) {
+                orderNo.set("");
+            }
+
+            @Override
+            public void successAdd(int code, String msg, SubmitOrderRespModel model) {
+                orderNo.set(code == 200 ? model.getOrderId() : "");
+            }
+
+            @Override
+            public void failAdd(String msg) {
+                orderNo.set("");
+            }
+
+            @Override
+            public Context getContext() {
+                return context();
+            }
+        });
+        presenter[0].submitToken();
+        waitFor(() -> orderNo.get() != null);
+        assertFalse(orderNo.get().isEmpty());
+        return orderNo.get();
+    }
+
+    /** The screen the activity started last, checked to be of the class. */
+    private static Intent next(Activity activity, Class<?> cls) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("no screen started", intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static View row(Activity activity, String text) {
+        return row(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The visible list row (outermost RecyclerView item) showing the text, or null. */
+    private static View row(View view, String text) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) view;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View child = list.getChildAt(i);
+                if (child.getVisibility() == View.VISIBLE && texts(child).contains(text)) {
+                    return child;
+                }
+            }
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = row(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View dialogView() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        return dialog.getWindow().getDecorView();
+    }
+
+    /** Types the digits on the pay password dialog's keypad. */
+    private static void typePayPassword(String digits) {
+        View keypad = dialogView();
+        for (char digit : digits.toCharArray()) {
+            View key = row(keypad, String.valueOf(digit));
+            assertNotNull("no key " + digit, key);
+            key.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        settle();
+    }
+}

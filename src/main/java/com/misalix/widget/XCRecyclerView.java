@@ -120,9 +120,11 @@ public class XCRecyclerView extends RecyclerView {
 
     /**
      * The first page's rows slide up and fade in one after another; later pages appear at once,
-     * so rows already on screen do not move again.
+     * so rows already on screen do not move again. Screens call this after loading rows into
+     * their list in place, so the rows are refreshed here.
      */
     public void setEnterAnimation(Context context, int page) {
+        refreshRows();
         if (page != 1) {
             setLayoutAnimation(null);
             return;

@@ -1,6 +1,7 @@
 package com.misalix.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +35,8 @@ public class AppSubscriberTest {
         assertSame(controller.get(), AppManager.Companion.getInstance().getCurrentActivity());
         assertTrue(AppManager.Companion.getInstance().activityClassIsLive(Activity.class));
         controller.pause().stop().destroy();
-        assertTrue(!AppManager.Companion.getInstance().activityClassIsLive(Activity.class));
+        assertNull(AppManager.Companion.getInstance().getCurrentActivity());
+        assertNotSame(controller.get(), AppManager.Companion.getInstance().findActivity(Activity.class));
     }
 
     @Test

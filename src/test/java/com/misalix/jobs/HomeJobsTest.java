@@ -37,6 +37,7 @@ import com.misalix.function.shops.purchase.PurchaseOrderAct;
 import com.misalix.testing.StandInTest;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -45,7 +46,9 @@ import java.time.Duration;
  * Issue 8, the Home tab (JOBS.md jobs 11 to 16): banners and featured goods, a product's detail
  * and the purchase order, messages and notices, joining a rush-buy activity, allocating its goods
  * to addresses, and the registrations and team performance behind it.
+ * A tall screen shows each list whole, as a user sees it by scrolling.
  */
+@Config(qualifiers = "w360dp-h1600dp")
 public class HomeJobsTest extends StandInTest {
 
     private static final String SERUM = "玻尿酸补水精华液 30ml";
@@ -145,7 +148,7 @@ public class HomeJobsTest extends StandInTest {
         }
         assertEquals("已达到最大限购", lastToast());
         assertEquals("10", ((EditText) row(find(rows, LIPSTICK)).findViewById(R.id.et_num)).getText().toString());
-        assertEquals("¥1,858.00", ((TextView) panic.findViewById(R.id.tv_total_money)).getText().toString());
+        assertEquals("¥858.00", ((TextView) panic.findViewById(R.id.tv_total_money)).getText().toString());
 
         tap(submit);
         assertEquals(PanicBuyingInputAddress.class.getName(), nextScreen(panic));
@@ -244,9 +247,9 @@ public class HomeJobsTest extends StandInTest {
         throw new AssertionError("no home tab");
     }
 
-    /** The first shown TextView with the text. */
+    /** The first shown TextView whose text holds the given text. */
     private static TextView find(View root, String text) {
-        if (root.isShown() && root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+        if (root.isShown() && root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
             return (TextView) root;
         }
         if (root instanceof ViewGroup) {

@@ -93,7 +93,7 @@ public class ScanJobsTest extends StandInTest {
         assertTrue(texts(root(invoice)).contains("手机号：" + MEMBER_PHONE));
         tap(invoice.findViewById(R.id.iv_scan_invoice_scan));
         scan(invoice, "M1001");
-        waitFor(() -> texts(root(invoice)).contains("中码：M1001(6件)"));
+        shows(root(invoice), "中码：M1001(6件)");
         assertTrue(texts(root(invoice)).contains("总计6件商品"));
 
         tap(invoice.findViewById(R.id.rtv_scan_invoice_confirm_delivery));
@@ -126,7 +126,7 @@ public class ScanJobsTest extends StandInTest {
         RetailInvoiceActivity retail = follow(ship, RetailInvoiceActivity.class);
         tap(retail.findViewById(R.id.iv_retail_scan));
         scan(retail, "S100101");
-        waitFor(() -> texts(root(retail)).contains("总计1件商品"));
+        shows(root(retail), "总计1件商品");
 
         // The same code a second time is not added twice.
         tap(retail.findViewById(R.id.iv_retail_scan));
@@ -146,7 +146,7 @@ public class ScanJobsTest extends StandInTest {
         // The unit has left the stock.
         InventoryRecordAct record = open(InventoryRecordAct.class,
                 new Intent(context(), InventoryRecordAct.class).putExtra("goodsId", 1L));
-        waitFor(() -> texts(root(record)).contains("零售发货\n-1\n"));
+        shows(root(record), "零售发货\n-1\n");
         assertTrue(texts(root(record)).contains("库存:39"));
     }
 
@@ -163,7 +163,7 @@ public class ScanJobsTest extends StandInTest {
 
         ShipmentRecordActivity received = open(ShipmentRecordActivity.class, new Intent(context(), ShipmentRecordActivity.class)
                 .putExtra("ShipmentType", 2).putExtra("OrderId", 1L));
-        waitFor(() -> texts(root(received)).contains("订单编号：FH202401250001"));
+        shows(root(received), "订单编号：FH202401250001");
         String shown = texts(root(received));
         assertTrue(shown, shown.contains("已确认") && !shown.contains("未确认"));
 
@@ -184,7 +184,7 @@ public class ScanJobsTest extends StandInTest {
         ScanCodeInvoiceActivity invoice = follow(pick, ScanCodeInvoiceActivity.class);
         tap(invoice.findViewById(R.id.iv_scan_invoice_scan));
         scan(invoice, "S200101");
-        waitFor(() -> texts(root(invoice)).contains("总计1件商品"));
+        shows(root(invoice), "总计1件商品");
         tap(invoice.findViewById(R.id.iv_scan_invoice_back));
         tapView(find(dialog(), "保存返回"));
         assertEquals("草稿已保存", lastToast());
@@ -194,10 +194,10 @@ public class ScanJobsTest extends StandInTest {
         waitFor(() -> find(root(records), "未完成") != null);
         tap(row(root(records), "未完成").findViewById(R.id.view_ship_record));
         DraftInvoiceActivity draft = follow(records, DraftInvoiceActivity.class);
-        waitFor(() -> texts(root(draft)).contains("总计1件商品"));
+        shows(root(draft), "总计1件商品");
         tap(draft.findViewById(R.id.iv_draft_invoice_scan));
         scan(draft, "S200102");
-        waitFor(() -> texts(root(draft)).contains("总计2件商品"));
+        shows(root(draft), "总计2件商品");
         tap(draft.findViewById(R.id.rtv_draft_invoice_confirm_delivery));
         assertEquals("发货成功", lastToast());
 
@@ -205,13 +205,13 @@ public class ScanJobsTest extends StandInTest {
         waitFor(() -> find(root(records), "已完成") != null);
         tap(row(root(records), "已完成").findViewById(R.id.view_ship_record));
         ShipmentRecordActivity record = follow(records, ShipmentRecordActivity.class);
-        waitFor(() -> texts(root(record)).contains("订单作废"));
+        shows(root(record), "订单作废");
         assertTrue(texts(root(record)).contains("总计2件商品"));
         tap(record.findViewById(R.id.tv_right));
         assertTrue(texts(dialog()).contains("确定要作废此订单吗?"));
         tapView(find(dialog(), "确定"));
         assertEquals("作废成功", lastToast());
-        waitFor(() -> texts(root(records)).contains("暂无发货记录"));
+        shows(root(records), "暂无发货记录");
     }
 
     // ------------------------------------------------------------------ helpers
@@ -254,6 +254,15 @@ public class ScanJobsTest extends StandInTest {
         settle();
     }
 
+    /** Waits until the text shows; otherwise fails telling what the screen shows. */
+    private static void shows(View root, String text) {
+        try {
+            waitFor(() -> texts(root).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError("\"" + text + "\" not shown in:\n" + texts(root));
+        }
+    }
+
     private static View root(Activity activity) {
         return activity.getWindow().getDecorView();
     }
@@ -277,7 +286,7 @@ public class ScanJobsTest extends StandInTest {
         ShadowActivity.IntentForResult request = shadowOf(caller).getNextStartedActivityForResult();
         assertEquals(ShopAddressAct.class.getName(), request.intent.getComponent().getClassName());
         ShopAddressAct book = open(ShopAddressAct.class, request.intent);
-        waitFor(() -> findContaining(root(book), "科技园南区1栋101") != null);
+        shows(root(book), "科技园南区1栋101");
         tapView(findContaining(root(book), "科技园南区1栋101"));
         shadowOf(caller).receiveResult(request.intent, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
         settle();

@@ -76,13 +76,13 @@ public class StockJobsTest extends StandInTest {
         tapText(root(main), "我的库存");
         MyInventoryAct inventory = follow(main, MyInventoryAct.class);
         View common = fragmentView(inventory, ComInventoryFragment.class);
-        waitFor(() -> texts(common).contains(SERUM));
+        shows(common, SERUM);
         assertTrue(texts(common).contains("共有可用库存:66"));
         assertTrue(texts(common).contains("库存:40 "));
 
         tapText(common, SERUM);
         InventoryRecordAct record = follow(inventory, InventoryRecordAct.class);
-        waitFor(() -> texts(root(record)).contains("订单编号：CG202401050001"));
+        shows(root(record), "订单编号：CG202401050001");
         String shown = texts(root(record));
         assertTrue(shown, shown.contains("进货入库\n") && shown.contains("+40\n") && shown.contains("库存:40\n"));
 
@@ -110,7 +110,7 @@ public class StockJobsTest extends StandInTest {
 
         query.setText("面膜");
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> texts(results).contains(MASK));
+        shows(results, MASK);
         assertTrue(texts(results).contains("库存:26 "));
         assertFalse(texts(results).contains(SERUM));
 
@@ -125,7 +125,7 @@ public class StockJobsTest extends StandInTest {
         MyInventoryAct inventory = open(MyInventoryAct.class);
         tap(fragmentView(inventory, ComInventoryFragment.class).findViewById(R.id.layout_exchange));
         SelectInventoryAct pickStock = follow(inventory, SelectInventoryAct.class);
-        waitFor(() -> texts(root(pickStock)).contains(MASK));
+        shows(root(pickStock), MASK);
 
         tap(pickStock.findViewById(R.id.tv_order));
         assertEquals("请至少选择一件商品", lastToast());
@@ -136,7 +136,7 @@ public class StockJobsTest extends StandInTest {
         tap(row(root(pickStock), MASK).findViewById(R.id.iv_check_order));
         tap(pickStock.findViewById(R.id.tv_order));
         SelectPurchaseAct pickGoods = follow(pickStock, SelectPurchaseAct.class);
-        waitFor(() -> texts(root(pickGoods)).contains(LIPSTICK));
+        shows(root(pickGoods), LIPSTICK);
         assertTrue(texts(root(pickGoods)).contains("采购商品总价不能低于库存商品总价，且两者价差不能超过10元"));
 
         // ... for 2 serums and a lipstick (2 x 98 + 86 = 282, within ¥10 of 276).
@@ -147,7 +147,7 @@ public class StockJobsTest extends StandInTest {
         tap(pickGoods.findViewById(R.id.tv_submit_order));
 
         ExchangeMakeSureOrderAct confirm = follow(pickGoods, ExchangeMakeSureOrderAct.class);
-        waitFor(() -> texts(root(confirm)).contains("¥282.00"));
+        shows(root(confirm), "¥282.00");
         assertTrue(texts(root(confirm)).contains("¥276.00"));
         tap(confirm.findViewById(R.id.tv_pay_now));
         assertEquals("请选择收货地址", lastToast());
@@ -155,14 +155,14 @@ public class StockJobsTest extends StandInTest {
         chooseAddress(confirm, confirm.findViewById(R.id.tv_no_address));
         tap(confirm.findViewById(R.id.tv_pay_now));
         ExchangeOrderDetailAct detail = follow(confirm, ExchangeOrderDetailAct.class);
-        waitFor(() -> texts(root(detail)).contains(LIPSTICK));
+        shows(root(detail), LIPSTICK);
 
         // The masks given have left the stock.
         InventorySearchAct search = open(InventorySearchAct.class);
         EditText query = search.findViewById(R.id.et_search);
         query.setText("面膜");
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> texts(root(search)).contains("库存:22 "));
+        shows(root(search), "库存:22 ");
     }
 
     @Test
@@ -172,7 +172,7 @@ public class StockJobsTest extends StandInTest {
         tap(inventory.findViewById(R.id.tv_self_pick));
         InventorySelfPickAct selfPick = follow(inventory, InventorySelfPickAct.class);
         View list = fragmentView(selfPick, ComSelfPickFragment.class);
-        waitFor(() -> texts(list).contains(MASK));
+        shows(list, MASK);
 
         // The quantity stays within 1 and the stock.
         type(row(list, MASK).findViewById(R.id.et_num), "999");
@@ -185,7 +185,7 @@ public class StockJobsTest extends StandInTest {
         tap(list.findViewById(R.id.tv_submit_order));
 
         SelfPickMakeSureOrderAct confirm = follow(selfPick, SelfPickMakeSureOrderAct.class);
-        waitFor(() -> texts(root(confirm)).contains(" ¥12.00"));
+        shows(root(confirm), " ¥12.00");
         assertTrue(texts(root(confirm)).contains("顺丰速运"));
         tap(confirm.findViewById(R.id.tv_submit_order));
         typePassword("123456");
@@ -194,7 +194,7 @@ public class StockJobsTest extends StandInTest {
 
         InventoryRecordAct record = open(InventoryRecordAct.class,
                 new Intent(context(), InventoryRecordAct.class).putExtra("goodsId", 2L));
-        waitFor(() -> texts(root(record)).contains("自提出库\n-2\n"));
+        shows(root(record), "自提出库\n-2\n");
         assertTrue(texts(root(record)).contains("库存:24"));
     }
 
@@ -203,7 +203,7 @@ public class StockJobsTest extends StandInTest {
         signIn();
         SelectInventoryAct pickStock = open(SelectInventoryAct.class, new Intent(context(), SelectInventoryAct.class)
                 .putExtra("rangeMoney", 10).putExtra("minPrice", 100.0).putExtra("maxPrice", 50000.0));
-        waitFor(() -> texts(root(pickStock)).contains(SERUM));
+        shows(root(pickStock), SERUM);
         type(row(root(pickStock), SERUM).findViewById(R.id.et_num), "1");
         tap(row(root(pickStock), SERUM).findViewById(R.id.iv_check_order));
         tap(pickStock.findViewById(R.id.tv_order));
@@ -212,7 +212,7 @@ public class StockJobsTest extends StandInTest {
         type(row(root(pickStock), SERUM).findViewById(R.id.et_num), "2");
         tap(pickStock.findViewById(R.id.tv_order));
         SelectPurchaseAct pickGoods = follow(pickStock, SelectPurchaseAct.class);
-        waitFor(() -> texts(root(pickGoods)).contains(LIPSTICK));
+        shows(root(pickGoods), LIPSTICK);
         tap(row(root(pickGoods), LIPSTICK).findViewById(R.id.iv_check_order));
         tap(row(root(pickGoods), LIPSTICK).findViewById(R.id.tv_add));
         tap(row(root(pickGoods), LIPSTICK).findViewById(R.id.tv_add));
@@ -225,11 +225,11 @@ public class StockJobsTest extends StandInTest {
         signIn();
         InventorySelfPickAct selfPick = open(InventorySelfPickAct.class);
         View list = fragmentView(selfPick, ComSelfPickFragment.class);
-        waitFor(() -> texts(list).contains(SERUM));
+        shows(list, SERUM);
         tap(row(list, SERUM).findViewById(R.id.iv_check_order));
         tap(list.findViewById(R.id.tv_submit_order));
         SelfPickMakeSureOrderAct confirm = follow(selfPick, SelfPickMakeSureOrderAct.class);
-        waitFor(() -> texts(root(confirm)).contains(" ¥12.00"));
+        shows(root(confirm), " ¥12.00");
         tap(confirm.findViewById(R.id.tv_submit_order));
         typePassword("111111");
         assertNotNull(lastToast());
@@ -238,6 +238,15 @@ public class StockJobsTest extends StandInTest {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** Waits until the text shows; otherwise fails telling what the screen shows. */
+    private static void shows(View root, String text) {
+        try {
+            waitFor(() -> texts(root).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError("\"" + text + "\" not shown in:\n" + texts(root));
+        }
+    }
 
     private static View root(Activity activity) {
         return activity.getWindow().getDecorView();
@@ -260,18 +269,14 @@ public class StockJobsTest extends StandInTest {
         return open(cls, next);
     }
 
-    /** Picks the seed user's first address in the address book the tap opens, and returns it. */
+    /** Picks the seed user's default address in the address book the tap opens. */
     private static void chooseAddress(Activity caller, View tapped) {
         tap(tapped);
         ShadowActivity.IntentForResult request = shadowOf(caller).getNextStartedActivityForResult();
         assertEquals(ShopAddressAct.class.getName(), request.intent.getComponent().getClassName());
         ShopAddressAct book = open(ShopAddressAct.class, request.intent);
-        waitFor(() -> find(root(book), "科技园南区1栋101") != null || texts(root(book)).contains("科技园南区1栋101"));
-        View entry = find(root(book), "科技园南区1栋101");
-        if (entry == null) {
-            entry = findContaining(root(book), "科技园南区1栋101");
-        }
-        tapView(entry);
+        shows(root(book), "科技园南区1栋101");
+        tapView(findContaining(root(book), "科技园南区1栋101"));
         shadowOf(caller).receiveResult(request.intent, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
         settle();
     }

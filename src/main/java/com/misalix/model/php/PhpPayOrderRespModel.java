@@ -6,13 +6,13 @@ package com.misalix.model.php;
 public class PhpPayOrderRespModel {
 
     private String o_id;
-    private String o_all_price;
+    private double o_all_price;
 
     public String getO_id() {
         return o_id;
     }
 
-    public String getO_all_price() {
+    public double getO_all_price() {
         return o_all_price;
     }
 }

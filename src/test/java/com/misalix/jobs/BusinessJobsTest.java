@@ -1,0 +1,366 @@
+package com.misalix.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.misalix.R;
+import com.misalix.function.MainActivity;
+import com.misalix.function.business.ClassRoomDetail1Act;
+import com.misalix.function.business.ClassRoomDetail2Act;
+import com.misalix.function.business.ClassRoomDetail3Act;
+import com.misalix.function.business.ClassRoomListAct;
+import com.misalix.function.other.BigVideoActivity;
+import com.misalix.testing.StandInTest;
+import com.misalix.widget.VideoPlayer;
+import com.misalix.widget.VideoPlayerPortrait;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXTextObject;
+import com.tencent.mm.opensdk.modelmsg.WXVideoObject;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Jobs 62 and 63 of JOBS.md (Business tab): marketing materials by category (copy the text, save
+ * the pictures, share them to WeChat, play a video) and classroom courses (picture, text and video
+ * courses, their sharing and recommendations), as the seed user 13800000002.
+ */
+public class BusinessJobsTest extends StandInTest {
+
+    private static final String SERUM_POST = "补水精华上新";
+    private static final String MASK_VIDEO = "面膜使用视频";
+
+    // ------------------------------------------------------------------ job 62
+
+    @Test
+    public void materialsShowByCategoryAndALongPressCopiesTheText() {
+        MainActivity main = businessTab();
+        waitFor(() -> row(main, SERUM_POST) != null);
+        String shown = texts(main.findViewById(R.id.view_pager_material));
+        assertTrue(shown, shown.indexOf(MASK_VIDEO) < shown.indexOf(SERUM_POST));
+        assertTrue(shown.contains("品牌部"));
+
+        row(main, SERUM_POST).findViewById(R.id.tv_material_content).performLongClick();
+        assertEquals("文字已复制", lastToast());
+        assertEquals("新品补水精华，水润一整天。", clipboard());
+
+        TabLayout tabs = main.findViewById(R.id.tab_layout_material);
+        assertEquals("活动海报", tabs.getTabAt(1).getText().toString());
+        tap(tabs.getTabAt(1).view);
+        waitFor(() -> row(main, "春季大促海报") != null);
+    }
+
+    @Test
+    public void sharingAMaterialSavesItsPicturesAndHandsThemToWeChat() {
+        installWeChat();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = businessTab();
+        waitFor(() -> row(main, SERUM_POST) != null);
+
+        tap(row(main, SERUM_POST).findViewById(R.id.rtv_material_share));
+        assertEquals("文字已复制", lastToast());
+        tap(dialog().findViewById(R.id.tv_batch_save_images));
+        assertEquals("批量存图成功", lastToast());
+        waitFor(() -> galleryNames("IMG_").size() == 2);
+
+        tap(row(main, SERUM_POST).findViewById(R.id.rtv_material_share));
+        tap(dialog().findViewById(R.id.tv_share_wechat));
+        waitFor(() -> galleryNames("IMG_").size() == 4);
+        Intent toWeChat = startedIn(main, "com.tencent.mm");
+        assertEquals("com.tencent.mm.ui.tools.ShareImgUI", toWeChat.getComponent().getClassName());
+        List<Uri> pictures = toWeChat.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(2, pictures.size());
+    }
+
+    @Test
+    public void withoutWeChatTheMaterialsPicturesAreStillSaved() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = businessTab();
+        waitFor(() -> row(main, SERUM_POST) != null);
+
+        tap(row(main, SERUM_POST).findViewById(R.id.rtv_material_share));
+        tap(dialog().findViewById(R.id.tv_share_wechat));
+        assertEquals("未安装微信", lastToast());
+        waitFor(() -> galleryNames("IMG_").size() == 2);
+        assertEquals(null, startedIn(main, "com.tencent.mm"));
+    }
+
+    @Test
+    public void aVideoMaterialPlaysInTheFullScreenPlayer() {
+        MainActivity main = businessTab();
+        waitFor(() -> row(main, MASK_VIDEO) != null);
+        tap(row(main, MASK_VIDEO).findViewById(R.id.iv_multi_video));
+        Intent intent = startedScreen(main, BigVideoActivity.class);
+        String video = server.url() + "files/video/m2.mp4";
+        assertEquals(video, intent.getStringArrayListExtra("VIDEO_LIST").get(0));
+
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(8000, 0));
+        BigVideoActivity player = open(BigVideoActivity.class, intent);
+        VideoPlayerPortrait view = player.findViewById(R.id.portrait_video_player);
+        waitFor(() -> view.getCurrentState() == StandardGSYVideoPlayer.CURRENT_STATE_PLAYING);
+        assertEquals(View.GONE, view.getCoverViewId().getVisibility());
+        assertTrue(GSYVideoManager.instance().getPlayer().isPlaying());
+    }
+
+    // ------------------------------------------------------------------ job 63
+
+    @Test
+    public void aPictureCourseOpensFromItsCategoryListAndItsPicturesAreSaved() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = classroomTab();
+        waitFor(() -> texts(main.findViewById(R.id.viewpager2_business)).contains("新手课堂"));
+        tap(findText(main.findViewById(R.id.viewpager2_business), "新手课堂"));
+        Intent listIntent = startedScreen(main, ClassRoomListAct.class);
+        assertEquals(3, listIntent.getIntExtra("catId", 0));
+
+        ClassRoomListAct list = open(ClassRoomListAct.class, listIntent);
+        assertEquals("新手课堂", ((android.widget.TextView) list.findViewById(R.id.title_text)).getText().toString());
+        waitFor(() -> row(list, "如何开始代理") != null);
+        assertTrue(texts(list.findViewById(R.id.rv_content)).contains("新人视频课\n2024-02-02"));
+        tap(row(list, "如何开始代理"));
+        ClassRoomDetail1Act detail = open(ClassRoomDetail1Act.class, startedScreen(list, ClassRoomDetail1Act.class));
+        waitFor(() -> texts(detail.getWindow().getDecorView()).contains("培训部"));
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("2024-02-01"));
+        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.rv_content)).getAdapter().getItemCount());
+
+        tap(detail.findViewById(R.id.img_right));
+        tap(dialog().findViewById(R.id.tv_batch_save_images));
+        assertEquals("批量存图成功", lastToast());
+        waitFor(() -> galleryNames("IMG_").size() == 1);
+    }
+
+    @Test
+    public void aTextCourseIsSharedAsTextToWeChatButAReadingOnlyCourseOffersNoSharing() {
+        installWeChat();
+        MainActivity main = classroomTab();
+        View course = waitForRow(main, "朋友圈文案技巧");
+        tap(course);
+        ClassRoomDetail2Act text = open(ClassRoomDetail2Act.class, startedScreen(main, ClassRoomDetail2Act.class));
+        waitFor(() -> texts(text.getWindow().getDecorView()).contains("朋友圈文案技巧"));
+        tap(text.findViewById(R.id.img_right));
+        tap(dialog().findViewById(R.id.tv_share_friends));
+        SendMessageToWX.Req req = weChatRequest();
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
+        assertEquals("好文案的三个要点：真实、具体、有温度。", ((WXTextObject) req.message.mediaObject).text);
+
+        tap(waitForRow(main, "内部定价说明"));
+        Intent closed = startedScreen(main, ClassRoomDetail1Act.class);
+        assertFalse(closed.getBooleanExtra("canShare", true));
+        ClassRoomDetail1Act detail = open(ClassRoomDetail1Act.class, closed);
+        waitFor(() -> texts(detail.getWindow().getDecorView()).contains("培训部"));
+        assertTrue(detail.findViewById(R.id.img_right).getVisibility() != View.VISIBLE
+                || ((android.widget.ImageView) detail.findViewById(R.id.img_right)).getDrawable() == null);
+    }
+
+    @Test
+    public void aVideoCoursePlaysRecommendsTheCategorysOtherCoursesAndIsSharedAndSaved() {
+        installWeChat();
+        MainActivity main = classroomTab();
+        tap(waitForRow(main, "新人视频课"));
+        Intent intent = startedScreen(main, ClassRoomDetail3Act.class);
+        assertTrue(intent.getBooleanExtra("canShare", false));
+        String video = server.url() + "files/video/c2.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(8000, 0));
+
+        ClassRoomDetail3Act course = open(ClassRoomDetail3Act.class, intent);
+        waitFor(() -> row(course, "如何开始代理") != null);
+        String shown = texts(course.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("入门视频。") && shown.contains("培训部") && !shown.contains("朋友圈文案技巧"));
+        VideoPlayer player = findPlayer(course.getWindow().getDecorView());
+        waitFor(() -> player.getCurrentState() == StandardGSYVideoPlayer.CURRENT_STATE_PLAYING);
+
+        tap(player.getTitleTextView());
+        tap(dialog().findViewById(R.id.tv_share_wechat));
+        waitFor(() -> weChatRequestOrNull() != null);
+        SendMessageToWX.Req req = weChatRequestOrNull();
+        assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
+        assertEquals(video, ((WXVideoObject) req.message.mediaObject).videoUrl);
+        assertEquals("新人视频课", req.message.title);
+
+        tap(player.getTitleTextView());
+        tap(dialog().findViewById(R.id.tv_batch_save_images));
+        waitFor(() -> "视频已保存".equals(lastToast()));
+        assertEquals(1, galleryNames(".mp4").size());
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private MainActivity businessTab() {
+        signIn();
+        MainActivity main = open(MainActivity.class);
+        tap(main.findViewById(R.id.tv_main_tab_business));
+        return main;
+    }
+
+    private MainActivity classroomTab() {
+        MainActivity main = businessTab();
+        TabLayout tabs = main.findViewById(R.id.tab_business_head);
+        assertEquals("课堂", tabs.getTabAt(1).getText().toString());
+        tap(tabs.getTabAt(1).view);
+        return main;
+    }
+
+    private static View waitForRow(Activity activity, String text) {
+        waitFor(() -> row(activity, text) != null);
+        return row(activity, text);
+    }
+
+    private String clipboard() {
+        ClipboardManager clipboard = (ClipboardManager) context().getSystemService(Context.CLIPBOARD_SERVICE);
+        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    private void installWeChat() {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.applicationInfo = new ApplicationInfo();
+        weChat.applicationInfo.packageName = "com.tencent.mm";
+        shadowOf(context().getPackageManager()).installPackage(weChat);
+    }
+
+    /** The names of the files the app put into the phone's gallery that contain the text. */
+    private List<String> galleryNames(String part) {
+        List<String> names = new ArrayList<>();
+        for (ShadowContentResolver.InsertStatement insert : shadowOf(context().getContentResolver()).getInsertStatements()) {
+            ContentValues values = insert.getContentValues();
+            String name = values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME);
+            if (name != null && name.contains(part)) {
+                names.add(name);
+            }
+        }
+        return names;
+    }
+
+    private static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        return dialog;
+    }
+
+    /** The message the app last handed to WeChat through its SDK. */
+    private static SendMessageToWX.Req weChatRequest() {
+        SendMessageToWX.Req req = weChatRequestOrNull();
+        assertNotNull("nothing was sent to WeChat", req);
+        return req;
+    }
+
+    private static SendMessageToWX.Req weChatRequestOrNull() {
+        Intent sent = startedIn(null, "com.tencent.mm");
+        return sent == null || sent.getExtras() == null ? null : new SendMessageToWX.Req(sent.getExtras());
+    }
+
+    /** The last screen of the package started from the activity (or from anywhere, when null). */
+    private static Intent startedIn(Activity activity, String pkg) {
+        Intent found = null;
+        Intent next;
+        while ((next = activity == null ? shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
+                : shadowOf(activity).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && pkg.equals(next.getComponent().getPackageName())) {
+                found = next;
+            }
+        }
+        return found;
+    }
+
+    private static Intent startedScreen(Activity activity, Class<?> cls) {
+        Intent next;
+        while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && cls.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        throw new AssertionError(cls.getSimpleName() + " not started");
+    }
+
+    private static VideoPlayer findPlayer(View view) {
+        if (view instanceof VideoPlayer) {
+            return (VideoPlayer) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                VideoPlayer found = findPlayer(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View row(Activity activity, String text) {
+        return row(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The innermost visible list row showing the text, or null. */
+    private static View row(View view, String text) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) view;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View child = list.getChildAt(i);
+                if (child.getVisibility() == View.VISIBLE && texts(child).contains(text)) {
+                    View inner = child instanceof ViewGroup ? rowInside((ViewGroup) child, text) : null;
+                    return inner != null ? inner : child;
+                }
+            }
+            return null;
+        }
+        return view instanceof ViewGroup ? rowInside((ViewGroup) view, text) : null;
+    }
+
+    private static View rowInside(ViewGroup group, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View found = row(group.getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}

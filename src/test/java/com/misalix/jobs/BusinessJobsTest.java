@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -31,6 +32,7 @@ import com.misalix.function.business.ClassRoomDetail3Act;
 import com.misalix.function.business.ClassRoomListAct;
 import com.misalix.function.other.BigVideoActivity;
 import com.misalix.testing.StandInTest;
+import com.misalix.utils.DoubleClickUtils;
 import com.misalix.widget.VideoPlayer;
 import com.misalix.widget.VideoPlayerPortrait;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
@@ -39,25 +41,38 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXTextObject;
 import com.tencent.mm.opensdk.modelmsg.WXVideoObject;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Jobs 62 and 63 of JOBS.md (Business tab): marketing materials by category (copy the text, save
  * the pictures, share them to WeChat, play a video) and classroom courses (picture, text and video
  * courses, their sharing and recommendations), as the seed user 13800000002.
  */
+@Config(qualifiers = "w360dp-h1600dp")
 public class BusinessJobsTest extends StandInTest {
 
-    private static final String SERUM_POST = "补水精华上新";
-    private static final String MASK_VIDEO = "面膜使用视频";
+    /** The texts of two posts of the category "产品图文" (the list shows a post's text, not its title). */
+    private static final String SERUM_POST = "新品补水精华，水润一整天。";
+    private static final String MASK_VIDEO = "三步敷出好皮肤。";
+
+    /** What the app saved into the phone's gallery (MediaStore), by the entry's address. */
+    private final Map<Uri, ByteArrayOutputStream> gallery = new ConcurrentHashMap<>();
 
     // ------------------------------------------------------------------ job 62
 
@@ -66,23 +81,22 @@ public class BusinessJobsTest extends StandInTest {
         MainActivity main = businessTab();
         waitFor(() -> row(main, SERUM_POST) != null);
         String shown = texts(main.findViewById(R.id.view_pager_material));
-        assertTrue(shown, shown.indexOf(MASK_VIDEO) < shown.indexOf(SERUM_POST));
-        assertTrue(shown.contains("品牌部"));
+        assertTrue(shown, shown.contains("品牌部\n2024-03-02 10:00:00\n素材分享\n" + MASK_VIDEO + "\n品牌部\n2024-03-01"));
 
         row(main, SERUM_POST).findViewById(R.id.tv_material_content).performLongClick();
         assertEquals("文字已复制", lastToast());
-        assertEquals("新品补水精华，水润一整天。", clipboard());
+        assertEquals(SERUM_POST, clipboard());
 
         TabLayout tabs = main.findViewById(R.id.tab_layout_material);
         assertEquals("活动海报", tabs.getTabAt(1).getText().toString());
         tap(tabs.getTabAt(1).view);
-        waitFor(() -> row(main, "春季大促海报") != null);
+        waitFor(() -> row(main, "春季大促，满减优惠。") != null);
     }
 
     @Test
     public void sharingAMaterialSavesItsPicturesAndHandsThemToWeChat() {
         installWeChat();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        openGallery();
         MainActivity main = businessTab();
         waitFor(() -> row(main, SERUM_POST) != null);
 
@@ -91,6 +105,10 @@ public class BusinessJobsTest extends StandInTest {
         tap(dialog().findViewById(R.id.tv_batch_save_images));
         assertEquals("批量存图成功", lastToast());
         waitFor(() -> galleryNames("IMG_").size() == 2);
+        waitFor(() -> gallery.size() == 2);
+        for (ByteArrayOutputStream picture : gallery.values()) {
+            assertEquals("\u0089PNG", new String(picture.toByteArray(), 0, 4, StandardCharsets.ISO_8859_1));
+        }
 
         tap(row(main, SERUM_POST).findViewById(R.id.rtv_material_share));
         tap(dialog().findViewById(R.id.tv_share_wechat));
@@ -103,7 +121,7 @@ public class BusinessJobsTest extends StandInTest {
 
     @Test
     public void withoutWeChatTheMaterialsPicturesAreStillSaved() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        openGallery();
         MainActivity main = businessTab();
         waitFor(() -> row(main, SERUM_POST) != null);
 
@@ -135,7 +153,7 @@ public class BusinessJobsTest extends StandInTest {
 
     @Test
     public void aPictureCourseOpensFromItsCategoryListAndItsPicturesAreSaved() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        openGallery();
         MainActivity main = classroomTab();
         waitFor(() -> texts(main.findViewById(R.id.viewpager2_business)).contains("新手课堂"));
         tap(findText(main.findViewById(R.id.viewpager2_business), "新手课堂"));
@@ -177,13 +195,13 @@ public class BusinessJobsTest extends StandInTest {
         assertFalse(closed.getBooleanExtra("canShare", true));
         ClassRoomDetail1Act detail = open(ClassRoomDetail1Act.class, closed);
         waitFor(() -> texts(detail.getWindow().getDecorView()).contains("培训部"));
-        assertTrue(detail.findViewById(R.id.img_right).getVisibility() != View.VISIBLE
-                || ((android.widget.ImageView) detail.findViewById(R.id.img_right)).getDrawable() == null);
+        assertEquals(View.GONE, detail.findViewById(R.id.img_right).getVisibility());
     }
 
     @Test
     public void aVideoCoursePlaysRecommendsTheCategorysOtherCoursesAndIsSharedAndSaved() {
         installWeChat();
+        openGallery();
         MainActivity main = classroomTab();
         tap(waitForRow(main, "新人视频课"));
         Intent intent = startedScreen(main, ClassRoomDetail3Act.class);
@@ -200,8 +218,7 @@ public class BusinessJobsTest extends StandInTest {
 
         tap(player.getTitleTextView());
         tap(dialog().findViewById(R.id.tv_share_wechat));
-        waitFor(() -> weChatRequestOrNull() != null);
-        SendMessageToWX.Req req = weChatRequestOrNull();
+        SendMessageToWX.Req req = weChatRequest();
         assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
         assertEquals(video, ((WXVideoObject) req.message.mediaObject).videoUrl);
         assertEquals("新人视频课", req.message.title);
@@ -210,6 +227,9 @@ public class BusinessJobsTest extends StandInTest {
         tap(dialog().findViewById(R.id.tv_batch_save_images));
         waitFor(() -> "视频已保存".equals(lastToast()));
         assertEquals(1, galleryNames(".mp4").size());
+        assertEquals(1, gallery.size());
+        byte[] saved = gallery.values().iterator().next().toByteArray();
+        assertTrue(new String(saved, StandardCharsets.UTF_8).contains("ftypisom"));
     }
 
     // ------------------------------------------------------------------ helpers
@@ -239,25 +259,47 @@ public class BusinessJobsTest extends StandInTest {
         return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
     }
 
+    /**
+     * WeChat installed on the phone, signed with WeChat's certificate: the SDK hands a message over
+     * only to the app whose certificate it knows.
+     */
     private void installWeChat() {
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
         weChat.applicationInfo = new ApplicationInfo();
         weChat.applicationInfo.packageName = "com.tencent.mm";
+        try {
+            Field certificate = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+            certificate.setAccessible(true);
+            weChat.signatures = new Signature[]{new Signature((String) certificate.get(null))};
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         shadowOf(context().getPackageManager()).installPackage(weChat);
     }
 
-    /** The names of the files the app put into the phone's gallery that contain the text. */
+    /** The names of the files the app put into the phone's gallery whose names contain the text. */
     private List<String> galleryNames(String part) {
         List<String> names = new ArrayList<>();
         for (ShadowContentResolver.InsertStatement insert : shadowOf(context().getContentResolver()).getInsertStatements()) {
-            ContentValues values = insert.getContentValues();
-            String name = values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME);
+            String name = insert.getContentValues().getAsString(MediaStore.MediaColumns.DISPLAY_NAME);
             if (name != null && name.contains(part)) {
                 names.add(name);
             }
         }
         return names;
+    }
+
+    /** Lets the gallery take files: what the app writes to a new entry is kept in {@link #gallery}. */
+    private void openGallery() {
+        ShadowContentResolver resolver = shadowOf(context().getContentResolver());
+        for (Uri collection : new Uri[]{MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.EXTERNAL_CONTENT_URI}) {
+            for (int id = 1; id <= 8; id++) {
+                Uri entry = Uri.parse(collection + "/" + id);
+                resolver.registerOutputStreamSupplier(entry, () -> gallery.computeIfAbsent(entry, u -> new ByteArrayOutputStream()));
+            }
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     private static Dialog dialog() {
@@ -266,16 +308,22 @@ public class BusinessJobsTest extends StandInTest {
         return dialog;
     }
 
-    /** The message the app last handed to WeChat through its SDK. */
+    /** The message the app handed to WeChat through its SDK (once the app has sent it). */
     private static SendMessageToWX.Req weChatRequest() {
-        SendMessageToWX.Req req = weChatRequestOrNull();
-        assertNotNull("nothing was sent to WeChat", req);
-        return req;
+        AtomicReference<Intent> sent = new AtomicReference<>();
+        waitFor(() -> {
+            sent.compareAndSet(null, startedIn(null, "com.tencent.mm"));
+            return sent.get() != null;
+        });
+        return new SendMessageToWX.Req(sent.get().getExtras());
     }
 
-    private static SendMessageToWX.Req weChatRequestOrNull() {
-        Intent sent = startedIn(null, "com.tencent.mm");
-        return sent == null || sent.getExtras() == null ? null : new SendMessageToWX.Req(sent.getExtras());
+    /** The guard against double taps remembers the last tap of the test before; a test starts afresh. */
+    @Before
+    public void forgetTheLastTap() throws ReflectiveOperationException {
+        Field last = DoubleClickUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, -1000);
     }
 
     /** The last screen of the package started from the activity (or from anywhere, when null). */

@@ -183,7 +183,7 @@ public class HomeJobsTest extends StandInTest {
         Intent pick = shadowOf(input).getNextStartedActivityForResult().intent;
         assertEquals(ShopAddressAct.class.getName(), pick.getComponent().getClassName());
         ShopAddressAct book = open(ShopAddressAct.class, pick);
-        tap(row(find(book.findViewById(R.id.rv_content), "张小二(公司)")));
+        tap(row(find(book.findViewById(R.id.rv_content), "张小二(公司)")).findViewById(R.id.ll_layout));
         shadowOf(input).receiveResult(pick, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
         settle();
         tap(form.findViewById(R.id.tv_submit));

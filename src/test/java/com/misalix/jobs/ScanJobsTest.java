@@ -16,6 +16,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.tabs.TabLayout;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
@@ -146,8 +148,8 @@ public class ScanJobsTest extends StandInTest {
         // The unit has left the stock.
         InventoryRecordAct record = open(InventoryRecordAct.class,
                 new Intent(context(), InventoryRecordAct.class).putExtra("goodsId", 1L));
-        shows(root(record), "零售发货\n-1\n");
-        assertTrue(texts(root(record)).contains("库存:39"));
+        shows(root(record), "库存:39\n零售发货\n");
+        assertTrue(texts(root(record)).contains("-1\n"));
     }
 
     @Test
@@ -287,7 +289,11 @@ public class ScanJobsTest extends StandInTest {
         assertEquals(ShopAddressAct.class.getName(), request.intent.getComponent().getClassName());
         ShopAddressAct book = open(ShopAddressAct.class, request.intent);
         shows(root(book), "科技园南区1栋101");
-        tapView(findContaining(root(book), "科技园南区1栋101"));
+        View entry = findContaining(root(book), "科技园南区1栋101");
+        while (!(entry.getParent() instanceof RecyclerView)) {
+            entry = (View) entry.getParent();
+        }
+        tap(entry.findViewById(R.id.ll_layout));
         shadowOf(caller).receiveResult(request.intent, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
         settle();
     }
@@ -309,7 +315,7 @@ public class ScanJobsTest extends StandInTest {
     private static View row(View root, String text) {
         View v = find(root, text);
         assertNotNull("no row with \"" + text + "\"", v);
-        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+        while (!(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();
         }
         return v;

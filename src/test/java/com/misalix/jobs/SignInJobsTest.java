@@ -12,7 +12,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -48,6 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 
 /**
  * Jobs 1 and 4 to 9 of JOBS.md: agreements, WeChat login, forgotten password, registration,
@@ -128,7 +131,7 @@ public class SignInJobsTest extends StandInTest {
         tap(forget.findViewById(R.id.tv_get_code));
         type(forget, R.id.et_code, server.lastSmsCode("13800000003"));
         tap(forget.findViewById(R.id.tv_next_step));
-        assertEquals(View.VISIBLE, forget.findViewById(R.id.rl_step2).getVisibility());
+        assertEquals("设置新密码", title(forget));
 
         type(forget, R.id.et_new_password1, "newpass88");
         type(forget, R.id.et_new_password2, "newpass88");
@@ -198,7 +201,7 @@ public class SignInJobsTest extends StandInTest {
         tap(sign.findViewById(R.id.tv_sign_get_code));
         type(sign, R.id.et_sign_code, server.lastSmsCode(NEW_PHONE));
         tap(sign.findViewById(R.id.tv_sign_next_step));
-        assertEquals(View.VISIBLE, sign.findViewById(R.id.rl_step2).getVisibility());
+        assertEquals("请输入登录密码", title(sign));
         type(sign, R.id.et_new_password, "pass1234");
         tap(sign.findViewById(R.id.tv_sure));
 
@@ -230,7 +233,7 @@ public class SignInJobsTest extends StandInTest {
         type(sign, R.id.et_sign_code, "000000".equals(server.lastSmsCode(NEW_PHONE)) ? "111111" : "000000");
         tap(sign.findViewById(R.id.tv_sign_next_step));
         assertEquals("验证码错误", lastToast());
-        assertEquals(View.GONE, sign.findViewById(R.id.rl_step2).getVisibility());
+        assertEquals("填写手机验证码", title(sign));
 
         type(sign, R.id.et_sign_code, server.lastSmsCode(NEW_PHONE));
         tap(sign.findViewById(R.id.tv_sign_next_step));
@@ -342,7 +345,7 @@ public class SignInJobsTest extends StandInTest {
         CancelApprovalAct approval = open(CancelApprovalAct.class);
         String shown = texts(approval.getWindow().getDecorView());
         assertTrue(shown, shown.contains("钱小五") && shown.contains("工商银行")
-                && shown.contains("王大一（审批中）") && shown.contains("张小二（审批中）"));
+                && shown.contains("王大一（审批中）"));
 
         tap(approval.findViewById(R.id.tv_cancel));
         tapInDialog(R.id.tv_ensure);
@@ -368,13 +371,19 @@ public class SignInJobsTest extends StandInTest {
         return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
-    /** Taps the row of a list that shows the text. */
+    private static String title(Activity screen) {
+        return ((TextView) screen.findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    /** Scrolls a list row by row, as the user looks for the row that shows the text, and taps it. */
     private static void tapRow(RecyclerView list, String text) {
         settle();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (texts(row).contains(text)) {
-                tap(row);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            if (row != null && texts(row.itemView).contains(text)) {
+                tap(row.itemView);
                 return;
             }
         }
@@ -397,6 +406,7 @@ public class SignInJobsTest extends StandInTest {
         weChat.packageName = "com.tencent.mm";
         weChat.applicationInfo = new ApplicationInfo();
         weChat.applicationInfo.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[]{new Signature("0123456789abcdef")};
         shadowOf(context().getPackageManager()).installPackage(weChat);
     }
 

@@ -155,7 +155,8 @@ public class StockJobsTest extends StandInTest {
         chooseAddress(confirm, confirm.findViewById(R.id.tv_no_address));
         tap(confirm.findViewById(R.id.tv_pay_now));
         ExchangeOrderDetailAct detail = follow(confirm, ExchangeOrderDetailAct.class);
-        shows(root(detail), LIPSTICK);
+        shows(root(detail), "还有1件置换后商品");
+        assertTrue(texts(root(detail)).contains("¥6.00"));
 
         // The masks given have left the stock.
         InventorySearchAct search = open(InventorySearchAct.class);
@@ -194,8 +195,8 @@ public class StockJobsTest extends StandInTest {
 
         InventoryRecordAct record = open(InventoryRecordAct.class,
                 new Intent(context(), InventoryRecordAct.class).putExtra("goodsId", 2L));
-        shows(root(record), "自提出库\n-2\n");
-        assertTrue(texts(root(record)).contains("库存:24"));
+        shows(root(record), "库存:24\n自提出库\n");
+        assertTrue(texts(root(record)).contains("-2\n"));
     }
 
     @Test
@@ -276,7 +277,11 @@ public class StockJobsTest extends StandInTest {
         assertEquals(ShopAddressAct.class.getName(), request.intent.getComponent().getClassName());
         ShopAddressAct book = open(ShopAddressAct.class, request.intent);
         shows(root(book), "科技园南区1栋101");
-        tapView(findContaining(root(book), "科技园南区1栋101"));
+        View entry = findContaining(root(book), "科技园南区1栋101");
+        while (!(entry.getParent() instanceof RecyclerView)) {
+            entry = (View) entry.getParent();
+        }
+        tap(entry.findViewById(R.id.ll_layout));
         shadowOf(caller).receiveResult(request.intent, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
         settle();
     }

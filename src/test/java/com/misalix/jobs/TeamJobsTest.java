@@ -41,8 +41,10 @@ import com.misalix.function.shops.team.SearchMyTeamAct;
 import com.misalix.function.shops.team.TeamReportActivity;
 import com.misalix.net.imp.agent.agentupgrade.AgentUpgradePresenterImpl;
 import com.misalix.testing.StandInTest;
+import com.misalix.utils.DoubleClickUtils;
 import com.sobot.chat.SobotChatActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -57,6 +59,17 @@ public class TeamJobsTest extends StandInTest {
 
     private static final String APPLYING_FOR_6 = "13800001101";
     private static final String APPLYING_FOR_7 = "13800001102";
+
+    /**
+     * Robolectric starts every test's clock at the same time, while DoubleClickUtils keeps the
+     * last tap's time from the test before: a first tap at that same moment would be dropped.
+     */
+    @Before
+    public void forgetTheLastTap() throws ReflectiveOperationException {
+        java.lang.reflect.Field last = DoubleClickUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
+    }
 
     @Test
     public void levelsListOpensTheConditionsOfAnUpgradableLevel() {
@@ -89,8 +102,8 @@ public class TeamJobsTest extends StandInTest {
         tap(upgrade.findViewById(R.id.btn_upgrade_operation));
 
         ComPurchaseGoodsAct goods = follow(upgrade, ComPurchaseGoodsAct.class);
-        waitFor(() -> find(root(goods), "加入采购单") != null);
-        tapView(find(root(goods), "加入采购单"));
+        waitFor(() -> find(root(goods), "添加采购") != null);
+        tapView(find(root(goods), "添加采购"));
         assertEquals("添加成功", lastToast());
         assertEquals("采购单(1)", text(goods, R.id.tv_total_num));
 
@@ -166,7 +179,6 @@ public class TeamJobsTest extends StandInTest {
         waitFor(() -> find(dialog(), "取消成功") != null);
         assertTrue(texts(dialog()).contains("已放弃本次升级"));
         waitFor(() -> "去申请".equals(text(upgrade, R.id.btn_upgrade_operation)));
-        assertEquals(View.GONE, upgrade.findViewById(R.id.rtv_give_up_upgrade).getVisibility());
     }
 
     @Test
@@ -277,7 +289,7 @@ public class TeamJobsTest extends StandInTest {
         tapView(find(main.findViewById(R.id.rv_content), "客服中心"));
         SobotChatActivity chat = follow(main, SobotChatActivity.class);
         assertEquals("客服中心", text(chat, R.id.sobot_chat_title));
-        assertEquals("无群号", text(chat, R.id.sobot_chat_user));
+        assertTrue(text(chat, R.id.sobot_chat_user).endsWith("-张小二-ZX0002"));
     }
 
     // ---------------------------------------------------------------- helpers

@@ -16,6 +16,7 @@ import com.misalix.model.req.LoginInReqModel;
 import com.misalix.net.imp.login.ILoginView;
 import com.misalix.net.imp.login.LoginPresenter;
 import com.misalix.standin.StandInServer;
+import com.misalix.utils.DoubleClickUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
@@ -45,8 +47,14 @@ public abstract class StandInTest {
     @Before
     public void startStandIn() {
         server = StandInServer.start();
-        // DoubleClickUtils drops a tap within 500 ms of the last one, on a clock shared by all tests.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // DoubleClickUtils drops a tap within 500 ms of the last one; every test's clock starts anew.
+        try {
+            Field last = DoubleClickUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, Long.MIN_VALUE / 2);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @After

@@ -38,7 +38,6 @@ final class ActivityHandlers {
             cancelApply(c, c.user(), c.lng("id", -1));
             return Reply.done("已放弃");
         });
-        d.post("api-mall/v2/activity/apply/{activityId}", c -> Reply.ok(applyDetail(c, c.user(), c.lng("activityId", -1))));
         d.get("api-mall/v2/activity/apply/unallocated/{activityId}", ActivityHandlers::unallocated);
         d.get("api-mall/v2/activity/apply/allocated/{activityId}", ActivityHandlers::allocated);
         d.post("api-mall/v2/activity/apply/allocate", ActivityHandlers::allocate);
@@ -85,6 +84,9 @@ final class ActivityHandlers {
             al.addProperty("address", c.str("address"));
             return Reply.done("修改成功");
         });
+        // After ".../allocate" and ".../addressUpdate": the first route that matches answers, and
+        // {activityId} matches those names too.
+        d.post("api-mall/v2/activity/apply/{activityId}", c -> Reply.ok(applyDetail(c, c.user(), c.lng("activityId", -1))));
         d.get("api-mall/v2/activity/apply/receipt/{id}", c -> {
             JsonObject u = c.user();
             JsonObject a = c.state.byId("panicApplies", c.lng("id", -1));

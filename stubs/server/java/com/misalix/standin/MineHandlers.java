@@ -145,7 +145,8 @@ final class MineHandlers {
             return Reply.ok(J.o("list", list));
         });
         d.get("api-finance/refund/withdrawInfo", MineHandlers::withdrawInfo);
-        d.get("api-finance/refund/withdrawInfoByTenant", MineHandlers::withdrawInfo);
+        // The payee on record for closing the account: none (no data) until a card is bound.
+        d.get("api-finance/refund/withdrawInfoByTenant", c -> card(c, c.userId()) == null ? Reply.ok() : withdrawInfo(c));
         d.post("api-finance/refund/bindCardApply", MineHandlers::bindCardApply);
         d.post("api-finance/refund/bindCardCheck", MineHandlers::bindCardCheck);
         d.post("api-finance/refund/withdrawApply", MineHandlers::withdrawApply);
@@ -180,9 +181,12 @@ final class MineHandlers {
         d.post("api-interim/user/changeMobile/validateCode", c -> {
             String mobile = c.str("mobile");
             LoginHandlers.checkCode(c, mobile, c.str("validationCode"));
+            LoginHandlers.useCode(c, mobile);
+            // The token of the next calls (precheck, get) proves the new number; it acts for the
+            // signed-in user who asks.
             String token = "tt" + Crypto.randomHex(8);
             c.state.memo.put("changeMobileToken:" + token, mobile);
-            JsonObject u = c.state.userByPhone(mobile);
+            JsonObject u = c.userOrNull();
             if (u != null) {
                 c.state.sessions.put(token, J.l(u, "id"));
             }
@@ -555,47 +559,80 @@ final class MineHandlers {
 
     // ---------------------------------------------------------------- closing the account
 
+    /**
+     * The conditions CancelAccountStep1Act lists, in its types: 1 orders (dumpType 3 the user's
+     * own outbound orders of MyOrderAct, otherwise OrderQueryAct), 2 stock, 3 approvals, 4 one
+     * the app has no screen for (agents below the user, whom the platform moves).
+     */
     static JsonArray cancelConditions(Call c, JsonObject u) {
         long id = J.l(u, "id");
-        boolean noOpenOrders = c.state.rows("orders", o -> J.l(o, "userId") == id && J.i(o, "status") >= 1 && J.i(o, "status") <= 4).isEmpty();
+        boolean noOpenOrders = c.state.rows("orders", o -> J.l(o, "userId") == id && J.i(o, "orderType") != 2
+                && J.i(o, "status") >= 1 && J.i(o, "status") <= 4).isEmpty();
+        boolean noOpenOutbound = c.state.rows("orders", o -> J.l(o, "userId") == id && J.i(o, "orderType") == 2
+                && J.i(o, "status") >= 1 && J.i(o, "status") <= 4).isEmpty();
         boolean noStock = StockHandlers.stockOf(c, u, 0, 0, "").isEmpty();
         boolean noApprovals = c.state.rows("orders", o -> J.l(o, "shipperId") == id && J.i(o, "status") == 2).isEmpty()
                 && c.state.rows("upgradeApplies", a -> J.l(a, "approverId") == id && J.i(a, "status") == 0).isEmpty()
                 && c.state.rows("rechargeRequests", a -> J.l(a, "approverId") == id && J.i(a, "status") == 0).isEmpty();
-        double balance = 0;
-        for (JsonObject w : wallets(c, id)) {
-            balance += J.d(w, "balance");
-        }
-        return J.a(J.o("type", 1, "dumpType", 1, "desc", "没有未完成的订单", "satisfied", noOpenOrders),
-                J.o("type", 2, "dumpType", 3, "desc", "没有剩余库存", "satisfied", noStock),
-                J.o("type", 3, "dumpType", 4, "desc", "没有待处理的审批", "satisfied", noApprovals),
-                J.o("type", 4, "dumpType", 5, "desc", "钱包余额已处理", "satisfied", balance <= 0));
+        boolean noTeam = c.state.rows("users", x -> J.l(x, "parentId") == id && !"0".equals(J.s(x, "mStatus"))).isEmpty();
+        return J.a(J.o("type", 1, "dumpType", 1, "desc", "没有未完成的进货订单", "satisfied", noOpenOrders),
+                J.o("type", 1, "dumpType", 3, "desc", "没有未完成的自提订单", "satisfied", noOpenOutbound),
+                J.o("type", 2, "dumpType", 0, "desc", "没有剩余库存", "satisfied", noStock),
+                J.o("type", 3, "dumpType", 0, "desc", "没有待处理的审批", "satisfied", noApprovals),
+                J.o("type", 4, "dumpType", 0, "desc", "没有下级代理", "satisfied", noTeam));
     }
 
+    static double balanceOf(Call c, JsonObject u) {
+        double balance = 0;
+        for (JsonObject w : wallets(c, J.l(u, "id"))) {
+            balance += J.d(w, "balance");
+        }
+        return balance;
+    }
+
+    /** The phone's SMS code; a right one lets the application follow (cancelApply carries no code). */
     static Object cancelCheck(Call c) {
         JsonObject u = c.user();
         LoginHandlers.checkCode(c, c.str("mobile"), c.str("code"));
         if (!J.s(u, "phone").equals(c.str("mobile"))) {
             throw new Refusal(100400, "手机号与当前账号不符");
         }
-        double balance = 0;
-        for (JsonObject w : wallets(c, J.l(u, "id"))) {
-            balance += J.d(w, "balance");
-        }
-        return Reply.ok(J.o("writeBankInfo", balance > 0, "checkList", cancelConditions(c, u)));
+        c.state.memo.put("cancelVerified:" + J.l(u, "id"), System.currentTimeMillis());
+        // What is left in the wallets is paid out to a bank account the user gives.
+        return Reply.ok(J.o("writeBankInfo", balanceOf(c, u) > 0, "checkList", cancelConditions(c, u)));
     }
 
+    /**
+     * receiveMethod 1: the user's own account; 2: another account, with the signed application
+     * (evidence) uploaded to OSS; 0: nothing to pay out.
+     */
     static Object cancelApply(Call c) {
         JsonObject u = c.user();
-        LoginHandlers.checkCode(c, J.s(u, "phone"), c.first("code", "mobileCode"));
+        Object verified = c.state.memo.get("cancelVerified:" + J.l(u, "id"));
+        if (verified == null || System.currentTimeMillis() - (Long) verified > 30 * 60 * 1000L) {
+            throw new Refusal(100400, "请先验证手机号");
+        }
         for (JsonObject cond : J.objs(cancelConditions(c, u))) {
-            if (!J.b(cond, "satisfied") && J.i(cond, "type") != 4) {
+            if (!J.b(cond, "satisfied")) {
                 throw new Refusal(100400, "未满足注销条件：" + J.s(cond, "desc"));
             }
         }
         if (LoginHandlers.pendingCancel(c, u) != null) {
             throw new Refusal(100400, "已有进行中的注销申请");
         }
+        int method = c.num("receiveMethod", 0);
+        if (balanceOf(c, u) > 0) {
+            if (method != 1 && method != 2 || c.str("accountName").trim().isEmpty() || c.str("accountBank").trim().isEmpty()) {
+                throw new Refusal(100400, "请填写收款账户");
+            }
+            if (!c.str("accountNumber").matches("\\d{12,19}")) {
+                throw new Refusal(100400, "银行卡号格式不正确");
+            }
+            if (method == 2 && AliyunHandlers.objectAt(c, c.str("evidence")) == null) {
+                throw new Refusal(100400, "请上传注销申请书");
+            }
+        }
+        c.state.memo.remove("cancelVerified:" + J.l(u, "id"));
         LoginHandlers.useCode(c, J.s(u, "phone"));
         JsonObject parent = c.state.byId("users", J.l(u, "parentId"));
         JsonArray audits = new JsonArray();
@@ -603,7 +640,7 @@ final class MineHandlers {
             audits.add(J.o("approverId", J.l(parent, "id"), "name", J.s(parent, "nickName"), "status", 0, "time", ""));
         }
         c.state.insert("cancelApplies", J.o("userId", J.l(u, "id"), "approverId", parent == null ? 0 : J.l(parent, "id"),
-                "status", 0, "time", c.state.now(), "reason", c.str("remark"), "receiveMethod", c.num("receiveMethod", 1),
+                "status", 0, "time", c.state.now(), "reason", c.str("remark"), "receiveMethod", method,
                 "accountName", c.str("accountName"), "accountNumber", c.str("accountNumber"),
                 "accountBank", c.str("accountBank"), "evidence", c.str("evidence"), "audits", audits));
         u.addProperty("mStatus", "2");
@@ -613,27 +650,56 @@ final class MineHandlers {
 
     // ---------------------------------------------------------------- phone change
 
+    /**
+     * Moving the account to a new number without the old one: the requests are kept in
+     * phoneChangeApplies (status 0 under review, 1 approved, 2 refused); -1 is "none yet".
+     */
+    static JsonObject phoneChangeApply(Call c, JsonObject u, String newMobile) {
+        JsonObject found = null;
+        for (JsonObject a : c.state.rows("phoneChangeApplies", x -> J.l(x, "userId") == J.l(u, "id")
+                && J.s(x, "newMobile").equals(newMobile))) {
+            found = a;
+        }
+        return found;
+    }
+
     static Object changeMobilePreCheck(Call c) {
         JsonObject u = c.user();
         String newMobile = c.str("newMobile");
         if (!newMobile.matches("1\\d{10}")) {
             throw new Refusal(100400, "请输入11位手机号码");
         }
-        boolean taken = c.state.userByPhone(newMobile) != null;
-        return Reply.ok(J.o("canApply", String.valueOf(!taken && J.s(u, "phone").equals(c.str("oldMobile"))),
-                "status", taken ? "1" : "0"));
+        if (!newMobile.equals(c.state.memo.get("changeMobileToken:" + c.header("token")))) {
+            throw new Refusal(100400, "请先验证新手机号");
+        }
+        if (!J.s(u, "phone").equals(c.str("oldMobile"))) {
+            throw new Refusal(100400, "原手机号与当前账号不符");
+        }
+        if (c.state.userByPhone(newMobile) != null) {
+            throw new Refusal(100400, "该手机号已注册");
+        }
+        JsonObject a = phoneChangeApply(c, u, newMobile);
+        int status = a == null ? -1 : J.i(a, "status");
+        return Reply.ok(J.o("canApply", a == null || status == 2, "status", status));
     }
 
     static Object changeMobileDetail(Call c) {
         JsonObject u = c.user();
         String newMobile = c.str("newMobile");
+        JsonObject a = phoneChangeApply(c, u, newMobile);
         boolean taken = c.state.userByPhone(newMobile) != null;
-        return Reply.ok(J.o("status", taken ? 1 : 0, "oldMobile", J.s(u, "phone"), "newMobile", newMobile,
-                "idAttachment", "", "canApply", !taken));
+        int status = a == null ? -1 : J.i(a, "status");
+        return Reply.ok(J.o("status", status, "oldMobile", J.s(u, "phone"), "newMobile", newMobile,
+                "idAttachment", a == null ? "" : c.server.abs(J.s(a, "idAttachment")),
+                "canApply", !taken && (a == null || status == 2)));
     }
 
     static Object changePhone(Call c) {
         JsonObject u = c.user();
+        // option: what the SMS check of the present number (qy.check.code) answered, the number.
+        if (!J.s(u, "phone").equals(Crypto.unbase64(c.str("option")))) {
+            throw new Refusal(400, "option", "请先验证原手机号");
+        }
         String mobile = Crypto.unbase64(c.str("mobile"));
         if (!mobile.matches("1\\d{10}")) {
             throw new Refusal(400, "mobile", "请输入11位手机号码");

@@ -792,7 +792,7 @@ final class ShopHandlers {
                 "receiverAddress", J.s(a, "detail"),
                 "orderType", J.i(o, "orderType"), "OTypes", J.i(o, "orderType"), "useReplenish", "0",
                 "totalDesc", "共" + goodsNum(o) + "件商品", "createTime", J.s(o, "createTime"),
-                "intervalTime", deadline(o), "goodsNum", goodsNum(o), "bond", "", "show_prompt", 0,
+                "intervalTime", deadline(o), "goodsNum", goodsNum(o), "bond", J.money(J.d(o, "bond")), "show_prompt", 0,
                 "voucherList", absList(c, J.arr(o, "vouchers")), "expenseOrder", J.s(o, "orderNo").startsWith("UP"),
                 "purchaseOrderTypeDesc", orderTypeDesc(o), "deliveryMethod", J.i(o, "orderType") == 2 ? "快递配送" : "上级发货",
                 "payMethod", J.s(o, "payMethod"), "payTime", J.s(o, "payTime"),
@@ -870,7 +870,13 @@ final class ShopHandlers {
     static Object phpOrderList(Call c) {
         JsonObject u = c.user();
         int status = c.num("status", 0);
-        List<JsonObject> rows = ordersOf(c, u, 2, status, c.str("keyWord"));
+        // Type 2 (MyOrderAct, the self-pick lists) sends its tab: 1 unpaid, 2 to be shipped
+        // (status 2 or 3), 3 to be received, 4 done, 5 cancelled.
+        boolean byTab = c.num("type", 0) == 2;
+        List<JsonObject> rows = ordersOf(c, u, 2, byTab ? 0 : status, c.str("keyWord"));
+        if (byTab && status > 0) {
+            rows.removeIf(o -> (J.i(o, "status") <= 2 ? J.i(o, "status") : J.i(o, "status") - 1) != status);
+        }
         keepMadeWithin(c, rows);
         JsonArray info = new JsonArray();
         for (JsonObject o : J.page(rows, c.num("page", 1), c.num("pageSize", 10))) {
@@ -909,7 +915,7 @@ final class ShopHandlers {
                 "oReceiverAddress", J.s(d, "receiverAddress"), "orderType", J.s(o, "orderType"), "oTypes", J.s(o, "orderType"),
                 "useReplenish", "0", "shipperMId", J.s(o, "shipperId"), "sellerNick", J.s(d, "shipperName"),
                 "orderDesc", J.s(d, "totalDesc"), "createTime", J.s(o, "createTime"), "strStatus", statusDesc(o),
-                "intervalTime", String.valueOf(deadline(o)), "goodsNum", String.valueOf(goodsNum(o)), "bond", "",
+                "intervalTime", String.valueOf(deadline(o)), "goodsNum", String.valueOf(goodsNum(o)), "bond", J.money(J.d(o, "bond")),
                 "show_prompt", 0, "tprPic", absList(c, J.arr(o, "vouchers")), "product", product,
                 "orderCancel", buyer && s == 1, "orderCancelText", "取消订单", "orderStatus", "b2b",
                 "orderShipmentStatus", String.valueOf(buyer && s == 4), "orderShipment", "确认收货",

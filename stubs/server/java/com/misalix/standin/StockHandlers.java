@@ -200,7 +200,9 @@ final class StockHandlers {
         JsonObject u = c.user();
         JsonObject draft = exchangeDraft(c, u);
         ShopHandlers.needAddress(c, u, c.lng("userAddrId", -1));
-        draft.addProperty("orderNo", c.state.newNo("DH"));
+        // Exchange (substitute) order numbers start with SBO: the stock record opens those in the
+        // exchange order detail.
+        draft.addProperty("orderNo", c.state.newNo("SBO"));
         draft.addProperty("addressId", c.lng("userAddrId", -1));
         JsonObject o = c.state.insert("orders", draft);
         for (JsonObject l : J.objs(J.arr(o, "originals"))) {

@@ -21,8 +21,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.misalix.R;
+import com.misalix.adapter.ViewPagerFragmentAdapter;
 import com.misalix.function.MainActivity;
 import com.misalix.function.approval.MyApprovalActivity;
 import com.misalix.function.bright.BrightViewLogisticsAct;
@@ -53,6 +55,7 @@ import com.misalix.utils.SpfUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -65,7 +68,9 @@ import java.util.concurrent.atomic.AtomicReference;
  * Jobs 70 to 76 of JOBS.md, from the Mine tab and its settings: orders and their logistics,
  * feedback with pictures, the login and pay passwords, the phone number, login devices and
  * closing the account.
+ * The screen is tall, so that lists that do not scroll show all their rows.
  */
+@Config(qualifiers = "h1600dp")
 public class AccountJobsTest extends StandInTest {
 
     private static final String SHIPPED = "ZT202401200001";
@@ -85,18 +90,20 @@ public class AccountJobsTest extends StandInTest {
         assertEquals(3, toOrders.getIntExtra("orderType", -1));
 
         MyOrderAct orders = open(MyOrderAct.class, toOrders);
-        waitFor(() -> row(orders, SHIPPED) != null);
-        assertTrue(texts(row(orders, SHIPPED)).contains("待收货"));
-        tap(row(orders, SHIPPED).findViewById(R.id.tv_order_to_logistics));
+        View toReceive = page(orders, 3);
+        waitFor(() -> row(toReceive, SHIPPED) != null);
+        assertTrue(texts(row(toReceive, SHIPPED)).contains("待收货"));
+        tap(row(toReceive, SHIPPED).findViewById(R.id.tv_order_to_logistics));
         assertEquals(SHIPPED, next(orders, BrightViewLogisticsAct.class).getStringExtra("orderNo"));
-        tap(row(orders, SHIPPED).findViewById(R.id.layout_root));
+        tap(row(toReceive, SHIPPED).findViewById(R.id.layout_root));
         assertEquals(SHIPPED, next(orders, OrderDetailAct.class).getStringExtra("orderNo"));
 
         // The tab "to be shipped" holds none of the user's outbound orders.
         MyOrderAct toShip = open(MyOrderAct.class, new Intent(context(), MyOrderAct.class).putExtra("orderType", 2));
-        waitFor(() -> toShip.findViewById(R.id.loading_view_root).getVisibility() == View.GONE);
-        assertEquals(View.VISIBLE, toShip.findViewById(R.id.tv_empty).getVisibility());
-        assertNull(row(toShip, SHIPPED));
+        View toBeShipped = page(toShip, 2);
+        waitFor(() -> toBeShipped.findViewById(R.id.loading_view_root).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, toBeShipped.findViewById(R.id.tv_empty).getVisibility());
+        assertNull(row(toBeShipped, SHIPPED));
     }
 
     // ------------------------------------------------------------------ job 71
@@ -240,7 +247,9 @@ public class AccountJobsTest extends StandInTest {
     public void changesThePhoneNumberAndTheSettingsShowIt() {
         String newPhone = "13911223344";
         logIn(PHONE);
-        SettingAct settings = open(SettingAct.class);
+        MainActivity main = open(MainActivity.class, new Intent(context(), MainActivity.class).putExtra("shouldJump", 3));
+        tap(main.findViewById(R.id.iv_my_set));
+        SettingAct settings = open(SettingAct.class, next(main, SettingAct.class));
         assertEquals("138 0000 0002", text(settings, R.id.tv_phone));
         tap(settings.findViewById(R.id.tv_change_phone_number));
         ChangePhoneStep1Act step1 = open(ChangePhoneStep1Act.class, next(settings, ChangePhoneStep1Act.class));
@@ -404,9 +413,11 @@ public class AccountJobsTest extends StandInTest {
         tap(dialogView().findViewById(R.id.tv_select_photo));
         Intent pick = shadowOf(step2).getNextStartedActivityForResult().intent;
         shadowOf(step2).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
+        // The evidence's address is logged once OSS has stored it.
         waitFor(() -> ShadowLog.getLogsForTag("TTT").size() > 0);
         tap(step2.findViewById(R.id.tv_cancel));
         assertEquals("申请成功", lastToast());
+        settle();
         assertEquals(PrepareLoginAct.class.getName(), lastScreen(step2));
 
         signIn(LEAVING, PASSWORD);
@@ -453,6 +464,12 @@ public class AccountJobsTest extends StandInTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("no dialog open", dialog);
         return dialog.getWindow().getDecorView();
+    }
+
+    /** The view of a page of MyOrderAct. */
+    private static View page(MyOrderAct orders, int index) {
+        ViewPager pager = orders.findViewById(R.id.view_pager_order);
+        return ((ViewPagerFragmentAdapter) pager.getAdapter()).getItem(index).getView();
     }
 
     /** The innermost row of a list on the screen that shows the text, or null. */

@@ -32,6 +32,7 @@ import com.misalix.standin.StandInServer;
 import com.misalix.testing.StandInTest;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -43,6 +44,7 @@ import java.nio.file.Files;
  * Jobs 53-56 of JOBS.md (Shop tab, "活动管理" > ManagerAct, menu 108 of the stand-in): the seed
  * user 13800000002's exchange codes, activity award, travel activity and rush-buy activities.
  */
+@Config(qualifiers = "w400dp-h2000dp")
 public class ActivityJobsTest extends StandInTest {
 
     // ---------------------------------------------------------------- 53 exchange codes

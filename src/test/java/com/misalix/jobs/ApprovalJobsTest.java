@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -37,8 +38,11 @@ import com.misalix.function.approval.recharge.RechargeDetailActivity;
 import com.misalix.function.approval.upgrade.MyUpgradeActivity;
 import com.misalix.standin.StandInServer;
 import com.misalix.testing.StandInTest;
+import com.misalix.utils.DoubleClickUtils;
 
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -47,6 +51,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
@@ -56,6 +61,7 @@ import javax.imageio.ImageIO;
  * wallet recharges, account cancellations, the user's own upgrade applications, and the level-7
  * user's submission of agreed offline orders to the platform.
  */
+@Config(qualifiers = "w360dp-h1200dp")
 public class ApprovalJobsTest extends StandInTest {
 
     /** 李小三's wallet-paid order that waits for the seed user's confirmation. */
@@ -67,6 +73,16 @@ public class ApprovalJobsTest extends StandInTest {
             + " \"orderType\": 1, \"status\": 2, \"items\": [{\"goodsId\": 4, \"num\": 10, \"price\": 98.0}], \"freight\": 0.0,"
             + " \"payMethod\": \"OFFLINE\", \"vouchers\": [\"files/img/voucher1.png\"], \"createTime\": \"2024-03-04 10:00:00\","
             + " \"payTime\": \"2024-03-04 10:05:00\", \"addressId\": 3}";
+
+    /**
+     * The double-tap guard's clock is shared by all tests: one guarded tap here, then a pause,
+     * so the first tap of the test is not taken for a repeat of another test's last one.
+     */
+    @Before
+    public void letTheTapGuardSettle() {
+        DoubleClickUtils.check();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
 
     // ---------------------------------------------------------------- 41 rank upgrades
 

@@ -3,6 +3,7 @@ package com.misalix.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,12 +28,16 @@ import com.misalix.function.message.NoticeListActivity;
 import com.misalix.function.my.ShopAddressAct;
 import com.misalix.function.shops.GoodsDetailAct;
 import com.misalix.function.shops.manager.panic.AllocatedAddressDetail;
+import com.misalix.function.shops.manager.panic.ApplyApprovalAct;
 import com.misalix.function.shops.manager.panic.ApplyDetailAct;
 import com.misalix.function.shops.manager.panic.ApplyInfoAct;
+import com.misalix.function.shops.manager.panic.ApprovalDetailAct;
 import com.misalix.function.shops.manager.panic.MyTeamPerformAct;
 import com.misalix.function.shops.manager.panic.PanicBuyingDetailNewAct;
 import com.misalix.function.shops.manager.panic.PanicBuyingInputAddress;
 import com.misalix.function.shops.manager.panic.RegRecordsApprovalsAct;
+import com.misalix.function.shops.manager.panic.SearchApplyTeamAct;
+import com.misalix.function.shops.manager.panic.UnapprovedNumberDetailAct;
 import com.misalix.function.shops.purchase.PurchaseOrderAct;
 import com.misalix.testing.StandInTest;
 
@@ -102,7 +107,10 @@ public class HomeJobsTest extends StandInTest {
     @Test
     public void noticesOfATypeAreListedAndReadingThemClearsTheHomeBadge() {
         signIn();
-        MessageActivity messages = open(MessageActivity.class);
+        MainActivity home = open(MainActivity.class);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.rtv_message_number).getVisibility());
+        tap(home.findViewById(R.id.iv_home_message));
+        MessageActivity messages = open(MessageActivity.class, shadowOf(home).getNextStartedActivity());
         View list = messages.findViewById(R.id.rv_message);
         waitFor(() -> texts(list).contains("订单消息"));
         tap(row(find(list, "系统通知")));
@@ -227,6 +235,57 @@ public class HomeJobsTest extends StandInTest {
         assertEquals(ApplyInfoAct.class.getName(), info.getComponent().getClassName());
         ApplyInfoAct waiting = open(ApplyInfoAct.class, info);
         assertTrue(texts(waiting.getWindow().getDecorView()).contains("13800000003"));
+
+        // Below level 7 the count of those not approved opens nothing.
+        tap(perform.findViewById(R.id.tv_unapproved));
+        assertNull(nextScreen(perform));
+        tap(perform.findViewById(R.id.tv_search));
+        Intent search = shadowOf(perform).getNextStartedActivity();
+        assertEquals(SearchApplyTeamAct.class.getName(), search.getComponent().getClassName());
+        SearchApplyTeamAct searching = open(SearchApplyTeamAct.class, search);
+        ((EditText) searching.findViewById(R.id.et_search)).setText("钱");
+        tap(searching.findViewById(R.id.tv_search));
+        String found = texts(searching.findViewById(R.id.rv_content));
+        assertTrue(found.contains("钱小五"));
+        assertFalse(found.contains("李小三"));
+    }
+
+    @Test
+    public void levelSevenSeesWhoIsNotApprovedYet() {
+        signIn("13800000001", PASSWORD);
+        MyTeamPerformAct perform = open(MyTeamPerformAct.class, new Intent(context(), MyTeamPerformAct.class).putExtra("activityId", 1L));
+        tap(perform.findViewById(R.id.tv_unapproved));
+        Intent next = shadowOf(perform).getNextStartedActivity();
+        assertEquals(UnapprovedNumberDetailAct.class.getName(), next.getComponent().getClassName());
+        UnapprovedNumberDetailAct waiting = open(UnapprovedNumberDetailAct.class, next);
+        String shown = texts(waiting.getWindow().getDecorView());
+        assertTrue(shown.contains("未审批:1人"));
+        assertTrue(shown.contains("13800000003"));
+    }
+
+    @Test
+    public void approvingATeamRegistrationMovesItToApproved() {
+        signIn();
+        RegRecordsApprovalsAct records = open(RegRecordsApprovalsAct.class, panic());
+        tap(records.findViewById(R.id.tv_registration_approval));
+        Intent next = shadowOf(records).getNextStartedActivity();
+        assertEquals(ApplyApprovalAct.class.getName(), next.getComponent().getClassName());
+        ApplyApprovalAct approval = open(ApplyApprovalAct.class, next);
+        assertEquals("1", ((TextView) approval.findViewById(R.id.tv_unapproved_number)).getText().toString());
+        tap(row(find(approval.findViewById(R.id.rv_content), "李小三")));
+        Intent detail = shadowOf(approval).getNextStartedActivity();
+        assertEquals(ApprovalDetailAct.class.getName(), detail.getComponent().getClassName());
+
+        ApprovalDetailAct applicants = open(ApprovalDetailAct.class, detail);
+        View applicant = row(find(applicants.findViewById(R.id.rv_content), "13800000003"));
+        assertTrue(texts(applicant).contains("¥168.00"));
+        tap(applicant.findViewById(R.id.tv_agree));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_right));
+        assertEquals("同意成功", lastToast());
+
+        ApplyApprovalAct after = open(ApplyApprovalAct.class, next);
+        assertEquals("0", ((TextView) after.findViewById(R.id.tv_unapproved_number)).getText().toString());
+        assertEquals("2", ((TextView) after.findViewById(R.id.tv_approved_number)).getText().toString());
     }
 
     private Intent goods(long id) {

@@ -41,6 +41,7 @@ import com.misalix.testing.StandInTest;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -59,6 +60,7 @@ import javax.imageio.ImageIO;
  * one was approved), platform payment orders, upgrade expense orders — and the fee approval of
  * the level-6 user 13800000002 (张小二).
  */
+@Config(qualifiers = "w400dp-h2000dp")
 public class PlatformJobsTest extends StandInTest {
 
     private static final String LEVEL_7 = "13800000001";
@@ -193,7 +195,11 @@ public class PlatformJobsTest extends StandInTest {
         assertTrue(shown(dialogView()).contains("确定撤回该平台充值吗？"));
         confirmDialog();
         waitFor(() -> shown(root(platform)).contains("平台审批中"));
-        waitFor(() -> "1".equals(text(platform, R.id.rtv_platform_recharge_num)));
+        // The withdrawn ¥1500 is back in the cart.
+        tap(platform.findViewById(R.id.rtv_platform_recharge_bg));
+        InitiatePlatformRechargeActivity cart = open(InitiatePlatformRechargeActivity.class,
+                next(platform, InitiatePlatformRechargeActivity.class));
+        waitFor(() -> row(cart, "1500") != null);
 
         // The invalidated ¥800 waits among the unapproved ones again.
         AddAgentActivity add = open(AddAgentActivity.class);
@@ -229,6 +235,7 @@ public class PlatformJobsTest extends StandInTest {
     public void expenseOrdersForwardedToThePlatformAreSubmittedWithAVoucher() throws IOException {
         restartWith("orders", expense(701, 2, 1, true));
         signIn(LEVEL_7, PASSWORD);
+        open(MainActivity.class); // stores the user's info, whose authorization code the list sends
         PlatformManageActivity manage = open(PlatformManageActivity.class);
         waitFor(() -> "1".equals(text(manage, R.id.rtv_platform_manage_recharge_num)));
         tap(manage.findViewById(R.id.rtv_platform_manage_recharge_bg));

@@ -56,6 +56,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -73,6 +74,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * handling it from the order detail, replenishing, and the purchase, outbound, activity and
  * exchange order lists, as the seed user 13800000002 (level 6; its superior 13800000001 ships).
  */
+@Config(qualifiers = "w411dp-h891dp")
 public class ShopJobsTest extends StandInTest {
 
     private static final String SERUM = "玻尿酸补水精华液 30ml";
@@ -119,7 +121,7 @@ public class ShopJobsTest extends StandInTest {
 
         tap(row(search, "丝绒雾面口红 #01").findViewById(R.id.tv_add_purchase));
         assertEquals("添加成功", lastToast());
-        search.onBackPressed();
+        tap(search.findViewById(R.id.tv_cancel));
         assertEquals(1001, shadowOf(search).getResultCode());
         assertTrue(shadowOf(search).getResultIntent().getBooleanExtra("refresh", false));
     }

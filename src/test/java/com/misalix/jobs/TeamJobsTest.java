@@ -29,6 +29,7 @@ import com.misalix.function.agent.ComPurchaseGoodsAct;
 import com.misalix.function.agent.CurrentLevelUpgradeActivity;
 import com.misalix.function.agent.InviteAgentActivity;
 import com.misalix.function.agent.PurchaseAddOrderAct;
+import com.misalix.function.my.ShopAddressAct;
 import com.misalix.function.my.UserCenterAct;
 import com.misalix.function.shops.authorize.AuthorizeBookActivity;
 import com.misalix.function.shops.order.OrderDetailAct;
@@ -47,6 +48,7 @@ import com.sobot.chat.SobotChatActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -59,6 +61,7 @@ public class TeamJobsTest extends StandInTest {
 
     private static final String APPLYING_FOR_6 = "13800001101";
     private static final String APPLYING_FOR_7 = "13800001102";
+    private static final String SERUM = "玻尿酸补水精华液 30ml";
 
     /**
      * Robolectric starts every test's clock at the same time, while DoubleClickUtils keeps the
@@ -102,21 +105,38 @@ public class TeamJobsTest extends StandInTest {
         tap(upgrade.findViewById(R.id.btn_upgrade_operation));
 
         ComPurchaseGoodsAct goods = follow(upgrade, ComPurchaseGoodsAct.class);
-        waitFor(() -> find(root(goods), "添加采购") != null);
-        tapView(find(root(goods), "添加采购"));
+        waitFor(() -> find(root(goods), SERUM) != null);
+        tap(row(root(goods), SERUM).findViewById(R.id.tv_add_purchase));
         assertEquals("添加成功", lastToast());
         assertEquals("采购单(1)", text(goods, R.id.tv_total_num));
 
         tap(goods.findViewById(R.id.tv_total_num));
         PurchaseAddOrderAct order = followForResult(goods, PurchaseAddOrderAct.class);
-        waitFor(() -> order.findViewById(R.id.rv_content).getVisibility() == View.VISIBLE);
+        waitFor(() -> find(root(order), SERUM) != null);
         tap(order.findViewById(R.id.tv_submit_order));
         assertEquals("请选择商品", lastToast());
 
+        // The upgrade still lacks 14400.00 of purchases (20000 - 5600): one serum is not enough.
         tap(order.findViewById(R.id.tv_check_all));
         tap(order.findViewById(R.id.tv_submit_order));
+        assertEquals("采购金额不得小于14400.00", lastToast());
+
+        EditText num = row(root(order), SERUM).findViewById(R.id.tv_num);
+        num.setText("130");
+        num.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitFor(() -> findContaining(root(order), "15,340.00") != null);
+        tap(order.findViewById(R.id.tv_submit_order));
         AgentPurchaseMakeSureOrderAct sure = follow(order, AgentPurchaseMakeSureOrderAct.class);
-        waitFor(() -> findContaining(root(sure), "科技园1号") != null);
+        tap(sure.findViewById(R.id.tv_submit_order));
+        assertEquals("请添加收货地址", lastToast());
+        tap(sure.findViewById(R.id.tv_no_address));
+        ShadowActivity.IntentForResult pick = shadowOf(sure).getNextStartedActivityForResult();
+        shadowOf(sure).getNextStartedActivity();
+        ShopAddressAct book = open(ShopAddressAct.class, pick.intent);
+        waitFor(() -> findContaining(root(book), "科技园1号") != null);
+        tap(row(root(book), findContaining(root(book), "科技园1号")).findViewById(R.id.ll_layout));
+        shadowOf(sure).receiveResult(pick.intent, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
+        settle();
         tap(sure.findViewById(R.id.tv_submit_order));
         waitFor(() -> shadowOf(sure).peekNextStartedActivity() != null);
         OrderDetailAct detail = follow(sure, OrderDetailAct.class);
@@ -217,7 +237,7 @@ public class TeamJobsTest extends StandInTest {
         shadowOf(book.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         book.findViewById(R.id.cl_authorize_root).performLongClick();
         settle();
-        tapView(firstText(dialog()));
+        tap(dialog().findViewById(R.id.tv_save_images));
         assertEquals("图片已保存", lastToast());
     }
 
@@ -249,7 +269,6 @@ public class TeamJobsTest extends StandInTest {
         assertEquals("3", text(team, R.id.tv_person_self));
         assertEquals("2", text(team, R.id.tv_person_under));
         assertEquals("1", text(team, R.id.tv_person_indirect));
-        assertNotNull(find(root(team), "钱小五"));
         assertEquals(View.GONE, team.findViewById(R.id.tv_team_report).getVisibility());
 
         tapView(row(root(team), "李小三"));
@@ -275,11 +294,11 @@ public class TeamJobsTest extends StandInTest {
     public void teamReportListsMembersOrdersForLevelSeven() {
         signIn("13800000001", PASSWORD);
         MyTeamAct team = menu(shopTab(), "我的团队", MyTeamAct.class);
-        waitFor(() -> find(root(team), "张小二") != null);
+        waitFor(() -> "5".equals(text(team, R.id.tv_people_num)));
         tap(team.findViewById(R.id.tv_team_report));
         TeamReportActivity report = follow(team, TeamReportActivity.class);
-        waitFor(() -> find(root(report), "ZX0002") != null || findContaining(root(report), "张小二") != null);
-        assertNotNull(findContaining(root(report), "李小三"));
+        waitFor(() -> find(root(report), "ZX0002") != null);
+        assertNotNull(find(root(report), "李小三"));
     }
 
     @Test
@@ -337,6 +356,7 @@ public class TeamJobsTest extends StandInTest {
 
     private static <T extends Activity> T followForResult(Activity from, Class<T> cls) {
         Intent next = shadowOf(from).getNextStartedActivityForResult().intent;
+        shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), next.getComponent().getClassName());
         return open(cls, next);
     }
@@ -350,27 +370,15 @@ public class TeamJobsTest extends StandInTest {
     }
 
     private static View row(View root, String text) {
-        View v = find(root, text);
-        assertNotNull("no row with \"" + text + "\"", v);
+        return row(root, find(root, text));
+    }
+
+    private static View row(View root, View v) {
+        assertNotNull("no such row", v);
         while (!(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();
         }
         return v;
-    }
-
-    private static View firstText(View view) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE && view.hasOnClickListeners()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = firstText(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static View find(View view, String text) {

@@ -8,7 +8,8 @@ import java.util.List;
 
 /**
  * Stand-in server (test side only): JOBS.md section 1 — the Home tab: banners and featured goods,
- * messages and notices, the wallet notice counts of the Shop tab.
+ * messages and notices, the approval of rush-buy registrations, the wallet notice counts of the
+ * Shop tab.
  */
 final class HomeHandlers {
 
@@ -77,6 +78,29 @@ final class HomeHandlers {
             n.addProperty("read", true);
             return Reply.ok();
         });
+        // Rush-buy registrations waiting for my approval (ApplyApprovalAct, ApprovalDetailAct):
+        // the applications of my team whose approver I am, one row per applicant.
+        d.post("api-mall/activity/apply/approve", HomeHandlers::applyApproval);
+        d.post("api-mall/activity/apply/userList", c -> {
+            JsonObject u = c.user();
+            long applicant = c.lng("applyUserId", 0);
+            String keywords = c.str("keywords").trim();
+            List<JsonObject> rows = new java.util.ArrayList<>();
+            for (JsonObject a : toApprove(c, u, c.lng("activityId", -1))) {
+                JsonObject who = c.state.byId("users", J.l(a, "userId"));
+                if ((applicant <= 0 || J.l(who, "id") == applicant) && J.i(a, "approve") == c.num("status", 0)
+                        && (keywords.isEmpty() || J.s(who, "realName").contains(keywords) || J.s(who, "phone").contains(keywords))) {
+                    rows.add(a);
+                }
+            }
+            JsonArray list = new JsonArray();
+            for (JsonObject a : J.page(rows, c.num("pageNo", 1), c.num("pageSize", 20))) {
+                JsonObject who = c.state.byId("users", J.l(a, "userId"));
+                list.add(J.o("authName", J.s(who, "realName"), "mobile", J.s(who, "phone"),
+                        "amount", J.round2(J.d(a, "goodsAmount") + J.d(a, "expressAmount")), "applyId", J.l(a, "id")));
+            }
+            return Reply.ok(J.o("total", rows.size(), "list", list));
+        });
         d.get("api-interim/trade/payment/order/list/unread/count", c -> {
             JsonObject u = c.user();
             int adopt = 0;
@@ -97,6 +121,35 @@ final class HomeHandlers {
             }
             return Reply.ok();
         });
+    }
+
+    /** The live applications to the activity whose approver is the user. */
+    static List<JsonObject> toApprove(Call c, JsonObject u, long activityId) {
+        c.state.need("panicActivities", activityId, "活动不存在");
+        return c.state.rows("panicApplies", a -> J.l(a, "activityId") == activityId && J.i(a, "status") == 1
+                && J.l(a, "approverId") == J.l(u, "id"));
+    }
+
+    static Object applyApproval(Call c) {
+        JsonObject u = c.user();
+        List<JsonObject> all = toApprove(c, u, c.lng("activityId", -1));
+        int[] counts = new int[3];
+        java.util.Map<Long, int[]> byApplicant = new java.util.LinkedHashMap<>();
+        for (JsonObject a : all) {
+            int st = J.i(a, "approve");
+            counts[st]++;
+            byApplicant.computeIfAbsent(J.l(a, "userId"), k -> new int[3])[st]++;
+        }
+        List<JsonObject> rows = new java.util.ArrayList<>();
+        for (java.util.Map.Entry<Long, int[]> e : byApplicant.entrySet()) {
+            JsonObject who = c.state.byId("users", e.getKey());
+            int[] n = e.getValue();
+            rows.add(J.o("title", J.s(who, "nickName"), "unapprovedNum", n[0], "approvedNum", n[1], "applyUserId", e.getKey(),
+                    "status", n[0] > 0 ? 0 : 1, "appliedUserNum", n[0] + n[1] + n[2]));
+        }
+        return Reply.ok(J.o("applyNum", String.valueOf(all.size()), "unapprovedNum", String.valueOf(counts[0]),
+                "approvedNum", String.valueOf(counts[1]), "rejectNum", String.valueOf(counts[2]),
+                "list", J.arr(J.page(rows, c.num("pageNo", 1), c.num("pageSize", 10)))));
     }
 
     static List<JsonObject> newest(List<JsonObject> rows) {

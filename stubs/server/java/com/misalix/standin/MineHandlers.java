@@ -240,15 +240,32 @@ final class MineHandlers {
         List<JsonObject> rows = c.state.rows("walletRecords", r -> J.l(r, "userId") == J.l(u, "id") && J.i(r, "walletType") == type);
         rows.sort(Comparator.comparing((JsonObject r) -> J.s(r, "time")).reversed()
                 .thenComparing(Comparator.comparing((JsonObject r) -> J.l(r, "id")).reversed()));
+        java.util.Map<JsonObject, Double> balances = balances(c, J.l(u, "id"), type);
         JsonArray info = new JsonArray();
         for (JsonObject r : J.page(rows, c.num("page", 1), c.num("pageSize", 10))) {
-            boolean recharge = "recharge".equals(J.s(r, "kind"));
-            info.add(J.o("oId", recharge ? "" : J.s(r, "orderNo"), "adjsutType", J.d(r, "amount") >= 0 ? "1" : "2",
-                    "tpr_sn", recharge ? J.s(r, "no") : "", "tpr_cate", J.s(r, "desc"), "status", J.s(r, "status"),
-                    "tpr_update_time", J.s(r, "time"), "tpr_price", J.money(Math.abs(J.d(r, "amount"))),
-                    "tpr_change_price", (J.d(r, "amount") >= 0 ? "+" : "-") + J.money(Math.abs(J.d(r, "amount")))));
+            // Payments and refunds belong to an order (the app opens the order); the rest open the bill detail.
+            boolean order = "pay".equals(J.s(r, "kind")) || "refund".equals(J.s(r, "kind"));
+            info.add(J.o("oId", order ? J.s(r, "orderNo") : "", "adjsutType", J.d(r, "amount") >= 0 ? "1" : "2",
+                    "tpr_sn", order ? "" : J.s(r, "no"), "tpr_cate", J.d(r, "amount") < 0 ? "0" : "1",
+                    "status", J.s(r, "desc"), "tpr_update_time", J.s(r, "time"),
+                    "tpr_price", J.money(Math.abs(J.d(r, "amount"))), "tpr_change_price", J.money(balances.get(r))));
         }
         return Reply.php(c, J.o("info", J.o("info", info, "total", rows.size())));
+    }
+
+    /** The balance after each record of a wallet, walking back from the wallet's balance now. */
+    static java.util.Map<JsonObject, Double> balances(Call c, long userId, int type) {
+        List<JsonObject> rows = c.state.rows("walletRecords", r -> J.l(r, "userId") == userId && J.i(r, "walletType") == type);
+        rows.sort(Comparator.comparing((JsonObject r) -> J.s(r, "time")).reversed()
+                .thenComparing(Comparator.comparing((JsonObject r) -> J.l(r, "id")).reversed()));
+        JsonObject w = wallet(c, userId, type);
+        double after = w == null ? 0 : J.d(w, "balance");
+        java.util.Map<JsonObject, Double> balances = new java.util.IdentityHashMap<>();
+        for (JsonObject r : rows) {
+            balances.put(r, after);
+            after = J.round2(after - J.d(r, "amount"));
+        }
+        return balances;
     }
 
     static Object rechargeRecord(Call c) {
@@ -264,8 +281,12 @@ final class MineHandlers {
             throw new Refusal(400, "denied", "无权查看");
         }
         int status = req == null ? 1 : J.i(req, "status");
-        String statusDesc = status == 0 ? "待审批" : status == 1 ? "已通过" : "已拒绝";
+        String statusDesc = req == null ? J.s(rec, "status") : status == 0 ? "待审批" : status == 1 ? "已通过" : "已拒绝";
         double amount = req == null ? J.d(rec, "amount") : J.d(req, "amount");
+        JsonObject owner = c.state.byId("users", req == null ? J.l(rec, "userId") : J.l(req, "userId"));
+        int walletType = req == null ? J.i(rec, "walletType") : J.i(req, "walletType");
+        JsonObject w = wallet(c, J.l(owner, "id"), walletType);
+        double balance = rec != null ? balances(c, J.l(owner, "id"), walletType).get(rec) : w == null ? 0 : J.d(w, "balance");
         JsonArray info = new JsonArray();
         if (req != null) {
             JsonObject approver = c.state.byId("users", J.l(req, "approverId"));
@@ -275,9 +296,9 @@ final class MineHandlers {
                     "member_level_name", approver == null ? "" : LoginHandlers.levelName(c, J.l(approver, "levelId"))));
         }
         return Reply.php(c, J.o("status", true, "str_msg", "", "info", info, "paymentRecord", J.o(
-                "tpr_cate", "钱包充值", "tpr_status", String.valueOf(status), "tpr_update_time", req == null ? J.s(rec, "time") : J.s(req, "time"),
-                "tpr_price", J.money(amount), "m_id", J.s(u, "id"), "status", statusDesc,
-                "virifyTime", req == null ? "" : J.s(req, "auditTime"), "tpr_change_price", "+" + J.money(amount),
+                "tpr_cate", amount < 0 ? "0" : "1", "tpr_status", String.valueOf(status), "tpr_update_time", req == null ? J.s(rec, "time") : J.s(req, "time"),
+                "tpr_price", J.money(Math.abs(amount)), "m_id", J.s(owner, "id"), "status", statusDesc,
+                "virifyTime", req == null ? "" : J.s(req, "auditTime"), "tpr_change_price", J.money(balance),
                 "tpr_pic", req == null ? new JsonArray() : ShopHandlers.absList(c, J.arr(req, "vouchers")))));
     }
 
@@ -318,7 +339,8 @@ final class MineHandlers {
             throw new Refusal(100400, "请输入11位手机号码");
         }
         long county = c.lng("countyCode", 0);
-        if (LoginHandlers.region(c, county) == null) {
+        JsonObject countyRegion = LoginHandlers.region(c, county);
+        if (countyRegion == null || !"3".equals(J.s(countyRegion, "type"))) {
             throw new Refusal(100400, "请选择所在地区");
         }
         if (c.str("detailAddr").trim().length() < 2) {

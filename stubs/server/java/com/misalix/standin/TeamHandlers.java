@@ -578,7 +578,8 @@ final class TeamHandlers {
             }
             rows.add(J.o("userId", J.l(m, "id"), "userName", J.s(m, "nickName"), "authCode", J.s(m, "inviteCode"),
                     "levelName", LoginHandlers.levelName(c, J.l(m, "levelId")), "orderNum", orders.size(),
-                    "notFinishedNum", unfinished, "totalAmount", J.money(amount), "headImg", c.server.abs(J.s(m, "headImg"))));
+                    "notFinishedNum", unfinished, "notFinishedSum", String.valueOf(unfinished), "totalAmount", J.money(amount),
+                    "headImg", c.server.abs(J.s(m, "headImg"))));
         }
         return Reply.ok(J.o("list", J.arr(J.page(rows, c.num("pageNo", 1), c.num("pageSize", 10))), "total", rows.size()));
     }

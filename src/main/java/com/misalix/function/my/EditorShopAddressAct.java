@@ -125,7 +125,7 @@ public class EditorShopAddressAct extends BaseActivity implements IProvinceView,
             mArea = model.getCountyName();
             mProvinceCode = model.getProvinceCode();
             mCityCode = model.getCityCode();
-            mAreaCode = model.getCityCode();
+            mAreaCode = model.getCountyCode();
             editorDefault = model.getDefault();
             etName.setText(model.getUsername());
             etPhone.setText(model.getPhone());

@@ -516,7 +516,7 @@ public class CancelAccountStep2Act extends BaseActivity implements CancelContrac
     }
 
     private void ossUploadVoucher(String objectKey, String uploadFilePath) {
-        PutObjectRequest put = new PutObjectRequest("YOUR_BUCKET_NAME", objectKey, uploadFilePath);
+        PutObjectRequest put = new PutObjectRequest("example-oss-uat", objectKey, uploadFilePath);
         put.setProgressCallback((request, currentSize, totalSize) -> {
         });
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {

@@ -41,6 +41,7 @@ import com.misalix.function.my.changephone.ChangePhoneStep1Act;
 import com.misalix.function.my.changephone.ChangePhoneStep2Act;
 import com.misalix.function.my.changephone.NewPhoneVerifyAct;
 import com.misalix.function.my.changephone.ProofIdentityAct;
+import com.misalix.function.my.changephone.TakeIdPhotoAct;
 import com.misalix.function.my.device.DeviceInfoAct;
 import com.misalix.function.my.device.DeviceManagerAct;
 import com.misalix.function.my.myorder.MyOrderAct;
@@ -67,8 +68,7 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * Jobs 70 to 76 of JOBS.md, from the Mine tab and its settings: orders and their logistics,
  * feedback with pictures, the login and pay passwords, the phone number, login devices and
- * closing the account.
- * The screen is tall, so that lists that do not scroll show all their rows.
+ * closing the account. The screen is tall, so that lists that do not scroll show all their rows.
  */
 @Config(qualifiers = "h1600dp")
 public class AccountJobsTest extends StandInTest {
@@ -83,7 +83,7 @@ public class AccountJobsTest extends StandInTest {
     @Test
     public void ordersToReceiveFromTheMineTabShowTheirLogisticsAndDetail() {
         logIn(PHONE);
-        MainActivity main = open(MainActivity.class, new Intent(context(), MainActivity.class).putExtra("shouldJump", 3));
+        MainActivity main = mineTab();
         waitFor(() -> main.findViewById(R.id.tv_my_receiving).getVisibility() == View.VISIBLE);
         tap(main.findViewById(R.id.tv_my_receiving));
         Intent toOrders = next(main, MyOrderAct.class);
@@ -111,7 +111,7 @@ public class AccountJobsTest extends StandInTest {
     @Test
     public void feedbackPicturesGoToOssAndTheSubmitButtonDoesNothingMore() throws IOException {
         logIn(PHONE);
-        MainActivity main = open(MainActivity.class, new Intent(context(), MainActivity.class).putExtra("shouldJump", 3));
+        MainActivity main = mineTab();
         tap(main.findViewById(R.id.tv_my_feedback));
         MyFeedbackActivity feedback = open(MyFeedbackActivity.class, next(main, MyFeedbackActivity.class));
         tap(row(feedback, "商品质量"));
@@ -189,7 +189,7 @@ public class AccountJobsTest extends StandInTest {
     @Test
     public void setsThePayPasswordBySmsCodeAndAPaymentTakesIt() {
         logIn(PHONE);
-        MainActivity main = open(MainActivity.class, new Intent(context(), MainActivity.class).putExtra("shouldJump", 3));
+        MainActivity main = mineTab();
         waitFor(() -> main.findViewById(R.id.rl_personal_wallet).getVisibility() == View.VISIBLE);
         tap(main.findViewById(R.id.iv_my_set));
         SettingAct settings = open(SettingAct.class, next(main, SettingAct.class));
@@ -247,7 +247,7 @@ public class AccountJobsTest extends StandInTest {
     public void changesThePhoneNumberAndTheSettingsShowIt() {
         String newPhone = "13911223344";
         logIn(PHONE);
-        MainActivity main = open(MainActivity.class, new Intent(context(), MainActivity.class).putExtra("shouldJump", 3));
+        MainActivity main = mineTab();
         tap(main.findViewById(R.id.iv_my_set));
         SettingAct settings = open(SettingAct.class, next(main, SettingAct.class));
         assertEquals("138 0000 0002", text(settings, R.id.tv_phone));
@@ -318,7 +318,21 @@ public class AccountJobsTest extends StandInTest {
         assertEquals("该手机号已注册", lastToast());
         assertNull(shadowOf(verify).getNextStartedActivity());
         verifyNewPhone(verify, "13900000333");
-        assertNotNull(next(verify, ProofIdentityAct.class));
+        ProofIdentityAct proof = open(ProofIdentityAct.class, next(verify, ProofIdentityAct.class));
+
+        // The identity card photo, taken with the camera.
+        tap(proof.findViewById(R.id.tv_take_photo));
+        Intent toCamera = shadowOf(proof).getNextStartedActivityForResult().intent;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        TakeIdPhotoAct camera = open(TakeIdPhotoAct.class, toCamera);
+        tap(camera.findViewById(R.id.tv_start_shooting));
+        tap(camera.findViewById(R.id.tv_take_picture));
+        assertEquals(View.VISIBLE, camera.findViewById(R.id.layout_next).getVisibility());
+        tap(camera.findViewById(R.id.tv_next_step));
+        assertTrue(camera.isFinishing());
+        shadowOf(proof).receiveResult(toCamera, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        assertEquals(View.VISIBLE, proof.findViewById(R.id.iv_id_photo).getVisibility());
+        assertEquals(context().getString(R.string.proof_identity_take_again), text(proof, R.id.tv_take_photo));
     }
 
     // ------------------------------------------------------------------ job 75
@@ -354,7 +368,7 @@ public class AccountJobsTest extends StandInTest {
     @Test
     public void unmetConditionsOfClosingTheAccountLinkToTheirScreens() {
         logIn(PHONE);
-        MainActivity main = open(MainActivity.class, new Intent(context(), MainActivity.class).putExtra("shouldJump", 3));
+        MainActivity main = mineTab();
         tap(main.findViewById(R.id.iv_my_set));
         SettingAct settings = open(SettingAct.class, next(main, SettingAct.class));
         assertEquals(View.VISIBLE, settings.findViewById(R.id.rl_cancel_account).getVisibility());
@@ -418,13 +432,18 @@ public class AccountJobsTest extends StandInTest {
         tap(step2.findViewById(R.id.tv_cancel));
         assertEquals("申请成功", lastToast());
         settle();
-        assertEquals(PrepareLoginAct.class.getName(), lastScreen(step2));
+        assertEquals(PrepareLoginAct.class.getName(), nextScreen(step2));
 
         signIn(LEAVING, PASSWORD);
         assertEquals("2", SpfUtils.getMStatus(context()));
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** The main screen on the Mine tab, as the program shows it after the login. */
+    private static MainActivity mineTab() {
+        return open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("shouldJump", 3));
+    }
 
     /** Signs in as LoginAct does, which also keeps the number the user typed. */
     private void logIn(String phone) {
@@ -449,15 +468,6 @@ public class AccountJobsTest extends StandInTest {
         assertNotNull(cls.getSimpleName() + " not started", next);
         assertEquals(cls.getName(), next.getComponent().getClassName());
         return next;
-    }
-
-    /** The class name of the screen the activity started last. */
-    private static String lastScreen(Activity activity) {
-        Intent last = null;
-        for (Intent next = shadowOf(activity).getNextStartedActivity(); next != null; next = shadowOf(activity).getNextStartedActivity()) {
-            last = next;
-        }
-        return last == null || last.getComponent() == null ? null : last.getComponent().getClassName();
     }
 
     private static View dialogView() {

@@ -108,7 +108,8 @@ public class ActivityJobsTest extends StandInTest {
         TravelAct travels = follow(manager(), "旅游报名", TravelAct.class);
         waitFor(() -> row(travels, "2024海南年度旅游") != null);
         tap(row(travels, "2024海南年度旅游").findViewById(R.id.tv_travel_name));
-        TravelDetailAct detail = open(TravelDetailAct.class, next(travels, TravelDetailAct.class));
+        Intent toDetail = next(travels, TravelDetailAct.class);
+        TravelDetailAct detail = open(TravelDetailAct.class, toDetail);
         tap(detail.findViewById(R.id.tv_no_join_activity));
         NotParticipateAct decline = open(NotParticipateAct.class, next(detail, NotParticipateAct.class));
 
@@ -119,10 +120,13 @@ public class ActivityJobsTest extends StandInTest {
         tap(decline.findViewById(R.id.tv_submit));
         assertEquals("提交成功", lastToast());
 
-        // The reason is kept: the screen opened again shows it.
-        NotParticipateAct shown = open(NotParticipateAct.class, new Intent(context(), NotParticipateAct.class)
-                .putExtra("activityId", 1L).putExtra("userStatus", 3));
+        // Declined, the activity can no longer be joined, and "不参加" shows the reason given.
+        TravelDetailAct again = open(TravelDetailAct.class, toDetail);
+        assertEquals(View.GONE, again.findViewById(R.id.tv_join_activity).getVisibility());
+        tap(again.findViewById(R.id.tv_no_join_activity));
+        NotParticipateAct shown = open(NotParticipateAct.class, next(again, NotParticipateAct.class));
         waitFor(() -> texts(root(shown)).contains("身体原因"));
+        assertEquals(View.GONE, shown.findViewById(R.id.tv_submit).getVisibility());
     }
 
     // ---------------------------------------------------------------- 56 rush buying, other routes
@@ -184,7 +188,7 @@ public class ActivityJobsTest extends StandInTest {
         return row(root(activity), text);
     }
 
-    /** The list row (RecyclerView item) showing the text, or null. */
+    /** The innermost list row (RecyclerView item; ViewPager2 pages hold lists) showing the text, or null. */
     private static View row(View view, String text) {
         if (view == null || view.getVisibility() != View.VISIBLE) {
             return null;
@@ -193,7 +197,8 @@ public class ActivityJobsTest extends StandInTest {
             RecyclerView list = (RecyclerView) view;
             for (int i = 0; i < list.getChildCount(); i++) {
                 if (texts(list.getChildAt(i)).contains(text)) {
-                    return list.getChildAt(i);
+                    View inner = list.getChildAt(i) instanceof ViewGroup ? innerRow((ViewGroup) list.getChildAt(i), text) : null;
+                    return inner != null ? inner : list.getChildAt(i);
                 }
             }
             return null;
@@ -204,6 +209,16 @@ public class ActivityJobsTest extends StandInTest {
                 if (found != null) {
                     return found;
                 }
+            }
+        }
+        return null;
+    }
+
+    private static View innerRow(ViewGroup group, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View found = row(group.getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
         return null;

@@ -28,9 +28,7 @@ import com.misalix.function.bright.OneKeyPlatformPayActivity;
 import com.misalix.function.shops.manager.LogisticsTrackActivity;
 import com.misalix.function.shops.order.OrderDetailAct;
 import com.misalix.testing.StandInTest;
-import com.misalix.utils.DoubleClickUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
@@ -42,17 +40,6 @@ import org.robolectric.annotation.Config;
 public class BrightJobsTest extends StandInTest {
 
     private static final String LEVEL_7 = "13800000001";
-
-    /**
-     * Robolectric starts every test's clock at the same time, while DoubleClickUtils keeps the
-     * last tap's time from the test before: a first tap at that same moment would be dropped.
-     */
-    @Before
-    public void forgetTheLastTap() throws ReflectiveOperationException {
-        java.lang.reflect.Field last = DoubleClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2);
-    }
 
     @Test
     public void applicationAndItsMoreMenuOpenEverySubScreen() {
@@ -103,8 +90,8 @@ public class BrightJobsTest extends StandInTest {
     public void purchaseOrdersListTheStandInsOrdersAndOpenTheirDetail() {
         signIn();
         BrightPurchaseOrderAct orders = open(BrightPurchaseOrderAct.class);
-        waitFor(() -> findContaining(root(orders), "CG202403010002") != null);
-        tapView(findContaining(root(orders), "CG202403010002"));
+        waitFor(() -> findContaining(root(orders), "ZT202401200001") != null);
+        tap(visible(root(orders), R.id.layout_root));
         Intent next = shadowOf(orders).getNextStartedActivityForResult().intent;
         assertEquals(BrightOrderDetailAct.class.getName(), next.getComponent().getClassName());
         BrightOrderDetailAct detail = open(BrightOrderDetailAct.class, next);

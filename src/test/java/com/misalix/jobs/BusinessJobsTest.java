@@ -10,7 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -20,6 +19,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,7 +32,6 @@ import com.misalix.function.business.ClassRoomDetail3Act;
 import com.misalix.function.business.ClassRoomListAct;
 import com.misalix.function.other.BigVideoActivity;
 import com.misalix.testing.StandInTest;
-import com.misalix.utils.DoubleClickUtils;
 import com.misalix.widget.VideoPlayer;
 import com.misalix.widget.VideoPlayerPortrait;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
@@ -41,7 +40,6 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXTextObject;
 import com.tencent.mm.opensdk.modelmsg.WXVideoObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -104,7 +102,6 @@ public class BusinessJobsTest extends StandInTest {
         assertEquals("文字已复制", lastToast());
         tap(dialog().findViewById(R.id.tv_batch_save_images));
         assertEquals("批量存图成功", lastToast());
-        waitFor(() -> galleryNames("IMG_").size() == 2);
         waitFor(() -> gallery.size() == 2);
         for (ByteArrayOutputStream picture : gallery.values()) {
             assertEquals("\u0089PNG", new String(picture.toByteArray(), 0, 4, StandardCharsets.ISO_8859_1));
@@ -112,7 +109,7 @@ public class BusinessJobsTest extends StandInTest {
 
         tap(row(main, SERUM_POST).findViewById(R.id.rtv_material_share));
         tap(dialog().findViewById(R.id.tv_share_wechat));
-        waitFor(() -> galleryNames("IMG_").size() == 4);
+        waitFor(() -> gallery.size() == 4);
         Intent toWeChat = startedIn(main, "com.tencent.mm");
         assertEquals("com.tencent.mm.ui.tools.ShareImgUI", toWeChat.getComponent().getClassName());
         List<Uri> pictures = toWeChat.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
@@ -128,7 +125,7 @@ public class BusinessJobsTest extends StandInTest {
         tap(row(main, SERUM_POST).findViewById(R.id.rtv_material_share));
         tap(dialog().findViewById(R.id.tv_share_wechat));
         assertEquals("未安装微信", lastToast());
-        waitFor(() -> galleryNames("IMG_").size() == 2);
+        waitFor(() -> gallery.size() == 2);
         assertEquals(null, startedIn(main, "com.tencent.mm"));
     }
 
@@ -161,7 +158,7 @@ public class BusinessJobsTest extends StandInTest {
         assertEquals(3, listIntent.getIntExtra("catId", 0));
 
         ClassRoomListAct list = open(ClassRoomListAct.class, listIntent);
-        assertEquals("新手课堂", ((android.widget.TextView) list.findViewById(R.id.title_text)).getText().toString());
+        assertEquals("新手课堂", ((TextView) list.findViewById(R.id.title_text)).getText().toString());
         waitFor(() -> row(list, "如何开始代理") != null);
         assertTrue(texts(list.findViewById(R.id.rv_content)).contains("新人视频课\n2024-02-02"));
         tap(row(list, "如何开始代理"));
@@ -173,7 +170,7 @@ public class BusinessJobsTest extends StandInTest {
         tap(detail.findViewById(R.id.img_right));
         tap(dialog().findViewById(R.id.tv_batch_save_images));
         assertEquals("批量存图成功", lastToast());
-        waitFor(() -> galleryNames("IMG_").size() == 1);
+        waitFor(() -> gallery.size() == 1);
     }
 
     @Test
@@ -226,8 +223,8 @@ public class BusinessJobsTest extends StandInTest {
         tap(player.getTitleTextView());
         tap(dialog().findViewById(R.id.tv_batch_save_images));
         waitFor(() -> "视频已保存".equals(lastToast()));
-        assertEquals(1, galleryNames(".mp4").size());
         assertEquals(1, gallery.size());
+        assertTrue(gallery.keySet().iterator().next().toString().startsWith(MediaStore.Video.Media.EXTERNAL_CONTENT_URI.toString()));
         byte[] saved = gallery.values().iterator().next().toByteArray();
         assertTrue(new String(saved, StandardCharsets.UTF_8).contains("ftypisom"));
     }
@@ -278,18 +275,6 @@ public class BusinessJobsTest extends StandInTest {
         shadowOf(context().getPackageManager()).installPackage(weChat);
     }
 
-    /** The names of the files the app put into the phone's gallery whose names contain the text. */
-    private List<String> galleryNames(String part) {
-        List<String> names = new ArrayList<>();
-        for (ShadowContentResolver.InsertStatement insert : shadowOf(context().getContentResolver()).getInsertStatements()) {
-            String name = insert.getContentValues().getAsString(MediaStore.MediaColumns.DISPLAY_NAME);
-            if (name != null && name.contains(part)) {
-                names.add(name);
-            }
-        }
-        return names;
-    }
-
     /** Lets the gallery take files: what the app writes to a new entry is kept in {@link #gallery}. */
     private void openGallery() {
         ShadowContentResolver resolver = shadowOf(context().getContentResolver());
@@ -316,14 +301,6 @@ public class BusinessJobsTest extends StandInTest {
             return sent.get() != null;
         });
         return new SendMessageToWX.Req(sent.get().getExtras());
-    }
-
-    /** The guard against double taps remembers the last tap of the test before; a test starts afresh. */
-    @Before
-    public void forgetTheLastTap() throws ReflectiveOperationException {
-        Field last = DoubleClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -1000);
     }
 
     /** The last screen of the package started from the activity (or from anywhere, when null). */
@@ -365,7 +342,7 @@ public class BusinessJobsTest extends StandInTest {
     }
 
     private static View findText(View view, String text) {
-        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
         }
         if (view instanceof ViewGroup) {

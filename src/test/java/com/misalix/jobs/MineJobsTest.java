@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipData;
@@ -15,39 +16,61 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.misalix.R;
 import com.misalix.function.MainActivity;
 import com.misalix.function.my.EditorShopAddressAct;
 import com.misalix.function.my.MarginWalletAct;
+import com.misalix.function.my.SettingAct;
 import com.misalix.function.my.ShopAddressAct;
 import com.misalix.function.my.UserCenterAct;
 import com.misalix.function.my.WalletAct;
 import com.misalix.function.my.wallet.BillRecordActivity;
 import com.misalix.function.my.wallet.BillStatusDetailsActivity;
+import com.misalix.function.my.wallet.WalletRechargeNewActivity;
+import com.misalix.function.my.withdrawal.AddBankInfoAct;
+import com.misalix.function.my.withdrawal.MyBankCardAct;
+import com.misalix.function.my.withdrawal.ReservePhoneVerifyAct;
+import com.misalix.function.my.withdrawal.ScanningBankCardAct;
+import com.misalix.function.my.withdrawal.SelectBankAct;
+import com.misalix.function.my.withdrawal.WithdrawalAct;
+import com.misalix.function.my.withdrawal.WithdrawalRecordAct;
+import com.misalix.function.my.withdrawal.WithdrawalSucAct;
+import com.misalix.function.approval.order.OrderConfirmActivity;
 import com.misalix.function.shops.order.OrderDetailAct;
 import com.misalix.testing.StandInTest;
-import com.misalix.utils.DoubleClickUtils;
 import com.misalix.utils.SpfUtils;
 import com.misalix.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 
 /**
@@ -136,17 +159,21 @@ public class MineJobsTest extends StandInTest {
     }
 
     @Test
-    public void aPastedAddressIsRecognisedIntoTheFields() {
+    public void anAddressCopiedBeforeAddingIsRecognisedAndOfferedForTheFields() {
         ShopAddressAct list = addresses();
+        ClipboardManager clipboard = (ClipboardManager) context().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("text", "王五 13700001111 北京市朝阳区建国路99号"));
         tap(list.findViewById(R.id.tv_add_new_address));
         EditorShopAddressAct editor = open(EditorShopAddressAct.class, startedScreen(list, EditorShopAddressAct.class));
         assertEquals(View.VISIBLE, editor.findViewById(R.id.layout_input_or_paste).getVisibility());
-        type(editor, R.id.et_paste_address, "王五 13700001111 北京市朝阳区建国路99号");
-        tap(editor.findViewById(R.id.tv_recognition));
-        assertEquals("王五", ((TextView) editor.findViewById(R.id.et_name)).getText().toString());
-        assertEquals("13700001111", ((TextView) editor.findViewById(R.id.et_phone)).getText().toString());
-        assertEquals("北京市北京市朝阳区", ((TextView) editor.findViewById(R.id.tv_area)).getText().toString());
-        assertEquals("建国路99号", ((TextView) editor.findViewById(R.id.et_detailed_address)).getText().toString());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && dialogView().findViewById(R.id.tv_use) != null);
+        assertTrue(texts(dialogView()).contains("王五"));
+        tap(dialogView().findViewById(R.id.tv_use));
+        assertEquals("王五 13700001111 北京市朝阳区建国路99号", text(editor, R.id.et_paste_address));
+        assertEquals("王五", text(editor, R.id.et_name));
+        assertEquals("13700001111", text(editor, R.id.et_phone));
+        assertEquals("北京市北京市朝阳区", text(editor, R.id.tv_area));
+        assertEquals("建国路99号", text(editor, R.id.et_detailed_address));
         tap(editor.findViewById(R.id.tv_save));
         assertTrue(editor.isFinishing());
     }
@@ -197,26 +224,174 @@ public class MineJobsTest extends StandInTest {
         assertEquals("余额:6000.00", text(detail, R.id.rtv_bill_overage));
     }
 
+    // ------------------------------------------------------------------ job 67
+
     @Test
-    public void theMarginWalletShowsWhatCanBeWithdrawn() {
+    public void aWalletIsRechargedWithAnAmountAndAVoucher() {
         signIn();
+        MainActivity main = mineTab();
+        tap(main.findViewById(R.id.tv_my_common_wallet));
+        WalletAct wallet = open(WalletAct.class, startedScreen(main, WalletAct.class));
+        tap(wallet.findViewById(R.id.tv_charge));
+        WalletRechargeNewActivity recharge = open(WalletRechargeNewActivity.class,
+                startedScreen(wallet, WalletRechargeNewActivity.class));
+        waitFor(() -> "钱包充值".equals(text(recharge, R.id.tv_wallet_recharge_name)));
+        assertEquals("普通钱包充值", text(recharge, R.id.title_text));
+
+        tap(recharge.findViewById(R.id.rtv_confirm_recharge));
+        assertEquals("请输入充值金额", lastToast());
+        type(recharge, R.id.et_wallet_recharge_amount, "500");
+        assertEquals("500", text(recharge, R.id.tv_wallet_recharge_total_money));
+        tap(recharge.findViewById(R.id.rtv_confirm_recharge));
+        assertEquals("请上传附件", lastToast());
+
+        pickVoucher(recharge);
+        tap(recharge.findViewById(R.id.rtv_confirm_recharge));
+        waitFor(recharge::isFinishing);
+        OrderDetailAct order = open(OrderDetailAct.class, startedScreen(recharge, OrderDetailAct.class));
+        waitFor(() -> text(order, R.id.tv_order_no).startsWith("CZ"));
+        assertTrue(texts(order.getWindow().getDecorView()), texts(order.getWindow().getDecorView()).contains("500.00"));
+    }
+
+    @Test
+    public void aLevelSevenMemberRechargesWithoutAVoucherAndConfirmsTheOrder() {
+        signIn("13800000001", PASSWORD);
+        WalletRechargeNewActivity recharge = open(WalletRechargeNewActivity.class,
+                new Intent(context(), WalletRechargeNewActivity.class).putExtra("Wallet_Type", 1));
+        waitFor(() -> "钱包充值".equals(text(recharge, R.id.tv_wallet_recharge_name)));
+        assertEquals(View.GONE, recharge.findViewById(R.id.rv_recharge_annex).getVisibility());
+        type(recharge, R.id.et_wallet_recharge_amount, "300");
+        tap(recharge.findViewById(R.id.rtv_confirm_recharge));
+        waitFor(recharge::isFinishing);
+        assertEquals(1, startedScreen(recharge, OrderConfirmActivity.class).getIntExtra("PageIndex", 0));
+    }
+
+    // ------------------------------------------------------------------ job 68
+
+    @Test
+    public void theMarginIsWithdrawnToTheBoundCardWithTheSmsCode() {
+        signIn("13800000001", PASSWORD);
         MainActivity main = mineTab();
         tap(main.findViewById(R.id.tv_my_margin_wallet));
         MarginWalletAct margin = open(MarginWalletAct.class, startedScreen(main, MarginWalletAct.class));
-        waitFor(() -> "3,000.00".equals(text(margin, R.id.tv_total_money)));
-        waitFor(() -> "可提现金额：1,000.00".equals(text(margin, R.id.tv_can_withdrawal)));
-        assertEquals(View.VISIBLE, margin.findViewById(R.id.tv_goto_withdrawal).getVisibility());
+        waitFor(() -> "可提现金额：5,000.00".equals(text(margin, R.id.tv_can_withdrawal)));
+        assertEquals("20,000.00", text(margin, R.id.tv_total_money));
+        tap(margin.findViewById(R.id.tv_goto_withdrawal));
+        WithdrawalAct withdrawal = open(WithdrawalAct.class, startedScreen(margin, WithdrawalAct.class));
+        waitFor(() -> "6225880000000001".equals(text(withdrawal, R.id.tv_withdrawal_account)));
+        assertEquals("王大一", text(withdrawal, R.id.tv_payee_name));
+        assertEquals("招商银行", text(withdrawal, R.id.tv_beneficiary_bank));
+        assertEquals("5,000.00元", text(withdrawal, R.id.tv_withdrawal_amount));
+
+        tap(withdrawal.findViewById(R.id.tv_withdrawal));
+        typeOnKeypad(server.lastSmsCode("13800000001"));
+        WithdrawalSucAct done = open(WithdrawalSucAct.class, startedScreen(withdrawal, WithdrawalSucAct.class));
+        waitFor(() -> "处理中".equals(text(done, R.id.tv_submit_success)));
+        assertEquals("5,000.00元", text(done, R.id.tv_withdrawal_amount));
+
+        tap(withdrawal.findViewById(R.id.tv_withdrawal_record));
+        WithdrawalRecordAct records = open(WithdrawalRecordAct.class, startedScreen(withdrawal, WithdrawalRecordAct.class));
+        waitFor(() -> row(records, "处理中") != null);
+        assertTrue(texts(row(records, "处理中")).contains("5,000.00"));
+        MarginWalletAct after = open(MarginWalletAct.class, new Intent(context(), MarginWalletAct.class).putExtra("type", 3));
+        waitFor(() -> "15,000.00".equals(text(after, R.id.tv_total_money)));
+        waitFor(() -> "可提现金额：0.00".equals(text(after, R.id.tv_can_withdrawal)));
+    }
+
+    @Test
+    public void aWithdrawalNeedsABoundCardAndTheRightSmsCode() {
+        signIn();
+        WithdrawalAct noCard = open(WithdrawalAct.class);
+        waitFor(() -> "张小二".equals(text(noCard, R.id.tv_payee_name)));
+        tap(noCard.findViewById(R.id.tv_withdrawal));
+        assertEquals("请先绑定银行卡", lastToast());
+
+        signIn("13800000001", PASSWORD);
+        WithdrawalAct withdrawal = open(WithdrawalAct.class);
+        waitFor(() -> "6225880000000001".equals(text(withdrawal, R.id.tv_withdrawal_account)));
+        tap(withdrawal.findViewById(R.id.tv_withdrawal));
+        String code = server.lastSmsCode("13800000001");
+        typeOnKeypad(code.equals("111111") ? "222222" : "111111");
+        settle();
+        assertEquals(null, nextScreen(withdrawal));
+        MarginWalletAct margin = open(MarginWalletAct.class, new Intent(context(), MarginWalletAct.class).putExtra("type", 3));
+        waitFor(() -> "20,000.00".equals(text(margin, R.id.tv_total_money)));
+        waitFor(() -> "可提现金额：5,000.00".equals(text(margin, R.id.tv_can_withdrawal)));
+    }
+
+    // ------------------------------------------------------------------ job 69
+
+    @Test
+    public void aBankCardIsAddedAfterTheReservedPhoneIsVerified() {
+        signIn();
+        MainActivity main = mineTab();
+        tap(main.findViewById(R.id.iv_my_set));
+        SettingAct settings = open(SettingAct.class, startedScreen(main, SettingAct.class));
+        tap(settings.findViewById(R.id.rl_my_bank_card));
+        MyBankCardAct cards = open(MyBankCardAct.class, startedScreen(settings, MyBankCardAct.class));
+        tap(cards.findViewById(R.id.layout_add_bank));
+        Intent addIntent = startedScreen(cards, AddBankInfoAct.class);
+        AddBankInfoAct add = open(AddBankInfoAct.class, addIntent);
+        waitFor(() -> "张小二".equals(text(add, R.id.tv_cardholder)));
+        assertEquals("440301199002020022", text(add, R.id.tv_identity_number));
+
+        type(add, R.id.et_bank_code, "6222020000001234");
+        tap(add.findViewById(R.id.tv_bank));
+        Intent banksIntent = startedScreen(add, SelectBankAct.class);
+        SelectBankAct banks = open(SelectBankAct.class, banksIntent);
+        waitFor(() -> row(banks, "中国工商银行") != null);
+        tap(row(banks, "中国工商银行"));
+        shadowOf(add).receiveResult(banksIntent, shadowOf(banks).getResultCode(), shadowOf(banks).getResultIntent());
+        assertEquals("中国工商银行", text(add, R.id.tv_bank));
+
+        type(add, R.id.et_mobile_phone, "1381234567");
+        tap(add.findViewById(R.id.tv_next_step));
+        assertEquals("请输入11位手机号码", lastToast());
+        type(add, R.id.et_mobile_phone, "13812345678");
+        tap(add.findViewById(R.id.tv_next_step));
+        Intent verifyIntent = startedScreen(add, ReservePhoneVerifyAct.class);
+        ReservePhoneVerifyAct verify = open(ReservePhoneVerifyAct.class, verifyIntent);
+        assertEquals("138 1234 5678", text(verify, R.id.tv_reserve_phone));
+        type(verify, R.id.et_code, server.lastSmsCode("13812345678"));
+        tap(verify.findViewById(R.id.tv_sure));
+        assertEquals("绑定成功", lastToast());
+        assertEquals(1003, shadowOf(verify).getResultCode());
+
+        shadowOf(add).receiveResult(verifyIntent, 1003, shadowOf(verify).getResultIntent());
+        shadowOf(cards).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        assertEquals(View.VISIBLE, cards.findViewById(R.id.layout_bank_info).getVisibility());
+        assertEquals("更换银行卡", text(cards, R.id.tv_add_bank));
+        WithdrawalAct withdrawal = open(WithdrawalAct.class);
+        waitFor(() -> "6222020000001234".equals(text(withdrawal, R.id.tv_withdrawal_account)));
+        assertEquals("中国工商银行", text(withdrawal, R.id.tv_beneficiary_bank));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aScannedCardPhotoFillsInTheCardNumberAndOtherPhotosAreRefused() {
+        signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        AddBankInfoAct add = open(AddBankInfoAct.class);
+        tap(add.findViewById(R.id.iv_bank_take));
+        Intent scanIntent = startedScreen(add, ScanningBankCardAct.class);
+        ScanningBankCardAct scan = open(ScanningBankCardAct.class, scanIntent);
+
+        pickPhoto(scan, picture(null));
+        tap(scan.findViewById(R.id.tv_sure));
+        waitFor(() -> "输入图像不是银行卡的图像，请重新尝试".equals(lastToast()));
+        assertFalse(scan.isFinishing());
+
+        tap(scan.findViewById(R.id.tv_again));
+        pickPhoto(scan, picture("6222020000005678"));
+        tap(scan.findViewById(R.id.tv_sure));
+        waitFor(scan::isFinishing);
+        assertEquals(1002, shadowOf(scan).getResultCode());
+        shadowOf(add).receiveResult(scanIntent, 1002, shadowOf(scan).getResultIntent());
+        assertEquals("6222020000005678", text(add, R.id.et_bank_code).replace(" ", ""));
     }
 
     // ------------------------------------------------------------------ helpers
-
-    /** The guard against double taps remembers the last tap of the test before; a test starts afresh. */
-    @Before
-    public void forgetTheLastTap() throws ReflectiveOperationException {
-        Field last = DoubleClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -1000);
-    }
 
     private MainActivity mineTab() {
         MainActivity main = open(MainActivity.class);
@@ -234,6 +409,76 @@ public class MineJobsTest extends StandInTest {
         ShopAddressAct list = open(ShopAddressAct.class, startedScreen(profile, ShopAddressAct.class));
         waitFor(() -> row(list, "张小二(公司)") != null);
         return list;
+    }
+
+    /** Picks a picture in the gallery as the recharge voucher and waits for its upload to OSS. */
+    private void pickVoucher(WalletRechargeNewActivity recharge) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA);
+        tap(recharge.findViewById(R.id.iv_add_payment_voucher));
+        tap(dialogView().findViewById(R.id.tv_select_photo));
+        Intent pick = shadowOf(recharge).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(recharge).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(null))));
+        // The upload is not shown; the app logs it once OSS has stored the picture.
+        waitFor(() -> ShadowLog.getLogsForTag("PutObject").stream().anyMatch(l -> "UploadSuccess".equals(l.msg)));
+    }
+
+    /** Picks the picture in the phone's album on the card scanner and waits until it shows. */
+    private static void pickPhoto(ScanningBankCardAct scan, File picture) {
+        tap(scan.findViewById(R.id.iv_album));
+        Intent pick = shadowOf(scan).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        ImageView shown = scan.findViewById(R.id.iv_result);
+        shown.setImageDrawable(null);
+        shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        waitFor(() -> shown.getDrawable() != null);
+        settle();
+    }
+
+    /**
+     * A photo: of a bank card when a card number is given (the number printed as a QR code, which
+     * the stand-in's OCR reads), otherwise of something else.
+     */
+    private File picture(String cardNo) {
+        Bitmap bitmap = Bitmap.createBitmap(428, 270, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(30, 120, 200));
+        if (cardNo != null) {
+            try {
+                BitMatrix code = new QRCodeWriter().encode(cardNo, BarcodeFormat.QR_CODE, 200, 200);
+                for (int x = 0; x < 200; x++) {
+                    for (int y = 0; y < 200; y++) {
+                        bitmap.setPixel(114 + x, 35 + y, code.get(x, y) ? Color.BLACK : Color.WHITE);
+                    }
+                }
+            } catch (WriterException e) {
+                throw new AssertionError(e);
+            }
+        }
+        File file = new File(context().getCacheDir(), (cardNo == null ? "photo" : cardNo) + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return file;
+    }
+
+    /** Types the digits on the keypad of the SMS code dialog on screen. */
+    private static void typeOnKeypad(String digits) {
+        RecyclerView keypad = dialogView().findViewById(R.id.rv_content);
+        for (char digit : digits.toCharArray()) {
+            View key = null;
+            for (int i = 0; i < keypad.getChildCount() && key == null; i++) {
+                TextView number = keypad.getChildAt(i).findViewById(R.id.tv_number);
+                if (String.valueOf(digit).equals(number.getText().toString())) {
+                    key = keypad.getChildAt(i);
+                }
+            }
+            assertNotNull("no key " + digit, key);
+            key.performClick();
+        }
+        settle();
     }
 
     private static String text(Activity activity, int id) {

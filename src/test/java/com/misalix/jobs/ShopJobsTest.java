@@ -22,9 +22,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.misalix.R;
+import com.misalix.fragment.shops.purchase.ComPurOrderFragment;
 import com.misalix.function.MainActivity;
 import com.misalix.function.agent.AgentPurchaseMakeSureOrderAct;
 import com.misalix.function.my.ShopAddressAct;
@@ -129,7 +132,7 @@ public class ShopJobsTest extends StandInTest {
     @Test
     public void purchaseOrderQuantityStepsWithinTheLimitsAndDeletedGoodsLeaveIt() {
         signIn();
-        PurchaseOrderAct order = open(PurchaseOrderAct.class);
+        View order = fragmentView(open(PurchaseOrderAct.class), ComPurOrderFragment.class);
         waitFor(() -> row(order, MASK) != null);
         TextView num = row(order, MASK).findViewById(R.id.tv_num);
         assertEquals("4", num.getText().toString());
@@ -140,12 +143,11 @@ public class ShopJobsTest extends StandInTest {
         assertEquals("2", ((TextView) row(order, MASK).findViewById(R.id.tv_num)).getText().toString());
 
         tap(row(order, MASK).findViewById(R.id.iv_check_order));
-        assertEquals(" ¥ 138.00", ((TextView) order.findViewById(R.id.tv_purchase_money)).getText().toString());
-        assertEquals("共2件", ((TextView) order.findViewById(R.id.tv_purchase_num)).getText().toString());
+        assertTrue(texts(order).contains(" ¥ 138.00\n共2件"));
 
         tap(row(order, MASK).findViewById(R.id.tv_delete));
         assertEquals("删除成功", lastToast());
-        PurchaseOrderAct again = open(PurchaseOrderAct.class);
+        View again = fragmentView(open(PurchaseOrderAct.class), ComPurOrderFragment.class);
         waitFor(() -> again.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
         assertEquals(null, row(again, MASK));
     }
@@ -153,7 +155,7 @@ public class ShopJobsTest extends StandInTest {
     @Test
     public void aTypedQuantityAboveTheUpperLimitIsCutToIt() {
         signIn();
-        PurchaseOrderAct order = open(PurchaseOrderAct.class);
+        View order = fragmentView(open(PurchaseOrderAct.class), ComPurOrderFragment.class);
         waitFor(() -> row(order, MASK) != null);
         TextView num = row(order, MASK).findViewById(R.id.tv_num);
         num.setText("250");
@@ -166,15 +168,16 @@ public class ShopJobsTest extends StandInTest {
     @Test
     public void placingThePurchaseOrderNeedsAnAddressAndOpensTheNewOrderForPayment() {
         signIn();
-        PurchaseOrderAct cart = open(PurchaseOrderAct.class);
+        PurchaseOrderAct cartScreen = open(PurchaseOrderAct.class);
+        View cart = fragmentView(cartScreen, ComPurOrderFragment.class);
         waitFor(() -> row(cart, MASK) != null);
         // Nothing ticked: submitting does nothing.
         tap(cart.findViewById(R.id.tv_submit_order));
-        assertEquals(null, shadowOf(cart).peekNextStartedActivity());
+        assertEquals(null, shadowOf(cartScreen).peekNextStartedActivity());
 
         tap(row(cart, MASK).findViewById(R.id.iv_check_order));
         tap(cart.findViewById(R.id.tv_submit_order));
-        Intent confirmIntent = next(cart, AgentPurchaseMakeSureOrderAct.class);
+        Intent confirmIntent = next(cartScreen, AgentPurchaseMakeSureOrderAct.class);
         AgentPurchaseMakeSureOrderAct confirm = open(AgentPurchaseMakeSureOrderAct.class, confirmIntent);
         assertEquals("¥276.00", ((TextView) confirm.findViewById(R.id.tv_pay_money)).getText().toString());
 
@@ -323,7 +326,8 @@ public class ShopJobsTest extends StandInTest {
         tap(submit.findViewById(R.id.tv_submit));
         OrderDetailAct detail = open(OrderDetailAct.class, next(submit, OrderDetailAct.class));
         waitFor(() -> "待付款".contentEquals(((TextView) detail.findViewById(R.id.tv_order_type)).getText()));
-        assertTrue(texts(detail.findViewById(R.id.rv_order)).contains("x 8"));
+        // 8 lipsticks at the seed user's price of 86.00.
+        assertEquals("¥688.00", ((TextView) detail.findViewById(R.id.tv_order_pay_money)).getText().toString());
     }
 
     @Test
@@ -400,6 +404,7 @@ public class ShopJobsTest extends StandInTest {
         waitFor(() -> "待付款".contentEquals(((TextView) detail.findViewById(R.id.tv_order_type)).getText()));
 
         tap(detail.findViewById(R.id.tv_bottom_right));
+        tap(row(dialogView(), "微信支付"));
         tap(dialogView().findViewById(R.id.tv_submit));
         weChatPays(detail);
         waitFor(() -> "已完成".contentEquals(((TextView) detail.findViewById(R.id.tv_order_type)).getText()));
@@ -582,6 +587,16 @@ public class ShopJobsTest extends StandInTest {
         assertNotNull("no screen started", intent);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return intent;
+    }
+
+    /** The view of the screen's fragment of the class (screens stack several in one container). */
+    private static View fragmentView(FragmentActivity activity, Class<? extends Fragment> cls) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
     }
 
     private static View row(Activity activity, String text) {

@@ -42,10 +42,8 @@ import com.misalix.function.shops.team.SearchMyTeamAct;
 import com.misalix.function.shops.team.TeamReportActivity;
 import com.misalix.net.imp.agent.agentupgrade.AgentUpgradePresenterImpl;
 import com.misalix.testing.StandInTest;
-import com.misalix.utils.DoubleClickUtils;
 import com.sobot.chat.SobotChatActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -62,17 +60,6 @@ public class TeamJobsTest extends StandInTest {
     private static final String APPLYING_FOR_6 = "13800001101";
     private static final String APPLYING_FOR_7 = "13800001102";
     private static final String SERUM = "玻尿酸补水精华液 30ml";
-
-    /**
-     * Robolectric starts every test's clock at the same time, while DoubleClickUtils keeps the
-     * last tap's time from the test before: a first tap at that same moment would be dropped.
-     */
-    @Before
-    public void forgetTheLastTap() throws ReflectiveOperationException {
-        java.lang.reflect.Field last = DoubleClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2);
-    }
 
     @Test
     public void levelsListOpensTheConditionsOfAnUpgradableLevel() {
@@ -134,7 +121,7 @@ public class TeamJobsTest extends StandInTest {
         shadowOf(sure).getNextStartedActivity();
         ShopAddressAct book = open(ShopAddressAct.class, pick.intent);
         waitFor(() -> findContaining(root(book), "科技园1号") != null);
-        tap(row(root(book), findContaining(root(book), "科技园1号")).findViewById(R.id.ll_layout));
+        tap(rowOf(findContaining(root(book), "科技园1号")).findViewById(R.id.ll_layout));
         shadowOf(sure).receiveResult(pick.intent, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
         settle();
         tap(sure.findViewById(R.id.tv_submit_order));
@@ -370,10 +357,10 @@ public class TeamJobsTest extends StandInTest {
     }
 
     private static View row(View root, String text) {
-        return row(root, find(root, text));
+        return rowOf(find(root, text));
     }
 
-    private static View row(View root, View v) {
+    private static View rowOf(View v) {
         assertNotNull("no such row", v);
         while (!(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();

@@ -11,12 +11,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.misalix.base.AppManager;
 import com.misalix.model.TokenModel;
 import com.misalix.model.req.LoginInReqModel;
 import com.misalix.net.imp.login.ILoginView;
 import com.misalix.net.imp.login.LoginPresenter;
 import com.misalix.standin.StandInServer;
 import com.misalix.utils.DoubleClickUtils;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -52,14 +56,25 @@ public abstract class StandInTest {
             Field last = DoubleClickUtils.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);
             last.setLong(null, Long.MIN_VALUE / 2);
+            // ButterKnife's one-tap-per-frame guard is static too; a test that failed mid-tap leaves it shut.
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
     }
 
     @After
-    public void stopStandIn() {
+    public void stopStandIn() throws ReflectiveOperationException {
         server.stop();
+        // AppManager is static: screens of this test must not look alive to the next one.
+        AppManager manager = AppManager.Companion.getInstance();
+        manager.killAll();
+        Field list = AppManager.class.getDeclaredField("activityList");
+        list.setAccessible(true);
+        ((List<?>) list.get(manager)).clear();
+        manager.setCurrentActivity(null);
     }
 
     protected Context context() {

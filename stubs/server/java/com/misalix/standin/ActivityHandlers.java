@@ -634,7 +634,8 @@ final class ActivityHandlers {
         JsonObject t = c.state.need("travels", c.lng("activityId", -1), "活动不存在");
         boolean can = J.strs(J.arr(t, "userIds")).contains(J.s(u, "id"));
         JsonObject a = travelApplyOf(c, u, J.l(t, "id"));
-        int userStatus = !can ? 0 : a == null ? 1 : J.b(a, "participate") ? 2 : 3;
+        // The app's user statuses: 2 declared not to take part, 3 applied (then approveStatus counts).
+        int userStatus = !can ? 0 : a == null ? 1 : J.b(a, "participate") ? 3 : 2;
         return Reply.ok(J.o("applyId", a == null ? null : J.s(a, "id"), "userStatus", userStatus,
                 "approveStatus", a == null ? null : "1", "reasonDesc", a == null ? "" : J.s(a, "reasonDesc"),
                 "reasonRemark", a == null ? null : J.s(a, "reasonRemark"), "remark", can ? "" : "您无法参加本次活动",
@@ -676,7 +677,7 @@ final class ActivityHandlers {
             files.add(J.o("fieldName", J.s(f, "fieldName"), "fieldType", J.i(f, "fieldType"), "required", J.s(f, "required"),
                     "sequence", J.s(f, "sequence"), "fieldValue", value));
         }
-        return Reply.ok(J.o("submitted", a != null && J.b(a, "participate"), "reasonDesc", a == null ? "" : J.s(a, "reasonDesc"),
+        return Reply.ok(J.o("submitted", a != null, "reasonDesc", a == null ? "" : J.s(a, "reasonDesc"),
                 "reasonRemark", a == null ? "" : J.s(a, "reasonRemark"), "approveStatus", a == null ? 0 : 1,
                 "applyContentList", contents, "applyFileList", files,
                 "addressInfo", a == null ? null : J.obj(a, "addressInfo"), "applyId", a == null ? null : J.s(a, "id")));
@@ -694,7 +695,7 @@ final class ActivityHandlers {
             for (JsonObject x : J.objs(contents)) {
                 if (J.s(x, "fieldName").equals(J.s(f, "fieldName")) && !J.s(x, "fieldValue").trim().isEmpty()) {
                     given = true;
-                    if (J.i(f, "fieldType") == 2 && !J.s(x, "fieldValue").trim().matches("\\d{17}[0-9Xx]")) {
+                    if (J.i(f, "fieldType") == 3 && !J.s(x, "fieldValue").trim().matches("\\d{17}[0-9Xx]")) {
                         throw new Refusal(100400, "身份证号码格式不正确");
                     }
                 }

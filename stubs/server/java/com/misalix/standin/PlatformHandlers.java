@@ -58,7 +58,7 @@ final class PlatformHandlers {
             JsonObject u = c.user();
             String keyword = c.str("keyword").trim();
             List<JsonObject> rows = c.state.rows("rechargeRequests", r -> J.l(r, "approverId") == J.l(u, "id") && J.i(r, "status") == 1
-                    && (c.has("orderId") ? J.l(r, "platformOrderId") == c.lng("orderId", -1) : J.b(r, "inPlatformCart"))
+                    && (sentBack(c) > 0 ? J.l(r, "platformOrderId") == sentBack(c) : J.b(r, "inPlatformCart"))
                     && (keyword.isEmpty() || ApprovalHandlers.userOf(c, r).toString().contains(keyword)));
             return Reply.ok(rechargePage(c, u, rows, c.num("pageNo", 1), c.num("pageSize", 10)));
         });
@@ -82,9 +82,9 @@ final class PlatformHandlers {
         });
         d.get("api-interim/trade/payment/cart/statistics", c -> {
             JsonObject u = c.user();
-            List<JsonObject> rows = c.has("orderId") ? itemsOf(c, c.lng("orderId", -1))
+            List<JsonObject> rows = sentBack(c) > 0 ? itemsOf(c, sentBack(c))
                     : c.state.rows("rechargeRequests", r -> J.l(r, "approverId") == J.l(u, "id") && J.b(r, "inPlatformCart"));
-            return Reply.ok(statistics(c, rows, c.has("orderId") ? c.state.byId("platformRecharges", c.lng("orderId", -1)) : null));
+            return Reply.ok(statistics(c, rows, sentBack(c) > 0 ? c.state.byId("platformRecharges", sentBack(c)) : null));
         });
         d.post("api-interim/trade/payment/order/add", c -> {
             JsonObject u = c.user();
@@ -156,7 +156,7 @@ final class PlatformHandlers {
         d.post("api-mall/expense/summary/order/unsubmittedItemList", c -> {
             JsonObject u = c.user();
             List<JsonObject> rows = unsubmitted(c, u, c.str("authCode"));
-            return Reply.ok(J.o("totalNum", rows.size(), "totalAmount", sumOrders(rows), "list", expenseItems(c, u, rows)));
+            return Reply.ok(J.o("totalNum", rows.size(), "totalAmount", J.money(sumOrders(rows)), "list", expenseItems(c, u, rows)));
         });
         d.post("api-mall/expense/summary/order/removePlatform", c -> {
             JsonObject u = c.user();
@@ -320,6 +320,11 @@ final class PlatformHandlers {
     }
 
     // ---------------------------------------------------------------- platform recharge
+
+    /** The platform recharge the cart screen edits: its "orderId", 0 (or none) for the cart itself. */
+    static long sentBack(Call c) {
+        return c.lng("orderId", 0);
+    }
 
     /** A recharge of the cart, or (orderId > 0) of the user's sent-back platform recharge. */
     static JsonObject cartRow(Call c, JsonObject u, long id, long orderId) {

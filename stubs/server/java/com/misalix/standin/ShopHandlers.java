@@ -5,7 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -24,6 +23,10 @@ import java.util.Locale;
  */
 final class ShopHandlers {
 
+    /**
+     * How long an order may stay unpaid (the orders' intervalTime): the app counts down from it,
+     * less the time since the order was made, and cancels the order when it runs out.
+     */
     static final long PAY_WINDOW_MS = 30 * 60 * 1000L;
     static final String[] STATUS_DESC = {"", "待付款", "待确认", "待发货", "待收货", "已完成", "已取消"};
 
@@ -505,12 +508,15 @@ final class ShopHandlers {
         return n;
     }
 
-    /** Refuses lines outside the limits or beyond what the shipper has. */
+    /**
+     * Refuses lines outside the limits or beyond the platform's stock. A superior who ships may
+     * lack the goods: confirming the order then forwards what is missing (see confirmOrder).
+     */
     static void checkLines(Call c, List<JsonObject> lines, long shipperId) {
         for (JsonObject l : lines) {
             JsonObject g = c.state.byId("goods", J.l(l, "goodsId"));
             checkLimits(g, J.i(l, "num"));
-            if (available(c, shipperId, g) < J.i(l, "num")) {
+            if (shipperId == 0 && available(c, shipperId, g) < J.i(l, "num")) {
                 throw new Refusal(100401, J.s(g, "name") + "库存不足");
             }
         }
@@ -601,7 +607,7 @@ final class ShopHandlers {
             }
         }
         return Reply.ok(J.o("orderId", J.s(o, "orderNo"), "goodsAllPrice", J.money(total(o)),
-                "intervalTime", deadline(o)));
+                "intervalTime", PAY_WINDOW_MS));
     }
 
     /** Wallet type of the app's recharge order types: 4 common, 5 margin, 6 special. */
@@ -640,7 +646,7 @@ final class ShopHandlers {
             o.addProperty("payTime", c.state.now());
             paid(c, o);
         }
-        return Reply.ok(J.o("orderId", J.s(o, "orderNo"), "goodsAllPrice", J.money(total(o)), "intervalTime", deadline(o)));
+        return Reply.ok(J.o("orderId", J.s(o, "orderNo"), "goodsAllPrice", J.money(total(o)), "intervalTime", PAY_WINDOW_MS));
     }
 
     static Object phpQuickOrder(Call c) {
@@ -693,18 +699,6 @@ final class ShopHandlers {
         return count(J.objs(J.arr(o, "items")));
     }
 
-    static long millis(String time) {
-        try {
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(time).getTime();
-        } catch (ParseException e) {
-            return System.currentTimeMillis();
-        }
-    }
-
-    /** When an unpaid order is cancelled: 30 minutes after it was made (ms). */
-    static long deadline(JsonObject o) {
-        return millis(J.s(o, "createTime")) + PAY_WINDOW_MS;
-    }
 
     static String statusDesc(JsonObject o) {
         int s = J.i(o, "status");
@@ -792,7 +786,7 @@ final class ShopHandlers {
                 "receiverAddress", J.s(a, "detail"),
                 "orderType", J.i(o, "orderType"), "OTypes", J.i(o, "orderType"), "useReplenish", "0",
                 "totalDesc", "共" + goodsNum(o) + "件商品", "createTime", J.s(o, "createTime"),
-                "intervalTime", deadline(o), "goodsNum", goodsNum(o), "bond", J.money(J.d(o, "bond")), "show_prompt", 0,
+                "intervalTime", PAY_WINDOW_MS, "goodsNum", goodsNum(o), "bond", J.money(J.d(o, "bond")), "show_prompt", 0,
                 "voucherList", absList(c, J.arr(o, "vouchers")), "expenseOrder", J.s(o, "orderNo").startsWith("UP"),
                 "purchaseOrderTypeDesc", orderTypeDesc(o), "deliveryMethod", J.i(o, "orderType") == 2 ? "快递配送" : "上级发货",
                 "payMethod", J.s(o, "payMethod"), "payTime", J.s(o, "payTime"),
@@ -802,7 +796,7 @@ final class ShopHandlers {
     static JsonObject orderListItem(Call c, JsonObject o, JsonObject viewer) {
         return J.o("orderNo", J.s(o, "orderNo"), "useReplenish", "0", "orderType", J.i(o, "orderType"),
                 "statusDesc", statusDesc(o), "goodsNum", goodsNum(o), "totalPrice", total(o), "status", J.i(o, "status"),
-                "createTime", J.s(o, "createTime"), "intervalTime", deadline(o), "showAll", false,
+                "createTime", J.s(o, "createTime"), "intervalTime", PAY_WINDOW_MS, "showAll", false,
                 "oprList", oprList(o, viewer), "orderItems", items(c, o));
     }
 
@@ -890,7 +884,7 @@ final class ShopHandlers {
             info.add(J.o("oId", J.s(o, "orderNo"), "oStatus", J.s(o, "status"), "oAllPrice", J.money(total(o)),
                     "oTypes", J.s(o, "orderType"), "mId", J.s(o, "userId"), "list", list, "oCreateTime", J.s(o, "createTime"),
                     "oIsStock", "0", "oSkipFlg", "0", "orderCancel", cancellable, "orderCancelText", cancellable ? "取消订单" : "",
-                    "status", statusDesc(o), "orderType", J.s(o, "orderType"), "intervalTime", String.valueOf(deadline(o)),
+                    "status", statusDesc(o), "orderType", J.s(o, "orderType"), "intervalTime", String.valueOf(PAY_WINDOW_MS),
                     "nums", String.valueOf(goodsNum(o)), "useReplenish", "0"));
         }
         return Reply.php(c, J.o("info", J.o("status", true, "info", info, "total", rows.size())));
@@ -915,7 +909,7 @@ final class ShopHandlers {
                 "oReceiverAddress", J.s(d, "receiverAddress"), "orderType", J.s(o, "orderType"), "oTypes", J.s(o, "orderType"),
                 "useReplenish", "0", "shipperMId", J.s(o, "shipperId"), "sellerNick", J.s(d, "shipperName"),
                 "orderDesc", J.s(d, "totalDesc"), "createTime", J.s(o, "createTime"), "strStatus", statusDesc(o),
-                "intervalTime", String.valueOf(deadline(o)), "goodsNum", String.valueOf(goodsNum(o)), "bond", J.money(J.d(o, "bond")),
+                "intervalTime", String.valueOf(PAY_WINDOW_MS), "goodsNum", String.valueOf(goodsNum(o)), "bond", J.money(J.d(o, "bond")),
                 "show_prompt", 0, "tprPic", absList(c, J.arr(o, "vouchers")), "product", product,
                 "orderCancel", buyer && s == 1, "orderCancelText", "取消订单", "orderStatus", "b2b",
                 "orderShipmentStatus", String.valueOf(buyer && s == 4), "orderShipment", "确认收货",

@@ -148,6 +148,8 @@ public class BrightOrderDetailAct extends BaseActivity implements AliYunStsToken
                 return false;
             }
         });
+        mAnnexUploadAdapter = new AnnexUploadAdapter(voucherRespModelList);
+        rvTransfer.setAdapter(mAnnexUploadAdapter);
         mAnnexUploadAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             // A true result from check() marks a repeated tap, which is ignored.
             if (DoubleClickUtils.check()) {

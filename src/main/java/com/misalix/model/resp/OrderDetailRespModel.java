@@ -37,7 +37,7 @@ public class OrderDetailRespModel {
     private boolean expenseOrder;
     private int shipperLevelId;
     private String purchaseOrderTypeDesc;
-    private String payPrice;
+    private double payPrice;
     private List<OprListBean> oprList;
     private String deliveryMethod;
     private List<OrderItemsBean> orderItems;
@@ -260,7 +260,7 @@ public class OrderDetailRespModel {
         return purchaseOrderTypeDesc;
     }
 
-    public String getPayPrice() {
+    public double getPayPrice() {
         return payPrice;
     }
 

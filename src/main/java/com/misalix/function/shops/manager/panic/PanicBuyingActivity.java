@@ -99,7 +99,8 @@ public class PanicBuyingActivity extends BaseActivity implements PanicBuyContrac
             dataList.clear();
         }
         dataList.addAll(data);
-        rvData.getAdapter().notifyDataSetChanged();
+        // As on TravelAct: XCRecyclerView refreshes the rows (its getAdapter() is the wrapper).
+        rvData.setEnterAnimation(this, pageNo);
         rvData.setVisibility(dataList.isEmpty() ? View.GONE : View.VISIBLE);
         tvEmpty.setVisibility(dataList.isEmpty() ? View.VISIBLE : View.GONE);
     }

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,7 +19,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.misalix.R;
+import com.misalix.function.MainActivity;
+import com.misalix.function.my.ShopAddressAct;
 import com.misalix.function.shops.manager.AwardActivity;
 import com.misalix.function.shops.manager.AwardAddressActivity;
 import com.misalix.function.shops.manager.AwardDetailActivity;
@@ -26,6 +34,8 @@ import com.misalix.function.shops.manager.exchange.ExchangeCodeInfoAct;
 import com.misalix.function.shops.manager.exchange.ExchangeCodeManagementAct;
 import com.misalix.function.shops.manager.panic.PanicBuyingActivity;
 import com.misalix.function.shops.manager.travel.NotParticipateAct;
+import com.misalix.function.shops.manager.travel.ParticipateAct;
+import com.misalix.function.shops.manager.travel.PersonInfoAct;
 import com.misalix.function.shops.manager.travel.TravelAct;
 import com.misalix.function.shops.manager.travel.TravelDetailAct;
 import com.misalix.standin.StandInServer;
@@ -33,12 +43,16 @@ import com.misalix.testing.StandInTest;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+
+import javax.imageio.ImageIO;
 
 /**
  * Jobs 53-56 of JOBS.md (Shop tab, "活动管理" > ManagerAct, menu 108 of the stand-in): the seed
@@ -72,6 +86,7 @@ public class ActivityJobsTest extends StandInTest {
     @Test
     public void anAwardIsClaimedWithAnAddressOfAtLeastFiveCharacters() {
         signIn();
+        open(MainActivity.class); // stores the user's info, which the award screens read
         AwardActivity awards = follow(manager(), "活动奖励", AwardActivity.class);
         waitFor(() -> row(awards, "2023年度销售冠军奖") != null);
         row(awards, "2023年度销售冠军奖").performClick();
@@ -81,10 +96,16 @@ public class ActivityJobsTest extends StandInTest {
         tap(detail.findViewById(R.id.rtv_confirm_no_errors));
         AwardAddressActivity address = open(AwardAddressActivity.class, next(detail, AwardAddressActivity.class));
 
-        ((TextView) address.findViewById(R.id.et_receipt_name)).setText("张小二");
-        ((TextView) address.findViewById(R.id.et_receipt_phone_number)).setText("13800000002");
+        // The receiver comes from the address book; the detailed address is then shortened.
+        tap(address.findViewById(R.id.tv_harvest_info_tips));
+        ShadowActivity.IntentForResult toBook = shadowOf(address).getNextStartedActivityForResult();
+        ShopAddressAct book = open(ShopAddressAct.class, toBook.intent);
+        waitFor(() -> row(book, "科技园南区1栋101") != null);
+        tap(row(book, "科技园南区1栋101").findViewById(R.id.ll_layout));
+        shadowOf(address).receiveResult(toBook.intent, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
         ((TextView) address.findViewById(R.id.et_detail_address)).setText("人民路");
         View submit = address.findViewById(R.id.rtv_award_operate_button);
+        assertTrue(submit.isEnabled());
         tap(submit);
         assertEquals("详细地址不能少于5个字", lastToast());
         ((TextView) address.findViewById(R.id.et_detail_address)).setText("人民路100号5栋");
@@ -129,6 +150,48 @@ public class ActivityJobsTest extends StandInTest {
         assertEquals(View.GONE, shown.findViewById(R.id.tv_submit).getVisibility());
     }
 
+    @Test
+    public void aTravelActivityIsJoinedWithIdPhotosThatMatchTheNumberTyped() throws IOException {
+        signIn();
+        TravelAct travels = follow(manager(), "旅游报名", TravelAct.class);
+        waitFor(() -> row(travels, "2024云南高管旅游") != null);
+        tap(row(travels, "2024云南高管旅游").findViewById(R.id.tv_travel_name));
+        assertEquals("您无法参加本次活动", lastToast());
+        tap(row(travels, "2024海南年度旅游").findViewById(R.id.tv_travel_name));
+        Intent toDetail = next(travels, TravelDetailAct.class);
+        TravelDetailAct detail = open(TravelDetailAct.class, toDetail);
+        tap(detail.findViewById(R.id.tv_join_activity));
+        ParticipateAct form = open(ParticipateAct.class, next(detail, ParticipateAct.class));
+        waitFor(() -> row(form, "身份证号") != null);
+        ((TextView) row(form, "真实姓名").findViewById(R.id.et_content)).setText("张小二");
+        TextView idNo = row(form, "身份证号").findViewById(R.id.et_content);
+        idNo.setText("440305199001011234");
+
+        tap(form.findViewById(R.id.tv_select_address));
+        ShadowActivity.IntentForResult toBook = shadowOf(form).getNextStartedActivityForResult();
+        ShopAddressAct book = open(ShopAddressAct.class, toBook.intent);
+        waitFor(() -> row(book, "科技园南区1栋101") != null);
+        tap(row(book, "科技园南区1栋101").findViewById(R.id.ll_layout));
+        shadowOf(form).receiveResult(toBook.intent, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
+
+        // The ID photo's number (read by the server's OCR) must be the one typed.
+        File front = idCard("440305199001011237");
+        pickPhoto(form, 0, front);
+        waitFor(() -> "填写身份证号与照片不符".equals(lastToast()));
+        idNo.setText("440305199001011237");
+        pickPhoto(form, 0, front);
+        waitFor(() -> uploaded(form, 0));
+        pickPhoto(form, 1, idCard(null));
+        waitFor(() -> uploaded(form, 1));
+        assertTrue(form.findViewById(R.id.tv_submit).isEnabled());
+        tap(form.findViewById(R.id.tv_submit));
+        assertEquals("提交成功", lastToast());
+        assertEquals(PersonInfoAct.class.getName(), nextScreen(form));
+
+        TravelDetailAct again = open(TravelDetailAct.class, toDetail);
+        assertEquals("信息申请中", ((TextView) again.findViewById(R.id.tv_join_activity)).getText().toString());
+    }
+
     // ---------------------------------------------------------------- 56 rush buying, other routes
 
     @Test
@@ -171,6 +234,47 @@ public class ActivityJobsTest extends StandInTest {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Picks a picture from the album for the ID photo at the position of the form. */
+    private static void pickPhoto(ParticipateAct form, int position, File picture) {
+        shadowOf(form.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        tap(((RecyclerView) form.findViewById(R.id.rv_id)).getChildAt(position));
+        tap(dialogView().findViewById(R.id.tv_select_photo));
+        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        settle();
+    }
+
+    private static boolean uploaded(ParticipateAct form, int position) {
+        View photo = ((RecyclerView) form.findViewById(R.id.rv_id)).getChildAt(position);
+        return photo.findViewById(R.id.tv_again).getVisibility() == View.VISIBLE;
+    }
+
+    /** A photo of an ID card, its number printed as a QR code (what the stand-in's OCR reads); without one, its back. */
+    private static File idCard(String number) throws IOException {
+        BufferedImage card = new BufferedImage(320, 200, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 320; x++) {
+            for (int y = 0; y < 200; y++) {
+                card.setRGB(x, y, 0xFFFFFF);
+            }
+        }
+        if (number != null) {
+            try {
+                BitMatrix code = new QRCodeWriter().encode(number, BarcodeFormat.QR_CODE, 160, 160);
+                for (int x = 0; x < 160; x++) {
+                    for (int y = 0; y < 160; y++) {
+                        card.setRGB(80 + x, 20 + y, code.get(x, y) ? 0 : 0xFFFFFF);
+                    }
+                }
+            } catch (WriterException e) {
+                throw new AssertionError(e);
+            }
+        }
+        File file = File.createTempFile("idcard", ".jpg");
+        file.deleteOnExit();
+        ImageIO.write(card, "jpg", file);
+        return file;
     }
 
     private static Intent next(Activity activity, Class<?> cls) {

@@ -43,6 +43,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -111,10 +112,8 @@ public class PlatformJobsTest extends StandInTest {
         tap(cart.findViewById(R.id.rtv_platform_submit));
         assertEquals("请上传支付凭证", lastToast());
         pickVoucher(cart, R.id.rv_platform_pay_voucher);
-        waitFor(() -> {
-            tap(cart.findViewById(R.id.rtv_platform_submit));
-            return "提交成功".equals(lastToast());
-        });
+        tap(cart.findViewById(R.id.rtv_platform_submit));
+        assertEquals("提交成功", lastToast());
         assertTrue(cart.isFinishing());
 
         PlatformActivity again = open(PlatformActivity.class);
@@ -243,13 +242,11 @@ public class PlatformJobsTest extends StandInTest {
                 next(manage, PlatformManageDetailActivity.class));
         waitFor(() -> row(detail, "张小二") != null);
         assertEquals("转交平台共计:￥5600.00", text(detail, R.id.tv_transfer_amount_count));
-        tap(detail.findViewById(R.id.rtv_platform_submit));
+        tap(detail.findViewById(R.id.rtv_platform_manage_submit));
         assertEquals("请上传支付凭证", lastToast());
-        pickVoucher(detail, R.id.rv_platform_pay_voucher);
-        waitFor(() -> {
-            tap(detail.findViewById(R.id.rtv_platform_submit));
-            return "提交成功".equals(lastToast());
-        });
+        pickVoucher(detail, R.id.rv_platform_manage_pay_voucher);
+        tap(detail.findViewById(R.id.rtv_platform_manage_submit));
+        assertEquals("提交成功", lastToast());
 
         PlatformManageActivity again = open(PlatformManageActivity.class);
         waitFor(() -> row(again, "5600") != null);
@@ -273,9 +270,9 @@ public class PlatformJobsTest extends StandInTest {
         tap(row(fees, "钱小五").findViewById(R.id.rtv_fee_refuse));
         assertTrue(shown(dialogView()).contains("确定拒绝该费用审批"));
         confirmDialog();
-        waitFor(() -> row(fees, "钱小五") == null);
+        // The fee screens show no reply of their own: the lists opened again show the decisions.
         FeeApprovalActivity again = open(FeeApprovalActivity.class);
-        waitFor(() -> shown(root(again)).contains("暂无"));
+        waitFor(() -> shown(root(again)).contains("暂无审批内容"));
         selectTab(again, "已同意");
         waitFor(() -> row(again, "李小三") != null);
         selectTab(again, "已拒绝");
@@ -290,13 +287,14 @@ public class PlatformJobsTest extends StandInTest {
         waitFor(() -> row(fees, "张小二") != null);
         tap(row(fees, "张小二").findViewById(R.id.rtv_fee_add_platform_submit));
         confirmDialog();
-        assertEquals("加入成功", lastToast());
-        waitFor(() -> row(fees, "张小二") == null);
-        selectTab(fees, "待上级审批");
-        waitFor(() -> row(fees, "张小二") != null);
+        // As above, the list opened again shows the fee waiting for the platform.
+        FeeApprovalActivity again = open(FeeApprovalActivity.class);
+        waitFor(() -> "1".equals(text(again, R.id.tv_fee_approval_recharge_num)));
+        selectTab(again, "待上级审批");
+        waitFor(() -> row(again, "张小二") != null);
 
-        tap(fees.findViewById(R.id.rtv_fee_approval_recharge_bg));
-        PlatformManageDetailActivity detail = open(PlatformManageDetailActivity.class, next(fees, PlatformManageDetailActivity.class));
+        tap(again.findViewById(R.id.rtv_fee_approval_recharge_bg));
+        PlatformManageDetailActivity detail = open(PlatformManageDetailActivity.class, next(again, PlatformManageDetailActivity.class));
         waitFor(() -> row(detail, "张小二") != null);
     }
 
@@ -342,7 +340,8 @@ public class PlatformJobsTest extends StandInTest {
         file.deleteOnExit();
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", file);
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        settle();
+        // The upload is not shown; the screen logs it once OSS has stored the picture.
+        waitFor(() -> ShadowLog.getLogsForTag("PutObject").stream().anyMatch(l -> "UploadSuccess".equals(l.msg)));
     }
 
     private static Intent next(Activity activity, Class<?> cls) {

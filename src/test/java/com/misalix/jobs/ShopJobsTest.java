@@ -20,6 +20,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -46,9 +47,9 @@ import com.misalix.function.shops.purchase.PurchaseOrderAct;
 import com.misalix.function.shops.purchase.SearchGoodsAct;
 import com.misalix.model.req.SubmitOrderReqModel;
 import com.misalix.model.resp.SubmitOrderRespModel;
-import com.misalix.net.imp.shops.addorder.AddOrderPresenter;
 import com.misalix.net.imp.php.business.order.pay.PhpPayContract;
 import com.misalix.net.imp.php.business.order.pay.PhpPayPresenter;
+import com.misalix.net.imp.shops.addorder.AddOrderPresenter;
 import com.misalix.net.imp.shops.addorder.IAddOrderView;
 import com.misalix.testing.StandInTest;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -118,7 +119,7 @@ public class ShopJobsTest extends StandInTest {
         SearchGoodsAct search = open(SearchGoodsAct.class, next(goods, SearchGoodsAct.class));
         TextView field = search.findViewById(R.id.et_search);
         field.setText("口红");
-        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> row(search, "丝绒雾面口红 #01") != null);
         assertFalse(texts(search.findViewById(R.id.rv_content)).contains(SERUM));
 
@@ -159,7 +160,7 @@ public class ShopJobsTest extends StandInTest {
         waitFor(() -> row(order, MASK) != null);
         TextView num = row(order, MASK).findViewById(R.id.tv_num);
         num.setText("250");
-        num.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        num.onEditorAction(EditorInfo.IME_ACTION_DONE);
         settle();
         assertEquals("烟酰胺焕亮面膜 10片商品单次采购上限100", lastToast());
         assertEquals("100", ((TextView) row(order, MASK).findViewById(R.id.tv_num)).getText().toString());
@@ -196,7 +197,7 @@ public class ShopJobsTest extends StandInTest {
         Intent detailIntent = next(confirm, OrderDetailAct.class);
         assertTrue(detailIntent.getBooleanExtra("isOpenPay", false));
         OrderDetailAct detail = open(OrderDetailAct.class, detailIntent);
-        waitFor(() -> "待付款".contentEquals(((TextView) detail.findViewById(R.id.tv_order_type)).getText()));
+        waitForStatus(detail, "待付款");
         assertEquals("¥276.00", ((TextView) detail.findViewById(R.id.tv_order_pay_money)).getText().toString());
         // The unpaid order opens with the pay dialog.
         assertTrue(texts(dialogView()).contains("钱包余额"));
@@ -211,7 +212,7 @@ public class ShopJobsTest extends StandInTest {
         tap(dialogView().findViewById(R.id.tv_submit));
         typePayPassword("123456");
         waitFor(() -> texts(dialogView()).contains("快去通知出货人，进行审核通过吧"));
-        waitFor(() -> "待确认".contentEquals(((TextView) detail.findViewById(R.id.tv_order_type)).getText()));
+        waitForStatus(detail, "待确认");
         assertEquals(View.GONE, detail.findViewById(R.id.tv_bottom_right).getVisibility());
     }
 
@@ -230,20 +231,20 @@ public class ShopJobsTest extends StandInTest {
         typePayPassword("654321");
         assertEquals("支付密码错误，还可以输入2次", lastToast());
         OrderDetailAct again = openOrder(UNPAID);
-        assertEquals("待付款", ((TextView) again.findViewById(R.id.tv_order_type)).getText().toString());
+        assertEquals("待付款", status(again));
     }
 
     @Test
     public void anUnpaidOrderIsCancelledWhenItsCountdownRunsOut() {
         signIn();
-        String orderNo = placeOrder();
+        String orderNo = placeOrder(2L, 2, 1L);
         OrderDetailAct detail = openOrder(orderNo);
         TextView countdown = detail.findViewById(R.id.tv_order_countdown);
         assertEquals(View.VISIBLE, countdown.getVisibility());
         assertTrue(countdown.getText().toString().endsWith("后未支付，订单自动取消"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31));
-        waitFor(() -> "已取消".contentEquals(((TextView) detail.findViewById(R.id.tv_order_type)).getText()));
+        waitForStatus(detail, "已取消");
         assertEquals(View.GONE, countdown.getVisibility());
     }
 
@@ -255,21 +256,21 @@ public class ShopJobsTest extends StandInTest {
         assertEquals("取消订单", ((TextView) unpaid.findViewById(R.id.tv_bottom_center)).getText().toString());
         tap(unpaid.findViewById(R.id.tv_bottom_center));
         tap(dialogView().findViewById(R.id.tv_ensure));
-        waitFor(() -> "已取消".contentEquals(((TextView) unpaid.findViewById(R.id.tv_order_type)).getText()));
+        waitForStatus(unpaid, "已取消");
 
         // The shipper confirms a subordinate's paid order.
         OrderDetailAct paid = openOrder("CG202403020003");
         tap(paid.findViewById(R.id.tv_bottom_center));
         tap(dialogView().findViewById(R.id.tv_dialog_right));
         assertEquals("操作成功", lastToast());
-        assertFalse("待确认".contentEquals(((TextView) paid.findViewById(R.id.tv_order_type)).getText()));
+        assertFalse("待确认".equals(status(paid)));
 
         // The buyer confirms the delivery of a shipped outbound order.
         OrderDetailAct shipped = openOrder("ZT202401200001");
         assertEquals("确认收货", ((TextView) shipped.findViewById(R.id.tv_bottom_right)).getText().toString());
         tap(shipped.findViewById(R.id.tv_bottom_right));
         tap(dialogView().findViewById(R.id.tv_dialog_right));
-        waitFor(() -> "已完成".contentEquals(((TextView) shipped.findViewById(R.id.tv_order_type)).getText()));
+        waitForStatus(shipped, "已完成");
     }
 
     @Test
@@ -282,7 +283,7 @@ public class ShopJobsTest extends StandInTest {
         tap(dialogView().findViewById(R.id.tv_submit));
         WeChatPayResultAct result = weChatPays(detail);
         assertTrue(texts(result.getWindow().getDecorView()).contains("支付成功"));
-        waitFor(() -> "待确认".contentEquals(((TextView) detail.findViewById(R.id.tv_order_type)).getText()));
+        waitForStatus(detail, "待确认");
     }
 
     @Test
@@ -303,7 +304,7 @@ public class ShopJobsTest extends StandInTest {
         assertTrue(confirm.isEnabled());
         tap(confirm);
         assertTrue(offline.isFinishing());
-        waitFor(() -> "待确认".contentEquals(((TextView) detail.findViewById(R.id.tv_order_type)).getText()));
+        waitForStatus(detail, "待确认");
         assertEquals(View.VISIBLE, detail.findViewById(R.id.rv_pic).getVisibility());
     }
 
@@ -325,7 +326,7 @@ public class ShopJobsTest extends StandInTest {
 
         tap(submit.findViewById(R.id.tv_submit));
         OrderDetailAct detail = open(OrderDetailAct.class, next(submit, OrderDetailAct.class));
-        waitFor(() -> "待付款".contentEquals(((TextView) detail.findViewById(R.id.tv_order_type)).getText()));
+        waitForStatus(detail, "待付款");
         // 8 lipsticks at the seed user's price of 86.00.
         assertEquals("¥688.00", ((TextView) detail.findViewById(R.id.tv_order_pay_money)).getText().toString());
     }
@@ -372,21 +373,23 @@ public class ShopJobsTest extends StandInTest {
     }
 
     @Test
-    public void activityOrdersAreViewedPaidByVoucherAndCancelled() {
+    public void activityOrdersAreListedAndPaidByWeChatFromTheirDetail() {
         signIn();
+        installWeChat();
         Intent intent = new Intent(context(), OrderQueryAct.class);
         intent.putExtra("currentTabIndex", 1);
         OrderQueryAct query = open(OrderQueryAct.class, intent);
         waitFor(() -> row(query, ACTIVITY_ORDER) != null);
         tap(row(query, ACTIVITY_ORDER).findViewById(R.id.layout_root));
         ActOrderDetailAct detail = open(ActOrderDetailAct.class, next(query, ActOrderDetailAct.class));
-        waitFor(() -> "待付款".contentEquals(((TextView) detail.findViewById(R.id.tv_order_type)).getText()));
+        waitForStatus(detail, "待付款");
         assertEquals("¥168.00", ((TextView) detail.findViewById(R.id.tv_order_pay_money)).getText().toString());
 
-        tap(detail.findViewById(R.id.tv_bottom_center));
-        tap(dialogView().findViewById(R.id.tv_ensure));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        waitFor(() -> "已取消".contentEquals(((TextView) detail.findViewById(R.id.tv_order_type)).getText()));
+        tap(detail.findViewById(R.id.tv_bottom_right));
+        tap(row(dialogView(), "微信支付"));
+        tap(dialogView().findViewById(R.id.tv_submit));
+        weChatPays(detail);
+        waitForStatus(detail, "待发货");
         assertEquals(View.GONE, detail.findViewById(R.id.tv_bottom_right).getVisibility());
     }
 
@@ -397,30 +400,41 @@ public class ShopJobsTest extends StandInTest {
         SearchExOrderAct search = open(SearchExOrderAct.class);
         TextView field = search.findViewById(R.id.et_search);
         field.setText("0602");
-        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> row(search, EXCHANGE_ORDER) != null);
         tap(row(search, EXCHANGE_ORDER).findViewById(R.id.layout_root));
         ExchangeOrderDetailAct detail = open(ExchangeOrderDetailAct.class, next(search, ExchangeOrderDetailAct.class));
-        waitFor(() -> "待付款".contentEquals(((TextView) detail.findViewById(R.id.tv_order_type)).getText()));
+        waitForStatus(detail, "待付款");
 
         tap(detail.findViewById(R.id.tv_bottom_right));
         tap(row(dialogView(), "微信支付"));
         tap(dialogView().findViewById(R.id.tv_submit));
         weChatPays(detail);
-        waitFor(() -> "已完成".contentEquals(((TextView) detail.findViewById(R.id.tv_order_type)).getText()));
+        waitForStatus(detail, "已完成");
     }
 
     @Test
-    public void anExchangeOrderIsCancelledFromItsDetail() {
+    public void activityAndExchangeOrdersAreCancelledFromTheirDetail() {
         signIn();
-        Intent intent = new Intent(context(), ExchangeOrderDetailAct.class);
-        intent.putExtra("orderNo", EXCHANGE_ORDER);
-        ExchangeOrderDetailAct detail = open(ExchangeOrderDetailAct.class, intent);
-        waitFor(() -> "待付款".contentEquals(((TextView) detail.findViewById(R.id.tv_order_type)).getText()));
-        tap(detail.findViewById(R.id.tv_bottom_center));
+        Intent activityOrder = new Intent(context(), ActOrderDetailAct.class);
+        activityOrder.putExtra("orderNo", ACTIVITY_ORDER);
+        activityOrder.putExtra("goodsId", 601);
+        ActOrderDetailAct act = open(ActOrderDetailAct.class, activityOrder);
+        waitForStatus(act, "待付款");
+        tap(act.findViewById(R.id.tv_bottom_center));
+        tap(dialogView().findViewById(R.id.tv_ensure));
+        // The screens reload the order a second after the cancel.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitForStatus(act, "已取消");
+
+        Intent exchangeOrder = new Intent(context(), ExchangeOrderDetailAct.class);
+        exchangeOrder.putExtra("orderNo", EXCHANGE_ORDER);
+        ExchangeOrderDetailAct exchange = open(ExchangeOrderDetailAct.class, exchangeOrder);
+        waitForStatus(exchange, "待付款");
+        tap(exchange.findViewById(R.id.tv_bottom_center));
         tap(dialogView().findViewById(R.id.tv_ensure));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        waitFor(() -> "已取消".contentEquals(((TextView) detail.findViewById(R.id.tv_order_type)).getText()));
+        waitForStatus(exchange, "已取消");
     }
 
     // ---------------------------------------------------------------- helpers
@@ -519,6 +533,15 @@ public class ShopJobsTest extends StandInTest {
         assertEquals(200, (int) code.get());
     }
 
+    /** The order status a detail screen shows. */
+    private static String status(Activity detail) {
+        return ((TextView) detail.findViewById(R.id.tv_order_type)).getText().toString();
+    }
+
+    private static void waitForStatus(Activity detail, String status) {
+        waitFor(() -> status.equals(status(detail)));
+    }
+
     private OrderDetailAct openOrder(String orderNo) {
         Intent intent = new Intent(context(), OrderDetailAct.class);
         intent.putExtra("orderNo", orderNo);
@@ -526,10 +549,6 @@ public class ShopJobsTest extends StandInTest {
         OrderDetailAct detail = open(OrderDetailAct.class, intent);
         waitFor(() -> ((TextView) detail.findViewById(R.id.tv_order_no)).getText().length() > 0);
         return detail;
-    }
-
-    private String placeOrder() {
-        return placeOrder(2L, 2, 1L);
     }
 
     /** Places an order through the app's own AddOrderPresenter (token, then the order). */

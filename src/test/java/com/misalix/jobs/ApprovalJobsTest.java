@@ -10,8 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -38,9 +36,7 @@ import com.misalix.function.approval.recharge.RechargeDetailActivity;
 import com.misalix.function.approval.upgrade.MyUpgradeActivity;
 import com.misalix.standin.StandInServer;
 import com.misalix.testing.StandInTest;
-import com.misalix.utils.DoubleClickUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
@@ -51,7 +47,6 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
@@ -74,16 +69,6 @@ public class ApprovalJobsTest extends StandInTest {
             + " \"payMethod\": \"OFFLINE\", \"vouchers\": [\"files/img/voucher1.png\"], \"createTime\": \"2024-03-04 10:00:00\","
             + " \"payTime\": \"2024-03-04 10:05:00\", \"addressId\": 3}";
 
-    /**
-     * The double-tap guard's clock is shared by all tests: one guarded tap here, then a pause,
-     * so the first tap of the test is not taken for a repeat of another test's last one.
-     */
-    @Before
-    public void letTheTapGuardSettle() {
-        DoubleClickUtils.check();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-    }
-
     // ---------------------------------------------------------------- 41 rank upgrades
 
     @Test
@@ -103,7 +88,7 @@ public class ApprovalJobsTest extends StandInTest {
         waitFor(() -> row(rank, "李小三") != null);
         assertTrue(shown(row(rank, "李小三")).contains("市级代理→省级代理"));
         tap(row(rank, "李小三").findViewById(R.id.tv_rank_agree_not));
-        assertTrue(shown(dialogView()).contains("确定同意李小三的申请吗？"));
+        assertTrue(shown(latestDialogView()).contains("确定同意李小三的申请吗？"));
         confirmDialog();
         assertEquals("操作成功", lastToast());
         waitFor(() -> shown(rank.getWindow().getDecorView()).contains("暂无未审批的级别升级"));
@@ -120,7 +105,7 @@ public class ApprovalJobsTest extends StandInTest {
         RankUpgradeApprovalActivity rank = open(RankUpgradeApprovalActivity.class);
         waitFor(() -> row(rank, "李小三") != null);
         tap(row(rank, "李小三").findViewById(R.id.tv_rank_refuse_not));
-        assertTrue(shown(dialogView()).contains("确定拒绝李小三的申请吗？"));
+        assertTrue(shown(latestDialogView()).contains("确定拒绝李小三的申请吗？"));
         confirmDialog();
         assertEquals("操作成功", lastToast());
         selectTab(rank, "已拒绝");
@@ -152,7 +137,7 @@ public class ApprovalJobsTest extends StandInTest {
         tap(confirm.findViewById(R.id.rtv_wallet_payment));
         waitFor(() -> row(confirm, WALLET_ORDER) != null);
         tap(row(confirm, WALLET_ORDER).findViewById(R.id.tv_order_refuse_un));
-        assertTrue(shown(dialogView()).contains("确认要拒绝订单吗？"));
+        assertTrue(shown(latestDialogView()).contains("确认要拒绝订单吗？"));
         confirmDialog();
         assertEquals("操作成功", lastToast());
         selectTab(confirm, "已作废");
@@ -194,7 +179,7 @@ public class ApprovalJobsTest extends StandInTest {
         waitFor(() -> row(confirm, "李小三") != null);
         assertTrue(shown(row(confirm, "钱小五")).contains("QX0005"));
         tap(row(confirm, "李小三").findViewById(R.id.tv_op_agree_to_all_un));
-        assertTrue(shown(dialogView()).contains("请确认已收到款项：￥980.00"));
+        assertTrue(shown(latestDialogView()).contains("请确认已收到款项：￥980.00"));
         confirmDialog();
         assertEquals("成功生成采购单，请去未支付进行付款", lastToast());
         waitFor(() -> row(confirm, "李小三") == null);
@@ -204,7 +189,7 @@ public class ApprovalJobsTest extends StandInTest {
         waitFor(() -> row(confirm, "李小三") != null);
         assertTrue(shown(row(confirm, "李小三")).contains("王大一"));
         tap(row(confirm, "李小三").findViewById(R.id.tv_op_payment_to_all_un));
-        assertTrue(shown(dialogView()).contains("采购对象：王大一 WD0001"));
+        assertTrue(shown(latestDialogView()).contains("采购对象：王大一 WD0001"));
         confirmDialog();
         assertEquals("操作成功", lastToast());
         waitFor(() -> shown(confirm.getWindow().getDecorView()).contains("暂无未付款的线下付款"));
@@ -220,7 +205,7 @@ public class ApprovalJobsTest extends StandInTest {
                 next(confirm, OfflinePaymentNoApproveOrderDetailActivity.class));
         waitFor(() -> row(detail, OFFLINE_ORDER) != null);
         tap(row(detail, OFFLINE_ORDER).findViewById(R.id.rtv_op_order_detail_refuse));
-        assertTrue(shown(dialogView()).contains("费用总计：￥474.00"));
+        assertTrue(shown(latestDialogView()).contains("费用总计：￥474.00"));
         confirmDialog();
         waitFor(() -> shown(detail.getWindow().getDecorView()).contains("暂无订单明细"));
 
@@ -252,7 +237,7 @@ public class ApprovalJobsTest extends StandInTest {
         tap(submit);
         assertEquals("请选择订单", lastToast());
         tap(row(confirm, "张小二").findViewById(R.id.iv_op_select_icon));
-        assertEquals("转交平台共计:￥1760.00", text(confirm, R.id.tv_op_transfer_amount_count));
+        assertEquals("转交平台共计:￥1760.00", textOf(confirm, R.id.tv_op_transfer_amount_count));
         tap(submit);
         assertEquals("请上传支付凭证", lastToast());
 
@@ -264,9 +249,9 @@ public class ApprovalJobsTest extends StandInTest {
             return "金额超过上限¥300000.00".equals(lastToast());
         });
         tap(row(confirm, "李小三").findViewById(R.id.iv_op_select_icon));
-        assertEquals("数量（1）", text(confirm, R.id.tv_op_order_num));
+        assertEquals("数量（1）", textOf(confirm, R.id.tv_op_order_num));
         tap(submit);
-        assertTrue(shown(dialogView()).contains("向平台支付费用总计：￥1760.00"));
+        assertTrue(shown(latestDialogView()).contains("向平台支付费用总计：￥1760.00"));
         confirmDialog();
         assertEquals("操作成功", lastToast());
         waitFor(() -> row(confirm, "张小二") == null);
@@ -292,9 +277,8 @@ public class ApprovalJobsTest extends StandInTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA);
         tap(firstIn(detail.findViewById(R.id.rv_payment_voucher_upload), R.id.iv_add_payment_voucher));
-        tap(dialogView().findViewById(R.id.tv_select_photo));
-        Intent pick = shadowOf(detail).getNextStartedActivityForResult().intent;
-        shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
+        tap(latestDialogView().findViewById(R.id.tv_select_photo));
+        pickFromGallery(detail, picture());
         waitFor(() -> {
             tap(agree);
             Dialog d = ShadowDialog.getLatestDialog();
@@ -329,7 +313,7 @@ public class ApprovalJobsTest extends StandInTest {
         CancellationApprovalActivity cancel = open(CancellationApprovalActivity.class);
         waitFor(() -> row(cancel, "钱小五") != null);
         tap(row(cancel, "钱小五").findViewById(R.id.tv_agree_not));
-        assertTrue(shown(dialogView()).contains("确定同意钱小五的注销申请吗？"));
+        assertTrue(shown(latestDialogView()).contains("确定同意钱小五的注销申请吗？"));
         confirmDialog();
         assertEquals("操作成功", lastToast());
         waitFor(() -> row(cancel, "钱小五") == null);
@@ -349,7 +333,7 @@ public class ApprovalJobsTest extends StandInTest {
         CancellationApprovalActivity cancel = open(CancellationApprovalActivity.class);
         waitFor(() -> row(cancel, "钱小五") != null);
         tap(row(cancel, "钱小五").findViewById(R.id.tv_refuse_not));
-        assertTrue(shown(dialogView()).contains("确定驳回钱小五的注销申请吗？"));
+        assertTrue(shown(latestDialogView()).contains("确定驳回钱小五的注销申请吗？"));
         confirmDialog();
         assertEquals("操作成功", lastToast());
         selectTab(cancel, "已拒绝");
@@ -404,10 +388,6 @@ public class ApprovalJobsTest extends StandInTest {
         assertNotNull("no screen started", intent);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return intent;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Taps the tab with the title in the screen's visible tab bar. */
@@ -520,17 +500,11 @@ public class ApprovalJobsTest extends StandInTest {
         throw new AssertionError("no view " + id);
     }
 
-    private static View dialogView() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", dialog);
-        return dialog.getWindow().getDecorView();
-    }
-
     /** Taps the confirming (right) button of the dialog shown last. */
     private static void confirmDialog() {
-        View right = dialogView().findViewById(R.id.tv_dialog_right);
+        View right = latestDialogView().findViewById(R.id.tv_dialog_right);
         if (right == null) {
-            right = dialogView().findViewById(R.id.tv_ensure);
+            right = latestDialogView().findViewById(R.id.tv_ensure);
         }
         assertNotNull("no confirm button", right);
         tap(right);

@@ -45,13 +45,13 @@ public class BrightJobsTest extends StandInTest {
     public void applicationAndItsMoreMenuOpenEverySubScreen() {
         signIn(LEVEL_7, PASSWORD);
         MainActivity main = open(MainActivity.class, new Intent(context(), MainActivity.class).putExtra("shouldJump", 1));
-        waitFor(() -> find(main.findViewById(R.id.rv_content), "光明系列") != null);
-        tapView(find(main.findViewById(R.id.rv_content), "光明系列"));
-        BrightApplyActivity apply = follow(main, BrightApplyActivity.class);
-        assertNotNull(find(root(apply), "以总经理价格一次性购货≥68000元"));
+        waitFor(() -> viewWithText(main.findViewById(R.id.rv_content), "光明系列") != null);
+        tapView(viewWithText(main.findViewById(R.id.rv_content), "光明系列"));
+        BrightApplyActivity apply = openNext(main, BrightApplyActivity.class);
+        assertNotNull(viewWithText(rootOf(apply), "以总经理价格一次性购货≥68000元"));
 
-        tapView(find(root(apply), apply.getString(R.string.more)));
-        BrightMoreActivity more = follow(apply, BrightMoreActivity.class);
+        tapView(viewWithText(rootOf(apply), apply.getString(R.string.more)));
+        BrightMoreActivity more = openNext(apply, BrightMoreActivity.class);
         Object[][] menu = {
                 {R.id.rtv_bright_more_approval, BrightOrderApprovalActivity.class},
                 {R.id.rtv_bright_more_my_purchase, BrightPurchaseOrderAct.class},
@@ -62,8 +62,8 @@ public class BrightJobsTest extends StandInTest {
         for (Object[] item : menu) {
             tap(more.findViewById((Integer) item[0]));
             @SuppressWarnings("unchecked")
-            Activity screen = follow(more, (Class<? extends Activity>) item[1]);
-            assertTrue(item[1].toString(), texts(root(screen)).length() > 0);
+            Activity screen = openNext(more, (Class<? extends Activity>) item[1]);
+            assertTrue(item[1].toString(), texts(rootOf(screen)).length() > 0);
         }
     }
 
@@ -72,17 +72,17 @@ public class BrightJobsTest extends StandInTest {
         signIn(LEVEL_7, PASSWORD);
         BrightOrderApprovalActivity approval = open(BrightOrderApprovalActivity.class);
         waitFor(() -> approval.findViewById(R.id.loading_view_root).getVisibility() == View.GONE);
-        tapView(find(root(approval), "订单详情"));
+        tapView(viewWithText(rootOf(approval), "订单详情"));
         Intent detail = shadowOf(approval).getNextStartedActivity();
         assertEquals(OrderDetailAct.class.getName(), detail.getComponent().getClassName());
 
         // Level 7 on the "to pay" tab pays all at once.
         ((com.google.android.material.tabs.TabLayout) approval.findViewById(R.id.tl_order_approval)).getTabAt(1).select();
         settle();
-        View payAll = visible(root(approval), R.id.rtv_one_key_payment);
+        View payAll = visible(rootOf(approval), R.id.rtv_one_key_payment);
         assertNotNull(payAll);
         tap(payAll);
-        OneKeyPlatformPayActivity pay = follow(approval, OneKeyPlatformPayActivity.class);
+        OneKeyPlatformPayActivity pay = openNext(approval, OneKeyPlatformPayActivity.class);
         assertEquals("￥10000.00", ((TextView) pay.findViewById(R.id.tv_o_confirm_funds)).getText().toString());
     }
 
@@ -90,22 +90,22 @@ public class BrightJobsTest extends StandInTest {
     public void purchaseOrdersListTheStandInsOrdersAndOpenTheirDetail() {
         signIn();
         BrightPurchaseOrderAct orders = open(BrightPurchaseOrderAct.class);
-        waitFor(() -> findContaining(root(orders), "ZT202401200001") != null);
-        tap(visible(root(orders), R.id.layout_root));
+        waitFor(() -> viewContaining(rootOf(orders), "ZT202401200001") != null);
+        tap(visible(rootOf(orders), R.id.layout_root));
         Intent next = shadowOf(orders).getNextStartedActivityForResult().intent;
         assertEquals(BrightOrderDetailAct.class.getName(), next.getComponent().getClassName());
         BrightOrderDetailAct detail = open(BrightOrderDetailAct.class, next);
-        assertTrue(texts(root(detail)).length() > 0);
+        assertTrue(texts(rootOf(detail)).length() > 0);
     }
 
     @Test
     public void platformPaymentRowOpensItsDetail() {
         signIn(LEVEL_7, PASSWORD);
         BrightPlatformPaymentActivity payment = open(BrightPlatformPaymentActivity.class);
-        waitFor(() -> visible(root(payment), R.id.view_payment_detail) != null);
-        tap(visible(root(payment), R.id.view_payment_detail));
-        BrightPlatformPayOrderDetailActivity detail = follow(payment, BrightPlatformPayOrderDetailActivity.class);
-        assertTrue(texts(root(detail)).length() > 0);
+        waitFor(() -> visible(rootOf(payment), R.id.view_payment_detail) != null);
+        tap(visible(rootOf(payment), R.id.view_payment_detail));
+        BrightPlatformPayOrderDetailActivity detail = openNext(payment, BrightPlatformPayOrderDetailActivity.class);
+        assertTrue(texts(rootOf(detail)).length() > 0);
     }
 
     @Test
@@ -113,33 +113,13 @@ public class BrightJobsTest extends StandInTest {
         signIn();
         Intent intent = new Intent(context(), BrightViewLogisticsAct.class).putExtra("orderNo", "ZT202401200001");
         BrightViewLogisticsAct logistics = open(BrightViewLogisticsAct.class, intent);
-        waitFor(() -> visible(root(logistics), R.id.tv_look_logistics) != null);
-        assertTrue(((TextView) visible(root(logistics), R.id.tv_logistics_no)).getText().toString().contains(":"));
-        tap(visible(root(logistics), R.id.tv_look_logistics));
+        waitFor(() -> visible(rootOf(logistics), R.id.tv_look_logistics) != null);
+        assertTrue(((TextView) visible(rootOf(logistics), R.id.tv_logistics_no)).getText().toString().contains(":"));
+        tap(visible(rootOf(logistics), R.id.tv_look_logistics));
         assertEquals(LogisticsTrackActivity.class.getName(), nextScreen(logistics));
     }
 
     // ---------------------------------------------------------------- helpers
-
-    private static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
-    private static <T extends Activity> T follow(Activity from, Class<T> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen opened", next);
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return open(cls, next);
-    }
-
-    private static void tapView(View v) {
-        assertNotNull("nothing to tap", v);
-        while (v != null && !v.hasOnClickListeners()) {
-            v = v.getParent() instanceof View ? (View) v.getParent() : null;
-        }
-        assertNotNull("nothing to tap", v);
-        tap(v);
-    }
 
     /** The first shown view with the id. */
     private static View visible(View view, int id) {
@@ -152,42 +132,6 @@ public class BrightJobsTest extends StandInTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = visible(((ViewGroup) view).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View find(View view, String text) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View findContaining(View view, String text) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findContaining(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }

@@ -2,23 +2,17 @@ package com.misalix.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,12 +38,10 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.ByteArrayOutputStream;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
@@ -76,38 +68,38 @@ public class BusinessJobsTest extends StandInTest {
     @Test
     public void materialsShowByCategoryAndALongPressCopiesTheText() {
         MainActivity main = businessTab();
-        waitFor(() -> row(main, SERUM_POST) != null);
+        waitFor(() -> innermostRow(main, SERUM_POST) != null);
         String shown = texts(main.findViewById(R.id.view_pager_material));
         assertTrue(shown, shown.contains("品牌部\n2024-03-02 10:00:00\n素材分享\n" + MASK_VIDEO + "\n品牌部\n2024-03-01"));
 
-        row(main, SERUM_POST).findViewById(R.id.tv_material_content).performLongClick();
+        innermostRow(main, SERUM_POST).findViewById(R.id.tv_material_content).performLongClick();
         assertEquals("文字已复制", lastToast());
         assertEquals(SERUM_POST, clipboard());
 
         TabLayout tabs = main.findViewById(R.id.tab_layout_material);
         assertEquals("活动海报", tabs.getTabAt(1).getText().toString());
         tap(tabs.getTabAt(1).view);
-        waitFor(() -> row(main, "春季大促，满减优惠。") != null);
+        waitFor(() -> innermostRow(main, "春季大促，满减优惠。") != null);
     }
 
     @Test
     public void sharingAMaterialSavesItsPicturesAndHandsThemToWeChat() {
-        installWeChat();
+        installWeChatApp();
         openGallery();
         MainActivity main = businessTab();
-        waitFor(() -> row(main, SERUM_POST) != null);
+        waitFor(() -> innermostRow(main, SERUM_POST) != null);
 
-        tap(row(main, SERUM_POST).findViewById(R.id.rtv_material_share));
+        tap(innermostRow(main, SERUM_POST).findViewById(R.id.rtv_material_share));
         assertEquals("文字已复制", lastToast());
-        tap(dialog().findViewById(R.id.tv_batch_save_images));
+        tap(latestDialogView().findViewById(R.id.tv_batch_save_images));
         assertEquals("批量存图成功", lastToast());
         waitFor(() -> gallery.size() == 2);
         for (ByteArrayOutputStream picture : gallery.values()) {
             assertEquals("\u0089PNG", new String(picture.toByteArray(), 0, 4, StandardCharsets.ISO_8859_1));
         }
 
-        tap(row(main, SERUM_POST).findViewById(R.id.rtv_material_share));
-        tap(dialog().findViewById(R.id.tv_share_wechat));
+        tap(innermostRow(main, SERUM_POST).findViewById(R.id.rtv_material_share));
+        tap(latestDialogView().findViewById(R.id.tv_share_wechat));
         waitFor(() -> gallery.size() == 4);
         Intent toWeChat = startedIn(main, "com.tencent.mm");
         assertEquals("com.tencent.mm.ui.tools.ShareImgUI", toWeChat.getComponent().getClassName());
@@ -119,10 +111,10 @@ public class BusinessJobsTest extends StandInTest {
     public void withoutWeChatTheMaterialsPicturesAreStillSaved() {
         openGallery();
         MainActivity main = businessTab();
-        waitFor(() -> row(main, SERUM_POST) != null);
+        waitFor(() -> innermostRow(main, SERUM_POST) != null);
 
-        tap(row(main, SERUM_POST).findViewById(R.id.rtv_material_share));
-        tap(dialog().findViewById(R.id.tv_share_wechat));
+        tap(innermostRow(main, SERUM_POST).findViewById(R.id.rtv_material_share));
+        tap(latestDialogView().findViewById(R.id.tv_share_wechat));
         assertEquals("未安装微信", lastToast());
         waitFor(() -> gallery.size() == 2);
         assertEquals(null, startedIn(main, "com.tencent.mm"));
@@ -131,8 +123,8 @@ public class BusinessJobsTest extends StandInTest {
     @Test
     public void aVideoMaterialPlaysInTheFullScreenPlayer() {
         MainActivity main = businessTab();
-        waitFor(() -> row(main, MASK_VIDEO) != null);
-        tap(row(main, MASK_VIDEO).findViewById(R.id.iv_multi_video));
+        waitFor(() -> innermostRow(main, MASK_VIDEO) != null);
+        tap(innermostRow(main, MASK_VIDEO).findViewById(R.id.iv_multi_video));
         Intent intent = startedScreen(main, BigVideoActivity.class);
         String video = server.url() + "files/video/m2.mp4";
         assertEquals(video, intent.getStringArrayListExtra("VIDEO_LIST").get(0));
@@ -152,36 +144,36 @@ public class BusinessJobsTest extends StandInTest {
         openGallery();
         MainActivity main = classroomTab();
         waitFor(() -> texts(main.findViewById(R.id.viewpager2_business)).contains("新手课堂"));
-        tap(findText(main.findViewById(R.id.viewpager2_business), "新手课堂"));
+        tap(viewWithText(main.findViewById(R.id.viewpager2_business), "新手课堂"));
         Intent listIntent = startedScreen(main, ClassRoomListAct.class);
         assertEquals(3, listIntent.getIntExtra("catId", 0));
 
         ClassRoomListAct list = open(ClassRoomListAct.class, listIntent);
         assertEquals("新手课堂", ((TextView) list.findViewById(R.id.title_text)).getText().toString());
-        waitFor(() -> row(list, "如何开始代理") != null);
+        waitFor(() -> innermostRow(list, "如何开始代理") != null);
         assertTrue(texts(list.findViewById(R.id.rv_content)).contains("新人视频课\n2024-02-02"));
-        tap(row(list, "如何开始代理"));
+        tap(innermostRow(list, "如何开始代理"));
         ClassRoomDetail1Act detail = open(ClassRoomDetail1Act.class, startedScreen(list, ClassRoomDetail1Act.class));
         waitFor(() -> texts(detail.getWindow().getDecorView()).contains("培训部"));
         assertTrue(texts(detail.getWindow().getDecorView()).contains("2024-02-01"));
         assertEquals(1, ((RecyclerView) detail.findViewById(R.id.rv_content)).getAdapter().getItemCount());
 
         tap(detail.findViewById(R.id.img_right));
-        tap(dialog().findViewById(R.id.tv_batch_save_images));
+        tap(latestDialogView().findViewById(R.id.tv_batch_save_images));
         assertEquals("批量存图成功", lastToast());
         waitFor(() -> gallery.size() == 1);
     }
 
     @Test
     public void aTextCourseIsSharedAsTextToWeChatButAReadingOnlyCourseOffersNoSharing() {
-        installWeChat();
+        installWeChatApp();
         MainActivity main = classroomTab();
         View course = waitForRow(main, "朋友圈文案技巧");
         tap(course);
         ClassRoomDetail2Act text = open(ClassRoomDetail2Act.class, startedScreen(main, ClassRoomDetail2Act.class));
         waitFor(() -> texts(text.getWindow().getDecorView()).contains("朋友圈文案技巧"));
         tap(text.findViewById(R.id.img_right));
-        tap(dialog().findViewById(R.id.tv_share_friends));
+        tap(latestDialogView().findViewById(R.id.tv_share_friends));
         SendMessageToWX.Req req = weChatRequest();
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
         assertEquals("好文案的三个要点：真实、具体、有温度。", ((WXTextObject) req.message.mediaObject).text);
@@ -196,7 +188,7 @@ public class BusinessJobsTest extends StandInTest {
 
     @Test
     public void aVideoCoursePlaysRecommendsTheCategorysOtherCoursesAndIsSharedAndSaved() {
-        installWeChat();
+        installWeChatApp();
         openGallery();
         MainActivity main = classroomTab();
         tap(waitForRow(main, "新人视频课"));
@@ -206,21 +198,21 @@ public class BusinessJobsTest extends StandInTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(8000, 0));
 
         ClassRoomDetail3Act course = open(ClassRoomDetail3Act.class, intent);
-        waitFor(() -> row(course, "如何开始代理") != null);
+        waitFor(() -> innermostRow(course, "如何开始代理") != null);
         String shown = texts(course.getWindow().getDecorView());
         assertTrue(shown, shown.contains("入门视频。") && shown.contains("培训部") && !shown.contains("朋友圈文案技巧"));
-        VideoPlayer player = findPlayer(course.getWindow().getDecorView());
+        VideoPlayer player = firstOfType(course.getWindow().getDecorView(), VideoPlayer.class);
         waitFor(() -> player.getCurrentState() == StandardGSYVideoPlayer.CURRENT_STATE_PLAYING);
 
         tap(player.getTitleTextView());
-        tap(dialog().findViewById(R.id.tv_share_wechat));
+        tap(latestDialogView().findViewById(R.id.tv_share_wechat));
         SendMessageToWX.Req req = weChatRequest();
         assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
         assertEquals(video, ((WXVideoObject) req.message.mediaObject).videoUrl);
         assertEquals("新人视频课", req.message.title);
 
         tap(player.getTitleTextView());
-        tap(dialog().findViewById(R.id.tv_batch_save_images));
+        tap(latestDialogView().findViewById(R.id.tv_batch_save_images));
         waitFor(() -> "视频已保存".equals(lastToast()));
         assertEquals(1, gallery.size());
         assertTrue(gallery.keySet().iterator().next().toString().startsWith(MediaStore.Video.Media.EXTERNAL_CONTENT_URI.toString()));
@@ -246,32 +238,13 @@ public class BusinessJobsTest extends StandInTest {
     }
 
     private static View waitForRow(Activity activity, String text) {
-        waitFor(() -> row(activity, text) != null);
-        return row(activity, text);
+        waitFor(() -> innermostRow(activity, text) != null);
+        return innermostRow(activity, text);
     }
 
     private String clipboard() {
         ClipboardManager clipboard = (ClipboardManager) context().getSystemService(Context.CLIPBOARD_SERVICE);
         return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
-    }
-
-    /**
-     * WeChat installed on the phone, signed with WeChat's certificate: the SDK hands a message over
-     * only to the app whose certificate it knows.
-     */
-    private void installWeChat() {
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.applicationInfo = new ApplicationInfo();
-        weChat.applicationInfo.packageName = "com.tencent.mm";
-        try {
-            Field certificate = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-            certificate.setAccessible(true);
-            weChat.signatures = new Signature[]{new Signature((String) certificate.get(null))};
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(context().getPackageManager()).installPackage(weChat);
     }
 
     /** Lets the gallery take files: what the app writes to a new entry is kept in {@link #gallery}. */
@@ -286,12 +259,6 @@ public class BusinessJobsTest extends StandInTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    private static Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", dialog);
-        return dialog;
-    }
-
     /** The message the app handed to WeChat through its SDK (once the app has sent it). */
     private static SendMessageToWX.Req weChatRequest() {
         AtomicReference<Intent> sent = new AtomicReference<>();
@@ -300,91 +267,5 @@ public class BusinessJobsTest extends StandInTest {
             return sent.get() != null;
         });
         return new SendMessageToWX.Req(sent.get().getExtras());
-    }
-
-    /** The last screen of the package started from the activity (or from anywhere, when null). */
-    private static Intent startedIn(Activity activity, String pkg) {
-        Intent found = null;
-        Intent next;
-        while ((next = activity == null ? shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
-                : shadowOf(activity).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null && pkg.equals(next.getComponent().getPackageName())) {
-                found = next;
-            }
-        }
-        return found;
-    }
-
-    private static Intent startedScreen(Activity activity, Class<?> cls) {
-        Intent next;
-        while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null && cls.getName().equals(next.getComponent().getClassName())) {
-                return next;
-            }
-        }
-        throw new AssertionError(cls.getSimpleName() + " not started");
-    }
-
-    private static VideoPlayer findPlayer(View view) {
-        if (view instanceof VideoPlayer) {
-            return (VideoPlayer) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                VideoPlayer found = findPlayer(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View row(Activity activity, String text) {
-        return row(activity.getWindow().getDecorView(), text);
-    }
-
-    /** The innermost visible list row showing the text, or null. */
-    private static View row(View view, String text) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof RecyclerView) {
-            RecyclerView list = (RecyclerView) view;
-            for (int i = 0; i < list.getChildCount(); i++) {
-                View child = list.getChildAt(i);
-                if (child.getVisibility() == View.VISIBLE && texts(child).contains(text)) {
-                    View inner = child instanceof ViewGroup ? rowInside((ViewGroup) child, text) : null;
-                    return inner != null ? inner : child;
-                }
-            }
-            return null;
-        }
-        return view instanceof ViewGroup ? rowInside((ViewGroup) view, text) : null;
-    }
-
-    private static View rowInside(ViewGroup group, String text) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View found = row(group.getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

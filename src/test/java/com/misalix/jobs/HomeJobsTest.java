@@ -2,7 +2,6 @@ package com.misalix.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -67,7 +65,7 @@ public class HomeJobsTest extends StandInTest {
         waitFor(() -> texts(home).contains(LIPSTICK));
         assertTrue(texts(home).contains(SERUM));
 
-        tap(row(find(home, LIPSTICK)));
+        tap(rowOf(viewContaining(home, LIPSTICK)));
         Intent goods = shadowOf(main).getNextStartedActivity();
         assertEquals(GoodsDetailAct.class.getName(), goods.getComponent().getClassName());
         assertEquals(4L, goods.getLongExtra("goodsId", 0));
@@ -113,7 +111,7 @@ public class HomeJobsTest extends StandInTest {
         MessageActivity messages = open(MessageActivity.class, shadowOf(home).getNextStartedActivity());
         View list = messages.findViewById(R.id.rv_message);
         waitFor(() -> texts(list).contains("订单消息"));
-        tap(row(find(list, "系统通知")));
+        tap(rowOf(viewContaining(list, "系统通知")));
         Intent next = shadowOf(messages).getNextStartedActivity();
         assertEquals(NoticeListActivity.class.getName(), next.getComponent().getClassName());
 
@@ -121,7 +119,7 @@ public class HomeJobsTest extends StandInTest {
         String shown = texts(system.findViewById(R.id.rv_notice_list));
         assertTrue(shown.contains("系统升级通知"));
         assertFalse(shown.contains("订单已发货"));
-        tap(row(find(system.findViewById(R.id.rv_notice_list), "系统升级通知")).findViewById(R.id.rtv_notice_block));
+        tap(rowOf(viewContaining(system.findViewById(R.id.rv_notice_list), "系统升级通知")).findViewById(R.id.rtv_notice_block));
         Intent back = shadowOf(system).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
         assertEquals(3, back.getIntExtra("shouldJump", 0));
@@ -129,7 +127,7 @@ public class HomeJobsTest extends StandInTest {
         Intent orders = new Intent(context(), NoticeListActivity.class).putExtra("Label", "订单消息").putExtra("NoticeType", "2");
         NoticeListActivity orderNotices = open(NoticeListActivity.class, orders);
         assertTrue(texts(orderNotices.findViewById(R.id.rv_notice_list)).contains("订单已发货"));
-        tap(row(find(orderNotices.findViewById(R.id.rv_notice_list), "下级订单待确认")).findViewById(R.id.rtv_notice_block));
+        tap(rowOf(viewContaining(orderNotices.findViewById(R.id.rv_notice_list), "下级订单待确认")).findViewById(R.id.rtv_notice_block));
 
         MainActivity main = open(MainActivity.class);
         assertEquals(View.GONE, main.findViewById(R.id.rtv_message_number).getVisibility());
@@ -145,17 +143,17 @@ public class HomeJobsTest extends StandInTest {
         assertEquals("提交", submit.getText().toString());
 
         // The must-select serum starts at its minimum of 2 (step 2): one step down is refused.
-        View serum = row(find(rows, SERUM));
+        View serum = rowOf(viewContaining(rows, SERUM));
         tap(serum.findViewById(R.id.tv_add));
-        tap(row(find(rows, SERUM)).findViewById(R.id.tv_subtract));
+        tap(rowOf(viewContaining(rows, SERUM)).findViewById(R.id.tv_subtract));
         assertEquals("已达到最小限购", lastToast());
         // The lipstick (1 to 10) is chosen and raised to its maximum.
-        tap(row(find(rows, LIPSTICK)).findViewById(R.id.cb_status));
+        tap(rowOf(viewContaining(rows, LIPSTICK)).findViewById(R.id.cb_status));
         for (int i = 0; i < 9; i++) {
-            tap(row(find(rows, LIPSTICK)).findViewById(R.id.tv_add));
+            tap(rowOf(viewContaining(rows, LIPSTICK)).findViewById(R.id.tv_add));
         }
         assertEquals("已达到最大限购", lastToast());
-        assertEquals("10", ((EditText) row(find(rows, LIPSTICK)).findViewById(R.id.et_num)).getText().toString());
+        assertEquals("10", ((EditText) rowOf(viewContaining(rows, LIPSTICK)).findViewById(R.id.et_num)).getText().toString());
         assertEquals("¥858.00", ((TextView) panic.findViewById(R.id.tv_total_money)).getText().toString());
 
         tap(submit);
@@ -191,7 +189,7 @@ public class HomeJobsTest extends StandInTest {
         Intent pick = shadowOf(input).getNextStartedActivityForResult().intent;
         assertEquals(ShopAddressAct.class.getName(), pick.getComponent().getClassName());
         ShopAddressAct book = open(ShopAddressAct.class, pick);
-        tap(row(find(book.findViewById(R.id.rv_content), "张小二(公司)")).findViewById(R.id.ll_layout));
+        tap(rowOf(viewContaining(book.findViewById(R.id.rv_content), "张小二(公司)")).findViewById(R.id.ll_layout));
         shadowOf(input).receiveResult(pick, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
         settle();
         tap(form.findViewById(R.id.tv_submit));
@@ -199,7 +197,7 @@ public class HomeJobsTest extends StandInTest {
 
         tap(input.findViewById(R.id.tv_allocated));
         waitFor(() -> texts(form).contains("张小二(公司)"));
-        tap(row(find(form, "张小二(公司)")));
+        tap(rowOf(viewContaining(form, "张小二(公司)")));
         Intent detail = shadowOf(input).getNextStartedActivity();
         assertEquals(AllocatedAddressDetail.class.getName(), detail.getComponent().getClassName());
         AllocatedAddressDetail allocation = open(AllocatedAddressDetail.class, detail);
@@ -228,7 +226,7 @@ public class HomeJobsTest extends StandInTest {
         assertEquals("2", ((TextView) perform.findViewById(R.id.tv_registration_number)).getText().toString());
         assertEquals("1", ((TextView) perform.findViewById(R.id.tv_unapproved_number)).getText().toString());
         assertEquals("1", ((TextView) perform.findViewById(R.id.tv_approved_number)).getText().toString());
-        View mine = row(find(perform.findViewById(R.id.rv_content), "张小二"));
+        View mine = rowOf(viewContaining(perform.findViewById(R.id.rv_content), "张小二"));
         assertTrue(texts(mine).contains("未审批:1"));
         tap(mine);
         Intent info = shadowOf(perform).getNextStartedActivity();
@@ -272,12 +270,12 @@ public class HomeJobsTest extends StandInTest {
         assertEquals(ApplyApprovalAct.class.getName(), next.getComponent().getClassName());
         ApplyApprovalAct approval = open(ApplyApprovalAct.class, next);
         assertEquals("1", ((TextView) approval.findViewById(R.id.tv_unapproved_number)).getText().toString());
-        tap(row(find(approval.findViewById(R.id.rv_content), "李小三")));
+        tap(rowOf(viewContaining(approval.findViewById(R.id.rv_content), "李小三")));
         Intent detail = shadowOf(approval).getNextStartedActivity();
         assertEquals(ApprovalDetailAct.class.getName(), detail.getComponent().getClassName());
 
         ApprovalDetailAct applicants = open(ApprovalDetailAct.class, detail);
-        View applicant = row(find(applicants.findViewById(R.id.rv_content), "13800000003"));
+        View applicant = rowOf(viewContaining(applicants.findViewById(R.id.rv_content), "13800000003"));
         assertTrue(texts(applicant).contains("¥168.00"));
         tap(applicant.findViewById(R.id.tv_agree));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_right));
@@ -306,36 +304,10 @@ public class HomeJobsTest extends StandInTest {
         throw new AssertionError("no home tab");
     }
 
-    /** The first shown TextView whose text holds the given text. */
-    private static TextView find(View root, String text) {
-        if (root.isShown() && root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The list row that holds the view. */
-    private static View row(View view) {
-        assertNotNull("not on screen", view);
-        View v = view;
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
     /** Taps the banner page with the data index, as a user does when it shows. */
     private static void clickBanner(View home, int index) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        ViewPager2 pager = firstOf(home.findViewById(R.id.banner_viewpager), ViewPager2.class);
+        ViewPager2 pager = firstOfType(home.findViewById(R.id.banner_viewpager), ViewPager2.class);
         RecyclerView pages = (RecyclerView) pager.getChildAt(0);
         int size = 2;
         int current = pager.getCurrentItem();
@@ -345,20 +317,5 @@ public class HomeJobsTest extends StandInTest {
                 View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
         root.layout(0, 0, root.getWidth(), root.getHeight());
         pages.findViewHolderForAdapterPosition(pager.getCurrentItem()).itemView.performClick();
-    }
-
-    private static <T extends View> T firstOf(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = firstOf(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -7,22 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
-import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -56,7 +47,6 @@ import com.misalix.function.shops.order.OrderDetailAct;
 import com.misalix.testing.StandInTest;
 import com.misalix.utils.SpfUtils;
 import com.misalix.wxapi.WXEntryActivity;
-import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
@@ -71,7 +61,6 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 
 /**
  * Jobs 64 to 69 of JOBS.md (Mine tab): the profile and its WeChat binding, shipping addresses,
@@ -85,7 +74,7 @@ public class MineJobsTest extends StandInTest {
 
     @Test
     public void weChatIsUnboundAndBoundAgainOnTheProfile() {
-        installWeChat();
+        installWeChatApp();
         signIn();
         MainActivity main = mineTab();
         tap(main.findViewById(R.id.tv_personal_center));
@@ -97,7 +86,7 @@ public class MineJobsTest extends StandInTest {
         assertEquals("zhang_x2", weChat.getText().toString());
 
         tap(profile.findViewById(R.id.tv_unbind_wechat));
-        tap(dialogView().findViewById(R.id.tv_dialog_right));
+        tap(latestDialogView().findViewById(R.id.tv_dialog_right));
         assertEquals(View.GONE, profile.findViewById(R.id.tv_unbind_wechat).getVisibility());
         assertEquals("去绑定", weChat.getText().toString());
         assertEquals("未绑定微信", ((TextView) profile.findViewById(R.id.tv_wechat)).getText().toString());
@@ -133,25 +122,25 @@ public class MineJobsTest extends StandInTest {
         tap(list.findViewById(R.id.tv_add_new_address));
         Intent add = startedScreen(list, EditorShopAddressAct.class);
         EditorShopAddressAct editor = open(EditorShopAddressAct.class, add);
-        type(editor, R.id.et_name, "李四");
-        type(editor, R.id.et_phone, "1391234567");
+        typeInto(editor, R.id.et_name, "李四");
+        typeInto(editor, R.id.et_phone, "1391234567");
         tap(editor.findViewById(R.id.tv_area));
         for (String region : new String[]{"广东省", "深圳市", "福田区"}) {
-            waitFor(() -> row(dialogView(), region) != null);
-            tap(row(dialogView(), region));
+            waitFor(() -> innermostRow(latestDialogView(), region) != null);
+            tap(innermostRow(latestDialogView(), region));
         }
         assertEquals("广东省深圳市福田区", ((TextView) editor.findViewById(R.id.tv_area)).getText().toString());
-        type(editor, R.id.et_detailed_address, "福华三路88号");
+        typeInto(editor, R.id.et_detailed_address, "福华三路88号");
         tap(editor.findViewById(R.id.iv_default));
         tap(editor.findViewById(R.id.tv_save));
         assertEquals("请输入11位手机号码", lastToast());
 
-        type(editor, R.id.et_phone, "13912345678");
+        typeInto(editor, R.id.et_phone, "13912345678");
         tap(editor.findViewById(R.id.tv_save));
         assertTrue(editor.isFinishing());
         assertEquals(1001, shadowOf(editor).getResultCode());
         shadowOf(list).receiveResult(add, 1001, null);
-        waitFor(() -> row(list, "李四 13912345678") != null);
+        waitFor(() -> innermostRow(list, "李四 13912345678") != null);
         View first = ((RecyclerView) list.findViewById(R.id.rv_content)).getChildAt(0);
         assertTrue(texts(first).contains("李四 13912345678"));
         assertTrue(texts(first).contains("广东省深圳市福田区福华三路88号"));
@@ -166,14 +155,14 @@ public class MineJobsTest extends StandInTest {
         tap(list.findViewById(R.id.tv_add_new_address));
         EditorShopAddressAct editor = open(EditorShopAddressAct.class, startedScreen(list, EditorShopAddressAct.class));
         assertEquals(View.VISIBLE, editor.findViewById(R.id.layout_input_or_paste).getVisibility());
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && dialogView().findViewById(R.id.tv_use) != null);
-        assertTrue(texts(dialogView()).contains("王五"));
-        tap(dialogView().findViewById(R.id.tv_use));
-        assertEquals("王五 13700001111 北京市朝阳区建国路99号", text(editor, R.id.et_paste_address));
-        assertEquals("王五", text(editor, R.id.et_name));
-        assertEquals("13700001111", text(editor, R.id.et_phone));
-        assertEquals("北京市北京市朝阳区", text(editor, R.id.tv_area));
-        assertEquals("建国路99号", text(editor, R.id.et_detailed_address));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && latestDialogView().findViewById(R.id.tv_use) != null);
+        assertTrue(texts(latestDialogView()).contains("王五"));
+        tap(latestDialogView().findViewById(R.id.tv_use));
+        assertEquals("王五 13700001111 北京市朝阳区建国路99号", textOf(editor, R.id.et_paste_address));
+        assertEquals("王五", textOf(editor, R.id.et_name));
+        assertEquals("13700001111", textOf(editor, R.id.et_phone));
+        assertEquals("北京市北京市朝阳区", textOf(editor, R.id.tv_area));
+        assertEquals("建国路99号", textOf(editor, R.id.et_detailed_address));
         tap(editor.findViewById(R.id.tv_save));
         assertTrue(editor.isFinishing());
     }
@@ -181,21 +170,21 @@ public class MineJobsTest extends StandInTest {
     @Test
     public void anAddressIsEditedAndAnotherDeleted() {
         ShopAddressAct list = addresses();
-        tap(row(list, "张小二(公司)").findViewById(R.id.img_editor));
+        tap(innermostRow(list, "张小二(公司)").findViewById(R.id.img_editor));
         Intent edit = startedScreen(list, EditorShopAddressAct.class);
         EditorShopAddressAct editor = open(EditorShopAddressAct.class, edit);
-        type(editor, R.id.et_detailed_address, "天河路200号");
+        typeInto(editor, R.id.et_detailed_address, "天河路200号");
         tap(editor.findViewById(R.id.tv_save));
         shadowOf(list).receiveResult(edit, 1001, null);
-        waitFor(() -> row(list, "天河路200号") != null);
-        assertTrue(texts(row(list, "张小二(公司)")).contains("广东省广州市天河区天河路200号"));
+        waitFor(() -> innermostRow(list, "天河路200号") != null);
+        assertTrue(texts(innermostRow(list, "张小二(公司)")).contains("广东省广州市天河区天河路200号"));
 
-        tap(row(list, "张小二(公司)").findViewById(R.id.tv_delete));
-        tap(dialogView().findViewById(R.id.tv_ensure));
-        waitFor(() -> row(list, "张小二(公司)") == null);
+        tap(innermostRow(list, "张小二(公司)").findViewById(R.id.tv_delete));
+        tap(latestDialogView().findViewById(R.id.tv_ensure));
+        waitFor(() -> innermostRow(list, "张小二(公司)") == null);
         ShopAddressAct again = open(ShopAddressAct.class);
-        waitFor(() -> row(again, "张小二 13800000002") != null);
-        assertEquals(null, row(again, "张小二(公司)"));
+        waitFor(() -> innermostRow(again, "张小二 13800000002") != null);
+        assertEquals(null, innermostRow(again, "张小二(公司)"));
     }
 
     // ------------------------------------------------------------------ job 66
@@ -206,22 +195,22 @@ public class MineJobsTest extends StandInTest {
         MainActivity main = mineTab();
         tap(main.findViewById(R.id.tv_my_common_wallet));
         WalletAct wallet = open(WalletAct.class, startedScreen(main, WalletAct.class));
-        waitFor(() -> "5,000.00".equals(text(wallet, R.id.tv_total_money)));
-        assertEquals("通用钱包", text(wallet, R.id.tv_title));
+        waitFor(() -> "5,000.00".equals(textOf(wallet, R.id.tv_total_money)));
+        assertEquals("通用钱包", textOf(wallet, R.id.tv_title));
 
         tap(wallet.findViewById(R.id.rl_bill_record));
         BillRecordActivity bills = open(BillRecordActivity.class, startedScreen(wallet, BillRecordActivity.class));
-        waitFor(() -> row(bills, "订单支付") != null);
-        assertEquals("订单支付\n2024-01-05 10:00:00\n-1000.00元\n余额:5000.00\n", texts(row(bills, "订单支付")));
-        assertEquals("钱包充值\n2024-01-01 09:00:00\n+6000.00元\n余额:6000.00\n", texts(row(bills, "钱包充值")));
+        waitFor(() -> innermostRow(bills, "订单支付") != null);
+        assertEquals("订单支付\n2024-01-05 10:00:00\n-1000.00元\n余额:5000.00\n", texts(innermostRow(bills, "订单支付")));
+        assertEquals("钱包充值\n2024-01-01 09:00:00\n+6000.00元\n余额:6000.00\n", texts(innermostRow(bills, "钱包充值")));
 
-        tap(row(bills, "订单支付"));
+        tap(innermostRow(bills, "订单支付"));
         assertEquals("CG202401050001", startedScreen(bills, OrderDetailAct.class).getStringExtra("orderNo"));
-        tap(row(bills, "钱包充值"));
+        tap(innermostRow(bills, "钱包充值"));
         BillStatusDetailsActivity detail = open(BillStatusDetailsActivity.class, startedScreen(bills, BillStatusDetailsActivity.class));
-        waitFor(() -> "+6000.00元".equals(text(detail, R.id.tv_bill_amount)));
-        assertEquals("已到账", text(detail, R.id.tv_bill_pay_status));
-        assertEquals("余额:6000.00", text(detail, R.id.rtv_bill_overage));
+        waitFor(() -> "+6000.00元".equals(textOf(detail, R.id.tv_bill_amount)));
+        assertEquals("已到账", textOf(detail, R.id.tv_bill_pay_status));
+        assertEquals("余额:6000.00", textOf(detail, R.id.rtv_bill_overage));
     }
 
     // ------------------------------------------------------------------ job 67
@@ -235,13 +224,13 @@ public class MineJobsTest extends StandInTest {
         tap(wallet.findViewById(R.id.tv_charge));
         WalletRechargeNewActivity recharge = open(WalletRechargeNewActivity.class,
                 startedScreen(wallet, WalletRechargeNewActivity.class));
-        waitFor(() -> "钱包充值".equals(text(recharge, R.id.tv_wallet_recharge_name)));
-        assertEquals("普通钱包充值", text(recharge, R.id.title_text));
+        waitFor(() -> "钱包充值".equals(textOf(recharge, R.id.tv_wallet_recharge_name)));
+        assertEquals("普通钱包充值", textOf(recharge, R.id.title_text));
 
         tap(recharge.findViewById(R.id.rtv_confirm_recharge));
         assertEquals("请输入充值金额", lastToast());
-        type(recharge, R.id.et_wallet_recharge_amount, "500");
-        assertEquals("500", text(recharge, R.id.tv_wallet_recharge_total_money));
+        typeInto(recharge, R.id.et_wallet_recharge_amount, "500");
+        assertEquals("500", textOf(recharge, R.id.tv_wallet_recharge_total_money));
         tap(recharge.findViewById(R.id.rtv_confirm_recharge));
         assertEquals("请上传附件", lastToast());
 
@@ -249,7 +238,7 @@ public class MineJobsTest extends StandInTest {
         tap(recharge.findViewById(R.id.rtv_confirm_recharge));
         waitFor(recharge::isFinishing);
         OrderDetailAct order = open(OrderDetailAct.class, startedScreen(recharge, OrderDetailAct.class));
-        waitFor(() -> text(order, R.id.tv_order_no).startsWith("CZ"));
+        waitFor(() -> textOf(order, R.id.tv_order_no).startsWith("CZ"));
         assertTrue(texts(order.getWindow().getDecorView()), texts(order.getWindow().getDecorView()).contains("500.00"));
     }
 
@@ -258,9 +247,9 @@ public class MineJobsTest extends StandInTest {
         signIn("13800000001", PASSWORD);
         WalletRechargeNewActivity recharge = open(WalletRechargeNewActivity.class,
                 new Intent(context(), WalletRechargeNewActivity.class).putExtra("Wallet_Type", 1));
-        waitFor(() -> "钱包充值".equals(text(recharge, R.id.tv_wallet_recharge_name)));
+        waitFor(() -> "钱包充值".equals(textOf(recharge, R.id.tv_wallet_recharge_name)));
         assertEquals(View.GONE, recharge.findViewById(R.id.rv_recharge_annex).getVisibility());
-        type(recharge, R.id.et_wallet_recharge_amount, "300");
+        typeInto(recharge, R.id.et_wallet_recharge_amount, "300");
         tap(recharge.findViewById(R.id.rtv_confirm_recharge));
         waitFor(recharge::isFinishing);
         assertEquals(1, startedScreen(recharge, OrderConfirmActivity.class).getIntExtra("PageIndex", 0));
@@ -274,49 +263,49 @@ public class MineJobsTest extends StandInTest {
         MainActivity main = mineTab();
         tap(main.findViewById(R.id.tv_my_margin_wallet));
         MarginWalletAct margin = open(MarginWalletAct.class, startedScreen(main, MarginWalletAct.class));
-        waitFor(() -> "可提现金额：5,000.00".equals(text(margin, R.id.tv_can_withdrawal)));
-        assertEquals("20,000.00", text(margin, R.id.tv_total_money));
+        waitFor(() -> "可提现金额：5,000.00".equals(textOf(margin, R.id.tv_can_withdrawal)));
+        assertEquals("20,000.00", textOf(margin, R.id.tv_total_money));
         tap(margin.findViewById(R.id.tv_goto_withdrawal));
         WithdrawalAct withdrawal = open(WithdrawalAct.class, startedScreen(margin, WithdrawalAct.class));
-        waitFor(() -> "6225880000000001".equals(text(withdrawal, R.id.tv_withdrawal_account)));
-        assertEquals("王大一", text(withdrawal, R.id.tv_payee_name));
-        assertEquals("招商银行", text(withdrawal, R.id.tv_beneficiary_bank));
-        assertEquals("5,000.00元", text(withdrawal, R.id.tv_withdrawal_amount));
+        waitFor(() -> "6225880000000001".equals(textOf(withdrawal, R.id.tv_withdrawal_account)));
+        assertEquals("王大一", textOf(withdrawal, R.id.tv_payee_name));
+        assertEquals("招商银行", textOf(withdrawal, R.id.tv_beneficiary_bank));
+        assertEquals("5,000.00元", textOf(withdrawal, R.id.tv_withdrawal_amount));
 
         tap(withdrawal.findViewById(R.id.tv_withdrawal));
         typeOnKeypad(server.lastSmsCode("13800000001"));
         WithdrawalSucAct done = open(WithdrawalSucAct.class, startedScreen(withdrawal, WithdrawalSucAct.class));
-        waitFor(() -> "处理中".equals(text(done, R.id.tv_submit_success)));
-        assertEquals("5,000.00元", text(done, R.id.tv_withdrawal_amount));
+        waitFor(() -> "处理中".equals(textOf(done, R.id.tv_submit_success)));
+        assertEquals("5,000.00元", textOf(done, R.id.tv_withdrawal_amount));
 
         tap(withdrawal.findViewById(R.id.tv_withdrawal_record));
         WithdrawalRecordAct records = open(WithdrawalRecordAct.class, startedScreen(withdrawal, WithdrawalRecordAct.class));
-        waitFor(() -> row(records, "处理中") != null);
-        assertTrue(texts(row(records, "处理中")).contains("5,000.00"));
+        waitFor(() -> innermostRow(records, "处理中") != null);
+        assertTrue(texts(innermostRow(records, "处理中")).contains("5,000.00"));
         MarginWalletAct after = open(MarginWalletAct.class, new Intent(context(), MarginWalletAct.class).putExtra("type", 3));
-        waitFor(() -> "15,000.00".equals(text(after, R.id.tv_total_money)));
-        waitFor(() -> "可提现金额：0.00".equals(text(after, R.id.tv_can_withdrawal)));
+        waitFor(() -> "15,000.00".equals(textOf(after, R.id.tv_total_money)));
+        waitFor(() -> "可提现金额：0.00".equals(textOf(after, R.id.tv_can_withdrawal)));
     }
 
     @Test
     public void aWithdrawalNeedsABoundCardAndTheRightSmsCode() {
         signIn();
         WithdrawalAct noCard = open(WithdrawalAct.class);
-        waitFor(() -> "张小二".equals(text(noCard, R.id.tv_payee_name)));
+        waitFor(() -> "张小二".equals(textOf(noCard, R.id.tv_payee_name)));
         tap(noCard.findViewById(R.id.tv_withdrawal));
         assertEquals("请先绑定银行卡", lastToast());
 
         signIn("13800000001", PASSWORD);
         WithdrawalAct withdrawal = open(WithdrawalAct.class);
-        waitFor(() -> "6225880000000001".equals(text(withdrawal, R.id.tv_withdrawal_account)));
+        waitFor(() -> "6225880000000001".equals(textOf(withdrawal, R.id.tv_withdrawal_account)));
         tap(withdrawal.findViewById(R.id.tv_withdrawal));
         String code = server.lastSmsCode("13800000001");
         typeOnKeypad(code.equals("111111") ? "222222" : "111111");
         settle();
         assertEquals(null, nextScreen(withdrawal));
         MarginWalletAct margin = open(MarginWalletAct.class, new Intent(context(), MarginWalletAct.class).putExtra("type", 3));
-        waitFor(() -> "20,000.00".equals(text(margin, R.id.tv_total_money)));
-        waitFor(() -> "可提现金额：5,000.00".equals(text(margin, R.id.tv_can_withdrawal)));
+        waitFor(() -> "20,000.00".equals(textOf(margin, R.id.tv_total_money)));
+        waitFor(() -> "可提现金额：5,000.00".equals(textOf(margin, R.id.tv_can_withdrawal)));
     }
 
     // ------------------------------------------------------------------ job 69
@@ -332,27 +321,27 @@ public class MineJobsTest extends StandInTest {
         tap(cards.findViewById(R.id.layout_add_bank));
         Intent addIntent = startedScreen(cards, AddBankInfoAct.class);
         AddBankInfoAct add = open(AddBankInfoAct.class, addIntent);
-        waitFor(() -> "张小二".equals(text(add, R.id.tv_cardholder)));
-        assertEquals("440301199002020022", text(add, R.id.tv_identity_number));
+        waitFor(() -> "张小二".equals(textOf(add, R.id.tv_cardholder)));
+        assertEquals("440301199002020022", textOf(add, R.id.tv_identity_number));
 
-        type(add, R.id.et_bank_code, "6222020000001234");
+        typeInto(add, R.id.et_bank_code, "6222020000001234");
         tap(add.findViewById(R.id.tv_bank));
         Intent banksIntent = startedScreen(add, SelectBankAct.class);
         SelectBankAct banks = open(SelectBankAct.class, banksIntent);
-        waitFor(() -> row(banks, "中国工商银行") != null);
-        tap(row(banks, "中国工商银行"));
+        waitFor(() -> innermostRow(banks, "中国工商银行") != null);
+        tap(innermostRow(banks, "中国工商银行"));
         shadowOf(add).receiveResult(banksIntent, shadowOf(banks).getResultCode(), shadowOf(banks).getResultIntent());
-        assertEquals("中国工商银行", text(add, R.id.tv_bank));
+        assertEquals("中国工商银行", textOf(add, R.id.tv_bank));
 
-        type(add, R.id.et_mobile_phone, "1381234567");
+        typeInto(add, R.id.et_mobile_phone, "1381234567");
         tap(add.findViewById(R.id.tv_next_step));
         assertEquals("请输入11位手机号码", lastToast());
-        type(add, R.id.et_mobile_phone, "13812345678");
+        typeInto(add, R.id.et_mobile_phone, "13812345678");
         tap(add.findViewById(R.id.tv_next_step));
         Intent verifyIntent = startedScreen(add, ReservePhoneVerifyAct.class);
         ReservePhoneVerifyAct verify = open(ReservePhoneVerifyAct.class, verifyIntent);
-        assertEquals("138 1234 5678", text(verify, R.id.tv_reserve_phone));
-        type(verify, R.id.et_code, server.lastSmsCode("13812345678"));
+        assertEquals("138 1234 5678", textOf(verify, R.id.tv_reserve_phone));
+        typeInto(verify, R.id.et_code, server.lastSmsCode("13812345678"));
         tap(verify.findViewById(R.id.tv_sure));
         assertEquals("绑定成功", lastToast());
         assertEquals(1003, shadowOf(verify).getResultCode());
@@ -360,10 +349,10 @@ public class MineJobsTest extends StandInTest {
         shadowOf(add).receiveResult(verifyIntent, 1003, shadowOf(verify).getResultIntent());
         shadowOf(cards).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         assertEquals(View.VISIBLE, cards.findViewById(R.id.layout_bank_info).getVisibility());
-        assertEquals("更换银行卡", text(cards, R.id.tv_add_bank));
+        assertEquals("更换银行卡", textOf(cards, R.id.tv_add_bank));
         WithdrawalAct withdrawal = open(WithdrawalAct.class);
-        waitFor(() -> "6222020000001234".equals(text(withdrawal, R.id.tv_withdrawal_account)));
-        assertEquals("中国工商银行", text(withdrawal, R.id.tv_beneficiary_bank));
+        waitFor(() -> "6222020000001234".equals(textOf(withdrawal, R.id.tv_withdrawal_account)));
+        assertEquals("中国工商银行", textOf(withdrawal, R.id.tv_beneficiary_bank));
     }
 
     @Test
@@ -388,7 +377,7 @@ public class MineJobsTest extends StandInTest {
         waitFor(scan::isFinishing);
         assertEquals(1002, shadowOf(scan).getResultCode());
         shadowOf(add).receiveResult(scanIntent, 1002, shadowOf(scan).getResultIntent());
-        assertEquals("6222020000005678", text(add, R.id.et_bank_code).replace(" ", ""));
+        assertEquals("6222020000005678", textOf(add, R.id.et_bank_code).replace(" ", ""));
     }
 
     // ------------------------------------------------------------------ helpers
@@ -407,7 +396,7 @@ public class MineJobsTest extends StandInTest {
         UserCenterAct profile = open(UserCenterAct.class, startedScreen(main, UserCenterAct.class));
         tap(profile.findViewById(R.id.rl_address));
         ShopAddressAct list = open(ShopAddressAct.class, startedScreen(profile, ShopAddressAct.class));
-        waitFor(() -> row(list, "张小二(公司)") != null);
+        waitFor(() -> innermostRow(list, "张小二(公司)") != null);
         return list;
     }
 
@@ -416,10 +405,8 @@ public class MineJobsTest extends StandInTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA);
         tap(recharge.findViewById(R.id.iv_add_payment_voucher));
-        tap(dialogView().findViewById(R.id.tv_select_photo));
-        Intent pick = shadowOf(recharge).getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(recharge).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(null))));
+        tap(latestDialogView().findViewById(R.id.tv_select_photo));
+        pickFromGallery(recharge, picture(null));
         // The upload is not shown; the app logs it once OSS has stored the picture.
         waitFor(() -> ShadowLog.getLogsForTag("PutObject").stream().anyMatch(l -> "UploadSuccess".equals(l.msg)));
     }
@@ -427,11 +414,9 @@ public class MineJobsTest extends StandInTest {
     /** Picks the picture in the phone's album on the card scanner and waits until it shows. */
     private static void pickPhoto(ScanningBankCardAct scan, File picture) {
         tap(scan.findViewById(R.id.iv_album));
-        Intent pick = shadowOf(scan).getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
         ImageView shown = scan.findViewById(R.id.iv_result);
         shown.setImageDrawable(null);
-        shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        pickFromGallery(scan, picture);
         waitFor(() -> shown.getDrawable() != null);
         settle();
     }
@@ -466,7 +451,7 @@ public class MineJobsTest extends StandInTest {
 
     /** Types the digits on the keypad of the SMS code dialog on screen. */
     private static void typeOnKeypad(String digits) {
-        RecyclerView keypad = dialogView().findViewById(R.id.rv_content);
+        RecyclerView keypad = latestDialogView().findViewById(R.id.rv_content);
         for (char digit : digits.toCharArray()) {
             View key = null;
             for (int i = 0; i < keypad.getChildCount() && key == null; i++) {
@@ -479,119 +464,5 @@ public class MineJobsTest extends StandInTest {
             key.performClick();
         }
         settle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        EditText field = activity.findViewById(id);
-        field.requestFocus();
-        field.setText(text);
-        settle();
-    }
-
-    private static View dialogView() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", dialog);
-        return dialog.getWindow().getDecorView();
-    }
-
-    /**
-     * WeChat installed on the phone, signed with WeChat's certificate: the SDK hands a request
-     * over only to the app whose certificate it knows.
-     */
-    private void installWeChat() {
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.applicationInfo = new ApplicationInfo();
-        weChat.applicationInfo.packageName = "com.tencent.mm";
-        try {
-            Field certificate = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-            certificate.setAccessible(true);
-            weChat.signatures = new Signature[]{new Signature((String) certificate.get(null))};
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(context().getPackageManager()).installPackage(weChat);
-    }
-
-    /**
-     * WeChat's answer to an auth request, as WeChat sends it: the SendAuth.Resp in the extras, with
-     * the sender, SDK version and checksum that the SDK's handleIntent checks.
-     */
-    private static Intent weChatReply(String code) {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = BaseResp.ErrCode.ERR_OK;
-        resp.code = code;
-        resp.state = "wechat_sdk_demo_test";
-        Bundle extras = new Bundle();
-        resp.toBundle(extras);
-        String content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
-        int sdk = com.tencent.mm.opensdk.constants.Build.SDK_INT;
-        return new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class)
-                .putExtras(extras)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", sdk)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, "com.tencent.mm"));
-    }
-
-    /** The last screen of the package started from the activity (or from anywhere, when null). */
-    private static Intent startedIn(Activity activity, String pkg) {
-        Intent found = null;
-        Intent next;
-        while ((next = activity == null ? shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
-                : shadowOf(activity).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null && pkg.equals(next.getComponent().getPackageName())) {
-                found = next;
-            }
-        }
-        return found;
-    }
-
-    private static Intent startedScreen(Activity activity, Class<?> cls) {
-        Intent next;
-        while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null && cls.getName().equals(next.getComponent().getClassName())) {
-                return next;
-            }
-        }
-        throw new AssertionError(cls.getSimpleName() + " not started");
-    }
-
-    private static View row(Activity activity, String text) {
-        return row(activity.getWindow().getDecorView(), text);
-    }
-
-    /** The innermost visible list row showing the text, or null. */
-    private static View row(View view, String text) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof RecyclerView) {
-            RecyclerView list = (RecyclerView) view;
-            for (int i = 0; i < list.getChildCount(); i++) {
-                View child = list.getChildAt(i);
-                if (child.getVisibility() == View.VISIBLE && texts(child).contains(text)) {
-                    View inner = child instanceof ViewGroup ? rowInside((ViewGroup) child, text) : null;
-                    return inner != null ? inner : child;
-                }
-            }
-            return null;
-        }
-        return view instanceof ViewGroup ? rowInside((ViewGroup) view, text) : null;
-    }
-
-    private static View rowInside(ViewGroup group, String text) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View found = row(group.getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -8,15 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.zxing.BarcodeFormat;
@@ -25,7 +19,6 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.misalix.R;
 import com.misalix.function.MainActivity;
-import com.misalix.function.my.ShopAddressAct;
 import com.misalix.function.scan.DraftInvoiceActivity;
 import com.misalix.function.scan.OfflineScanCodeActivity;
 import com.misalix.function.scan.RetailInvoiceActivity;
@@ -36,14 +29,12 @@ import com.misalix.function.scan.ScanCodeShipActivity;
 import com.misalix.function.scan.ShipmentRecordActivity;
 import com.misalix.function.shops.inventory.InventoryRecordAct;
 import com.misalix.testing.StandInTest;
-import com.misalix.utils.DoubleClickUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
@@ -61,17 +52,6 @@ public class ScanJobsTest extends StandInTest {
     private static final String MEMBER_PHONE = "13800000003";
     private static final int FRAME = 240;
 
-    /**
-     * A fresh app process starts with no tap remembered; the tap guard's memory would otherwise
-     * carry over from the previous test, whose clock ran the same course.
-     */
-    @Before
-    public void forgetLastTap() throws ReflectiveOperationException {
-        java.lang.reflect.Field last = DoubleClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2);
-    }
-
     @Before
     public void allowCamera() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -82,21 +62,21 @@ public class ScanJobsTest extends StandInTest {
         signIn();
         MainActivity main = open(MainActivity.class,
                 new Intent(context(), MainActivity.class).putExtra("shouldJump", MainActivity.TAB_SHOPS));
-        waitFor(() -> find(root(main), "扫码发货") != null);
-        tapText(root(main), "扫码发货");
-        ScanCodeShipActivity ship = follow(main, ScanCodeShipActivity.class);
-        tapText(root(ship), "经销商发货");
-        OfflineScanCodeActivity pick = follow(ship, OfflineScanCodeActivity.class);
+        waitFor(() -> viewWithText(rootOf(main), "扫码发货") != null);
+        tapText(rootOf(main), "扫码发货");
+        ScanCodeShipActivity ship = openNext(main, ScanCodeShipActivity.class);
+        tapText(rootOf(ship), "经销商发货");
+        OfflineScanCodeActivity pick = openNext(ship, OfflineScanCodeActivity.class);
         search(pick, MEMBER_PHONE);
-        waitFor(() -> find(root(pick), "李小三") != null);
-        tapText(root(pick), "李小三");
+        waitFor(() -> viewWithText(rootOf(pick), "李小三") != null);
+        tapText(rootOf(pick), "李小三");
 
-        ScanCodeInvoiceActivity invoice = follow(pick, ScanCodeInvoiceActivity.class);
-        assertTrue(texts(root(invoice)).contains("手机号：" + MEMBER_PHONE));
+        ScanCodeInvoiceActivity invoice = openNext(pick, ScanCodeInvoiceActivity.class);
+        assertTrue(texts(rootOf(invoice)).contains("手机号：" + MEMBER_PHONE));
         tap(invoice.findViewById(R.id.iv_scan_invoice_scan));
         scan(invoice, "M1001");
-        shows(root(invoice), "中码：M1001(6件)");
-        assertTrue(texts(root(invoice)).contains("总计6件商品"));
+        waitForText(rootOf(invoice), "中码：M1001(6件)");
+        assertTrue(texts(rootOf(invoice)).contains("总计6件商品"));
 
         tap(invoice.findViewById(R.id.rtv_scan_invoice_confirm_delivery));
         assertEquals("发货成功", lastToast());
@@ -114,8 +94,8 @@ public class ScanJobsTest extends StandInTest {
         assertEquals("该用户不在您的团队中", lastToast());
 
         search(pick, PHONE);
-        waitFor(() -> find(root(pick), "张小二") != null);
-        tapText(root(pick), "张小二");
+        waitFor(() -> viewWithText(rootOf(pick), "张小二") != null);
+        tapText(rootOf(pick), "张小二");
         assertEquals("不能发货给自己", lastToast());
         assertNull(shadowOf(pick).getNextStartedActivity());
     }
@@ -124,32 +104,32 @@ public class ScanJobsTest extends StandInTest {
     public void job58_retailShipmentToAnAddress() {
         signIn();
         ScanCodeShipActivity ship = open(ScanCodeShipActivity.class);
-        tapText(root(ship), "零售发货");
-        RetailInvoiceActivity retail = follow(ship, RetailInvoiceActivity.class);
+        tapText(rootOf(ship), "零售发货");
+        RetailInvoiceActivity retail = openNext(ship, RetailInvoiceActivity.class);
         tap(retail.findViewById(R.id.iv_retail_scan));
         scan(retail, "S100101");
-        shows(root(retail), "总计1件商品");
+        waitForText(rootOf(retail), "总计1件商品");
 
         // The same code a second time is not added twice.
         tap(retail.findViewById(R.id.iv_retail_scan));
         scan(retail, "S100101");
-        assertTrue(texts(dialog()).contains("该商品已添加"));
-        tapView(find(dialog(), "确认保留"));
-        assertTrue(texts(root(retail)).contains("总计1件商品"));
+        assertTrue(texts(latestDialogView()).contains("该商品已添加"));
+        tapView(viewWithText(latestDialogView(), "确认保留"));
+        assertTrue(texts(rootOf(retail)).contains("总计1件商品"));
 
         tap(retail.findViewById(R.id.rtv_retail_invoice_confirm_delivery));
         assertEquals("请先添加收货地址", lastToast());
 
         chooseAddress(retail, retail.findViewById(R.id.cl_retail_invoice_address));
-        assertTrue(texts(root(retail)).contains("科技园南区1栋101"));
+        assertTrue(texts(rootOf(retail)).contains("科技园南区1栋101"));
         tap(retail.findViewById(R.id.rtv_retail_invoice_confirm_delivery));
         assertEquals("发货成功", lastToast());
 
         // The unit has left the stock.
         InventoryRecordAct record = open(InventoryRecordAct.class,
                 new Intent(context(), InventoryRecordAct.class).putExtra("goodsId", 1L));
-        shows(root(record), "库存:39\n零售发货\n");
-        assertTrue(texts(root(record)).contains("-1\n"));
+        waitForText(rootOf(record), "库存:39\n零售发货\n");
+        assertTrue(texts(rootOf(record)).contains("-1\n"));
     }
 
     @Test
@@ -157,7 +137,7 @@ public class ScanJobsTest extends StandInTest {
         signIn();
         ScanCodeShipActivity ship = open(ScanCodeShipActivity.class);
         tap(ship.findViewById(R.id.tv_right));
-        ScanCodeRecordActivity records = follow(ship, ScanCodeRecordActivity.class);
+        ScanCodeRecordActivity records = openNext(ship, ScanCodeRecordActivity.class);
         ((TabLayout) records.findViewById(R.id.tab_invoice_receipt)).getTabAt(1).select();
         settle();
         tap(records.findViewById(R.id.img_right));
@@ -165,8 +145,8 @@ public class ScanJobsTest extends StandInTest {
 
         ShipmentRecordActivity received = open(ShipmentRecordActivity.class, new Intent(context(), ShipmentRecordActivity.class)
                 .putExtra("ShipmentType", 2).putExtra("OrderId", 1L));
-        shows(root(received), "订单编号：FH202401250001");
-        String shown = texts(root(received));
+        waitForText(rootOf(received), "订单编号：FH202401250001");
+        String shown = texts(rootOf(received));
         assertTrue(shown, shown.contains("已确认") && !shown.contains("未确认"));
 
         // Scanning it again finds nothing left to receive.
@@ -181,39 +161,39 @@ public class ScanJobsTest extends StandInTest {
         // A draft to 李小三 with one unit.
         OfflineScanCodeActivity pick = open(OfflineScanCodeActivity.class);
         search(pick, MEMBER_PHONE);
-        waitFor(() -> find(root(pick), "李小三") != null);
-        tapText(root(pick), "李小三");
-        ScanCodeInvoiceActivity invoice = follow(pick, ScanCodeInvoiceActivity.class);
+        waitFor(() -> viewWithText(rootOf(pick), "李小三") != null);
+        tapText(rootOf(pick), "李小三");
+        ScanCodeInvoiceActivity invoice = openNext(pick, ScanCodeInvoiceActivity.class);
         tap(invoice.findViewById(R.id.iv_scan_invoice_scan));
         scan(invoice, "S200101");
-        shows(root(invoice), "总计1件商品");
+        waitForText(rootOf(invoice), "总计1件商品");
         tap(invoice.findViewById(R.id.iv_scan_invoice_back));
-        tapView(find(dialog(), "保存返回"));
+        tapView(viewWithText(latestDialogView(), "保存返回"));
         assertEquals("草稿已保存", lastToast());
 
         // The record list shows the draft unfinished; it opens for editing and ships.
         ScanCodeRecordActivity records = open(ScanCodeRecordActivity.class);
-        waitFor(() -> find(root(records), "未完成") != null);
-        tap(row(root(records), "未完成").findViewById(R.id.view_ship_record));
-        DraftInvoiceActivity draft = follow(records, DraftInvoiceActivity.class);
-        shows(root(draft), "总计1件商品");
+        waitFor(() -> viewWithText(rootOf(records), "未完成") != null);
+        tap(rowWithText(rootOf(records), "未完成").findViewById(R.id.view_ship_record));
+        DraftInvoiceActivity draft = openNext(records, DraftInvoiceActivity.class);
+        waitForText(rootOf(draft), "总计1件商品");
         tap(draft.findViewById(R.id.iv_draft_invoice_scan));
         scan(draft, "S200102");
-        shows(root(draft), "总计2件商品");
+        waitForText(rootOf(draft), "总计2件商品");
         tap(draft.findViewById(R.id.rtv_draft_invoice_confirm_delivery));
         assertEquals("发货成功", lastToast());
 
         // Now finished; its record can be voided until 李小三 receives it.
-        waitFor(() -> find(root(records), "已完成") != null);
-        tap(row(root(records), "已完成").findViewById(R.id.view_ship_record));
-        ShipmentRecordActivity record = follow(records, ShipmentRecordActivity.class);
-        shows(root(record), "订单作废");
-        assertTrue(texts(root(record)).contains("总计2件商品"));
+        waitFor(() -> viewWithText(rootOf(records), "已完成") != null);
+        tap(rowWithText(rootOf(records), "已完成").findViewById(R.id.view_ship_record));
+        ShipmentRecordActivity record = openNext(records, ShipmentRecordActivity.class);
+        waitForText(rootOf(record), "订单作废");
+        assertTrue(texts(rootOf(record)).contains("总计2件商品"));
         tap(record.findViewById(R.id.tv_right));
-        assertTrue(texts(dialog()).contains("确定要作废此订单吗?"));
-        tapView(find(dialog(), "确定"));
+        assertTrue(texts(latestDialogView()).contains("确定要作废此订单吗?"));
+        tapView(viewWithText(latestDialogView(), "确定"));
         assertEquals("作废成功", lastToast());
-        shows(root(records), "暂无发货记录");
+        waitForText(rootOf(records), "暂无发货记录");
     }
 
     // ------------------------------------------------------------------ helpers
@@ -254,106 +234,5 @@ public class ScanJobsTest extends StandInTest {
         field.setText(text);
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settle();
-    }
-
-    /** Waits until the text shows; otherwise fails telling what the screen shows. */
-    private static void shows(View root, String text) {
-        try {
-            waitFor(() -> texts(root).contains(text));
-        } catch (AssertionError e) {
-            throw new AssertionError("\"" + text + "\" not shown in:\n" + texts(root));
-        }
-    }
-
-    private static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
-    private static View dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", dialog);
-        return dialog.getWindow().getDecorView();
-    }
-
-    private static <T extends Activity> T follow(Activity from, Class<T> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen opened", next);
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return open(cls, next);
-    }
-
-    /** Picks the seed user's default address in the address book the tap opens. */
-    private static void chooseAddress(Activity caller, View tapped) {
-        tap(tapped);
-        ShadowActivity.IntentForResult request = shadowOf(caller).getNextStartedActivityForResult();
-        assertEquals(ShopAddressAct.class.getName(), request.intent.getComponent().getClassName());
-        ShopAddressAct book = open(ShopAddressAct.class, request.intent);
-        shows(root(book), "科技园南区1栋101");
-        View entry = findContaining(root(book), "科技园南区1栋101");
-        while (!(entry.getParent() instanceof RecyclerView)) {
-            entry = (View) entry.getParent();
-        }
-        tap(entry.findViewById(R.id.ll_layout));
-        shadowOf(caller).receiveResult(request.intent, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
-        settle();
-    }
-
-    private static void tapText(View root, String text) {
-        View v = find(root, text);
-        assertNotNull("no \"" + text + "\" on screen", v);
-        tapView(v);
-    }
-
-    private static void tapView(View v) {
-        while (v != null && !v.hasOnClickListeners()) {
-            v = v.getParent() instanceof View ? (View) v.getParent() : null;
-        }
-        assertNotNull("nothing to tap", v);
-        tap(v);
-    }
-
-    private static View row(View root, String text) {
-        View v = find(root, text);
-        assertNotNull("no row with \"" + text + "\"", v);
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View findContaining(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findContaining(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

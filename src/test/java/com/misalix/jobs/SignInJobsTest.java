@@ -10,14 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,11 +35,8 @@ import com.misalix.function.sign.SignAct;
 import com.misalix.testing.StandInTest;
 import com.misalix.utils.SpfUtils;
 import com.misalix.wxapi.WXEntryActivity;
-import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -86,7 +78,7 @@ public class SignInJobsTest extends StandInTest {
         PrepareLoginAct login = open(PrepareLoginAct.class);
         assertEquals(View.INVISIBLE, login.findViewById(R.id.layout_wechat_login).getVisibility());
 
-        installWeChat();
+        installWeChatApp();
         login = open(PrepareLoginAct.class);
         View weChat = login.findViewById(R.id.layout_wechat_login);
         assertEquals(View.VISIBLE, weChat.getVisibility());
@@ -129,12 +121,12 @@ public class SignInJobsTest extends StandInTest {
         Intent intent = new Intent(context(), ForgetPassWordAct.class).putExtra("userPhone", "13800000003");
         ForgetPassWordAct forget = open(ForgetPassWordAct.class, intent);
         tap(forget.findViewById(R.id.tv_get_code));
-        type(forget, R.id.et_code, server.lastSmsCode("13800000003"));
+        typeInto(forget, R.id.et_code, server.lastSmsCode("13800000003"));
         tap(forget.findViewById(R.id.tv_next_step));
         assertEquals("设置新密码", title(forget));
 
-        type(forget, R.id.et_new_password1, "newpass88");
-        type(forget, R.id.et_new_password2, "newpass88");
+        typeInto(forget, R.id.et_new_password1, "newpass88");
+        typeInto(forget, R.id.et_new_password2, "newpass88");
         tap(forget.findViewById(R.id.tv_sure));
         assertEquals("修改成功，即将跳转到登录", lastToast());
         assertTrue(forget.isFinishing());
@@ -144,8 +136,8 @@ public class SignInJobsTest extends StandInTest {
     @Test
     public void forgottenPasswordChecksCountryPhoneCodeAndPasswords() {
         ForgetPassWordAct forget = open(ForgetPassWordAct.class);
-        type(forget, R.id.et_phone, "1380000");
-        type(forget, R.id.et_code, "123456");
+        typeInto(forget, R.id.et_phone, "1380000");
+        typeInto(forget, R.id.et_code, "123456");
         tap(forget.findViewById(R.id.tv_next_step));
         assertEquals("请输入11位手机号码", lastToast());
 
@@ -159,18 +151,18 @@ public class SignInJobsTest extends StandInTest {
         tap(forget.findViewById(R.id.tv_next_step));
         assertEquals("手机号不存在", lastToast());
 
-        type(forget, R.id.et_phone, "13900000000");
+        typeInto(forget, R.id.et_phone, "13900000000");
         tap(forget.findViewById(R.id.tv_get_code));
         assertEquals("验证码发送失败", lastToast());
 
-        type(forget, R.id.et_phone, "13800000003");
+        typeInto(forget, R.id.et_phone, "13800000003");
         tap(forget.findViewById(R.id.tv_next_step));
-        type(forget, R.id.et_new_password1, "newpass88");
-        type(forget, R.id.et_new_password2, "newpass89");
+        typeInto(forget, R.id.et_new_password1, "newpass88");
+        typeInto(forget, R.id.et_new_password2, "newpass89");
         tap(forget.findViewById(R.id.tv_sure));
         assertEquals("两次登录密码输入不一致", lastToast());
 
-        type(forget, R.id.et_new_password2, "newpass88");
+        typeInto(forget, R.id.et_new_password2, "newpass88");
         tap(forget.findViewById(R.id.tv_sure));
         assertEquals("验证码错误", lastToast());
         signIn("13800000003", PASSWORD);
@@ -186,7 +178,7 @@ public class SignInJobsTest extends StandInTest {
         assertEquals(InputInviteCodeAct.class.getName(), nextScreen(login));
 
         InputInviteCodeAct invite = open(InputInviteCodeAct.class);
-        type(invite, R.id.et_invite_code, "ZX0002");
+        typeInto(invite, R.id.et_invite_code, "ZX0002");
         tap(invite.findViewById(R.id.tv_belong_level));
         tapInDialog(R.id.tv_pop_sure);
         assertEquals("零售会员", ((TextView) invite.findViewById(R.id.tv_belong_level)).getText().toString());
@@ -197,12 +189,12 @@ public class SignInJobsTest extends StandInTest {
 
         SignAct sign = open(SignAct.class, toSign);
         assertTrue(texts(sign.getWindow().getDecorView()).contains("邀请人授权码：ZX0002 邀请人：张小二"));
-        type(sign, R.id.et_sign_phone, NEW_PHONE);
+        typeInto(sign, R.id.et_sign_phone, NEW_PHONE);
         tap(sign.findViewById(R.id.tv_sign_get_code));
-        type(sign, R.id.et_sign_code, server.lastSmsCode(NEW_PHONE));
+        typeInto(sign, R.id.et_sign_code, server.lastSmsCode(NEW_PHONE));
         tap(sign.findViewById(R.id.tv_sign_next_step));
         assertEquals("请输入登录密码", title(sign));
-        type(sign, R.id.et_new_password, "pass1234");
+        typeInto(sign, R.id.et_new_password, "pass1234");
         tap(sign.findViewById(R.id.tv_sure));
 
         Intent toBusiness = shadowOf(sign).getNextStartedActivity();
@@ -220,24 +212,24 @@ public class SignInJobsTest extends StandInTest {
         InputInviteCodeAct invite = open(InputInviteCodeAct.class);
         tap(invite.findViewById(R.id.tv_next_step));
         assertEquals("请填写你的邀请码", lastToast());
-        type(invite, R.id.et_invite_code, "ZX0002");
+        typeInto(invite, R.id.et_invite_code, "ZX0002");
         tap(invite.findViewById(R.id.tv_next_step));
         assertEquals("请选择你的所属等级", lastToast());
-        type(invite, R.id.et_invite_code, "NO0000");
+        typeInto(invite, R.id.et_invite_code, "NO0000");
         tap(invite.findViewById(R.id.tv_belong_level));
         assertEquals("邀请码不存在", lastToast());
 
         SignAct sign = open(SignAct.class, signIntent());
-        type(sign, R.id.et_sign_phone, NEW_PHONE);
+        typeInto(sign, R.id.et_sign_phone, NEW_PHONE);
         tap(sign.findViewById(R.id.tv_sign_get_code));
-        type(sign, R.id.et_sign_code, "000000".equals(server.lastSmsCode(NEW_PHONE)) ? "111111" : "000000");
+        typeInto(sign, R.id.et_sign_code, "000000".equals(server.lastSmsCode(NEW_PHONE)) ? "111111" : "000000");
         tap(sign.findViewById(R.id.tv_sign_next_step));
         assertEquals("验证码错误", lastToast());
         assertEquals("填写手机验证码", title(sign));
 
-        type(sign, R.id.et_sign_code, server.lastSmsCode(NEW_PHONE));
+        typeInto(sign, R.id.et_sign_code, server.lastSmsCode(NEW_PHONE));
         tap(sign.findViewById(R.id.tv_sign_next_step));
-        type(sign, R.id.et_new_password, "abc");
+        typeInto(sign, R.id.et_new_password, "abc");
         tap(sign.findViewById(R.id.tv_sure));
         assertEquals("请输入密码", lastToast());
         tap(sign.findViewById(R.id.iv_agreement));
@@ -246,9 +238,9 @@ public class SignInJobsTest extends StandInTest {
 
         // A number that is registered already: the app offers to log in instead.
         SignAct again = open(SignAct.class, signIntent());
-        type(again, R.id.et_sign_phone, "13800000003");
+        typeInto(again, R.id.et_sign_phone, "13800000003");
         tap(again.findViewById(R.id.tv_sign_get_code));
-        type(again, R.id.et_sign_code, server.lastSmsCode("13800000003"));
+        typeInto(again, R.id.et_sign_code, server.lastSmsCode("13800000003"));
         tap(again.findViewById(R.id.tv_sign_next_step));
         tapInDialog(R.id.tv_ensure);
         assertEquals(MainActivity.class.getName(), nextScreen(again));
@@ -272,8 +264,8 @@ public class SignInJobsTest extends StandInTest {
         tapRow(areas, "深圳市");
         tapRow(areas, "南山区");
         assertEquals("广东省 深圳市 南山区", ((TextView) form.findViewById(R.id.tv_area)).getText().toString());
-        type(form, R.id.et_wechat, "zhao_new");
-        type(form, R.id.et_detailed_address, "科技园一路1号");
+        typeInto(form, R.id.et_wechat, "zhao_new");
+        typeInto(form, R.id.et_detailed_address, "科技园一路1号");
         tap(form.findViewById(R.id.tv_submit_info));
         tapInDialog(R.id.tv_ensure);
         Intent next = shadowOf(form).getNextStartedActivity();
@@ -289,7 +281,7 @@ public class SignInJobsTest extends StandInTest {
     public void businessFormIgnoresGapsRefusesBadIdAndCancelsTheUpgrade() {
         signIn("13800000003", PASSWORD);
         BusinessSignAct form = open(BusinessSignAct.class, dataStepIntent());
-        type(form, R.id.et_detailed_address, "");
+        typeInto(form, R.id.et_detailed_address, "");
         tap(form.findViewById(R.id.tv_submit_info));
         assertNull(ShadowDialog.getLatestDialog());
 
@@ -298,8 +290,8 @@ public class SignInJobsTest extends StandInTest {
         tapRow(areas, "北京市");
         tapRow(areas, "北京市");
         tapRow(areas, "朝阳区");
-        type(form, R.id.et_detailed_address, "建国路1号");
-        type(form, R.id.et_id_num, "12345");
+        typeInto(form, R.id.et_detailed_address, "建国路1号");
+        typeInto(form, R.id.et_id_num, "12345");
         tap(form.findViewById(R.id.tv_submit_info));
         assertEquals("身份证号码格式不正确", lastToast());
 
@@ -357,10 +349,6 @@ public class SignInJobsTest extends StandInTest {
 
     // ------------------------------------------------------------------ helpers
 
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
     private static void tapInDialog(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("no dialog open", dialog);
@@ -388,48 +376,6 @@ public class SignInJobsTest extends StandInTest {
             }
         }
         throw new AssertionError("no row " + text + " in " + texts(list));
-    }
-
-    /** The screen of the class among those the activity started. */
-    private static Intent startedScreen(Activity activity, Class<?> cls) {
-        Intent next;
-        while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null && cls.getName().equals(next.getComponent().getClassName())) {
-                return next;
-            }
-        }
-        throw new AssertionError(cls.getSimpleName() + " not started");
-    }
-
-    private void installWeChat() {
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.applicationInfo = new ApplicationInfo();
-        weChat.applicationInfo.packageName = "com.tencent.mm";
-        weChat.signatures = new Signature[]{new Signature("0123456789abcdef")};
-        shadowOf(context().getPackageManager()).installPackage(weChat);
-    }
-
-    /**
-     * WeChat's answer to an auth request, as WeChat sends it: the SendAuth.Resp in the extras, with
-     * the sender, SDK version and checksum that the SDK's handleIntent checks.
-     */
-    private static Intent weChatReply(String code) {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = BaseResp.ErrCode.ERR_OK;
-        resp.code = code;
-        resp.state = "wechat_sdk_demo_test";
-        Bundle extras = new Bundle();
-        resp.toBundle(extras);
-        String content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
-        int sdk = com.tencent.mm.opensdk.constants.Build.SDK_INT;
-        return new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class)
-                .putExtras(extras)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", sdk)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, "com.tencent.mm"));
     }
 
     /** A WeChat login with no one signed in; the screen WXEntryActivity opens, or null. */

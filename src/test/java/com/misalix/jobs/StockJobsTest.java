@@ -6,11 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,7 +21,6 @@ import com.misalix.R;
 import com.misalix.fragment.shops.inventory.ComInventoryFragment;
 import com.misalix.fragment.shops.inventory.ComSelfPickFragment;
 import com.misalix.function.MainActivity;
-import com.misalix.function.my.ShopAddressAct;
 import com.misalix.function.shops.inventory.ExchangeMakeSureOrderAct;
 import com.misalix.function.shops.inventory.InventoryRecordAct;
 import com.misalix.function.shops.inventory.InventorySearchAct;
@@ -35,12 +32,9 @@ import com.misalix.function.shops.inventory.SelfPickMakeSureOrderAct;
 import com.misalix.function.shops.order.ExchangeOrderDetailAct;
 import com.misalix.function.shops.order.OrderDetailAct;
 import com.misalix.testing.StandInTest;
-import com.misalix.utils.DoubleClickUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -56,34 +50,23 @@ public class StockJobsTest extends StandInTest {
     private static final String MASK = "烟酰胺焕亮面膜 10片";
     private static final String LIPSTICK = "丝绒雾面口红 #01";
 
-    /**
-     * A fresh app process starts with no tap remembered; the tap guard's memory would otherwise
-     * carry over from the previous test, whose clock ran the same course.
-     */
-    @Before
-    public void forgetLastTap() throws ReflectiveOperationException {
-        java.lang.reflect.Field last = DoubleClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2);
-    }
-
     @Test
     public void job27_myStockAndItsMovements() {
         signIn();
         MainActivity main = open(MainActivity.class,
                 new Intent(context(), MainActivity.class).putExtra("shouldJump", MainActivity.TAB_SHOPS));
-        waitFor(() -> find(root(main), "我的库存") != null);
-        tapText(root(main), "我的库存");
-        MyInventoryAct inventory = follow(main, MyInventoryAct.class);
+        waitFor(() -> viewWithText(rootOf(main), "我的库存") != null);
+        tapText(rootOf(main), "我的库存");
+        MyInventoryAct inventory = openNext(main, MyInventoryAct.class);
         View common = fragmentView(inventory, ComInventoryFragment.class);
-        shows(common, SERUM);
+        waitForText(common, SERUM);
         assertTrue(texts(common).contains("共有可用库存:66"));
         assertTrue(texts(common).contains("库存:40 "));
 
         tapText(common, SERUM);
-        InventoryRecordAct record = follow(inventory, InventoryRecordAct.class);
-        shows(root(record), "订单编号：CG202401050001");
-        String shown = texts(root(record));
+        InventoryRecordAct record = openNext(inventory, InventoryRecordAct.class);
+        waitForText(rootOf(record), "订单编号：CG202401050001");
+        String shown = texts(rootOf(record));
         assertTrue(shown, shown.contains("进货入库\n") && shown.contains("+40\n") && shown.contains("库存:40\n"));
 
         tap(record.findViewById(R.id.tv_right));
@@ -97,7 +80,7 @@ public class StockJobsTest extends StandInTest {
         signIn();
         MyInventoryAct inventory = open(MyInventoryAct.class);
         tap(inventory.findViewById(R.id.iv_search));
-        InventorySearchAct search = follow(inventory, InventorySearchAct.class);
+        InventorySearchAct search = openNext(inventory, InventorySearchAct.class);
         EditText query = search.findViewById(R.id.et_search);
         RecyclerView results = search.findViewById(R.id.rv_content);
 
@@ -110,7 +93,7 @@ public class StockJobsTest extends StandInTest {
 
         query.setText("面膜");
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        shows(results, MASK);
+        waitForText(results, MASK);
         assertTrue(texts(results).contains("库存:26 "));
         assertFalse(texts(results).contains(SERUM));
 
@@ -124,46 +107,46 @@ public class StockJobsTest extends StandInTest {
         signIn();
         MyInventoryAct inventory = open(MyInventoryAct.class);
         tap(fragmentView(inventory, ComInventoryFragment.class).findViewById(R.id.layout_exchange));
-        SelectInventoryAct pickStock = follow(inventory, SelectInventoryAct.class);
-        shows(root(pickStock), MASK);
+        SelectInventoryAct pickStock = openNext(inventory, SelectInventoryAct.class);
+        waitForText(rootOf(pickStock), MASK);
 
         tap(pickStock.findViewById(R.id.tv_order));
         assertEquals("请至少选择一件商品", lastToast());
 
         // Give 4 masks (4 x 69 = 276) ...
-        View mask = row(root(pickStock), MASK);
+        View mask = rowWithText(rootOf(pickStock), MASK);
         type(mask.findViewById(R.id.et_num), "4");
-        tap(row(root(pickStock), MASK).findViewById(R.id.iv_check_order));
+        tap(rowWithText(rootOf(pickStock), MASK).findViewById(R.id.iv_check_order));
         tap(pickStock.findViewById(R.id.tv_order));
-        SelectPurchaseAct pickGoods = follow(pickStock, SelectPurchaseAct.class);
-        shows(root(pickGoods), LIPSTICK);
-        assertTrue(texts(root(pickGoods)).contains("采购商品总价不能低于库存商品总价，且两者价差不能超过10元"));
+        SelectPurchaseAct pickGoods = openNext(pickStock, SelectPurchaseAct.class);
+        waitForText(rootOf(pickGoods), LIPSTICK);
+        assertTrue(texts(rootOf(pickGoods)).contains("采购商品总价不能低于库存商品总价，且两者价差不能超过10元"));
 
         // ... for 2 serums and a lipstick (2 x 98 + 86 = 282, within ¥10 of 276).
-        tap(row(root(pickGoods), SERUM).findViewById(R.id.tv_add));
-        tap(row(root(pickGoods), SERUM).findViewById(R.id.iv_check_order));
-        tap(row(root(pickGoods), LIPSTICK).findViewById(R.id.iv_check_order));
+        tap(rowWithText(rootOf(pickGoods), SERUM).findViewById(R.id.tv_add));
+        tap(rowWithText(rootOf(pickGoods), SERUM).findViewById(R.id.iv_check_order));
+        tap(rowWithText(rootOf(pickGoods), LIPSTICK).findViewById(R.id.iv_check_order));
         assertTrue(pickGoods.findViewById(R.id.tv_submit_order).isEnabled());
         tap(pickGoods.findViewById(R.id.tv_submit_order));
 
-        ExchangeMakeSureOrderAct confirm = follow(pickGoods, ExchangeMakeSureOrderAct.class);
-        shows(root(confirm), "¥282.00");
-        assertTrue(texts(root(confirm)).contains("¥276.00"));
+        ExchangeMakeSureOrderAct confirm = openNext(pickGoods, ExchangeMakeSureOrderAct.class);
+        waitForText(rootOf(confirm), "¥282.00");
+        assertTrue(texts(rootOf(confirm)).contains("¥276.00"));
         tap(confirm.findViewById(R.id.tv_pay_now));
         assertEquals("请选择收货地址", lastToast());
 
         chooseAddress(confirm, confirm.findViewById(R.id.tv_no_address));
         tap(confirm.findViewById(R.id.tv_pay_now));
-        ExchangeOrderDetailAct detail = follow(confirm, ExchangeOrderDetailAct.class);
-        shows(root(detail), "还有1件置换后商品");
-        assertTrue(texts(root(detail)).contains("¥6.00"));
+        ExchangeOrderDetailAct detail = openNext(confirm, ExchangeOrderDetailAct.class);
+        waitForText(rootOf(detail), "还有1件置换后商品");
+        assertTrue(texts(rootOf(detail)).contains("¥6.00"));
 
         // The masks given have left the stock.
         InventorySearchAct search = open(InventorySearchAct.class);
         EditText query = search.findViewById(R.id.et_search);
         query.setText("面膜");
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        shows(root(search), "库存:22 ");
+        waitForText(rootOf(search), "库存:22 ");
     }
 
     @Test
@@ -171,32 +154,32 @@ public class StockJobsTest extends StandInTest {
         signIn();
         MyInventoryAct inventory = open(MyInventoryAct.class);
         tap(inventory.findViewById(R.id.tv_self_pick));
-        InventorySelfPickAct selfPick = follow(inventory, InventorySelfPickAct.class);
+        InventorySelfPickAct selfPick = openNext(inventory, InventorySelfPickAct.class);
         View list = fragmentView(selfPick, ComSelfPickFragment.class);
-        shows(list, MASK);
+        waitForText(list, MASK);
 
         // The quantity stays within 1 and the stock.
-        type(row(list, MASK).findViewById(R.id.et_num), "999");
+        type(rowWithText(list, MASK).findViewById(R.id.et_num), "999");
         assertEquals("已达到最大限购", lastToast());
-        assertEquals("26", ((TextView) row(list, MASK).findViewById(R.id.et_num)).getText().toString());
-        type(row(list, MASK).findViewById(R.id.et_num), "1");
+        assertEquals("26", ((TextView) rowWithText(list, MASK).findViewById(R.id.et_num)).getText().toString());
+        type(rowWithText(list, MASK).findViewById(R.id.et_num), "1");
         assertEquals("已达到最小限购", lastToast());
-        tap(row(list, MASK).findViewById(R.id.tv_add));
-        tap(row(list, MASK).findViewById(R.id.iv_check_order));
+        tap(rowWithText(list, MASK).findViewById(R.id.tv_add));
+        tap(rowWithText(list, MASK).findViewById(R.id.iv_check_order));
         tap(list.findViewById(R.id.tv_submit_order));
 
-        SelfPickMakeSureOrderAct confirm = follow(selfPick, SelfPickMakeSureOrderAct.class);
-        shows(root(confirm), " ¥12.00");
-        assertTrue(texts(root(confirm)).contains("顺丰速运"));
+        SelfPickMakeSureOrderAct confirm = openNext(selfPick, SelfPickMakeSureOrderAct.class);
+        waitForText(rootOf(confirm), " ¥12.00");
+        assertTrue(texts(rootOf(confirm)).contains("顺丰速运"));
         tap(confirm.findViewById(R.id.tv_submit_order));
         typePassword("123456");
-        OrderDetailAct order = follow(confirm, OrderDetailAct.class);
+        OrderDetailAct order = openNext(confirm, OrderDetailAct.class);
         assertTrue(order.getIntent().getStringExtra("orderNo").startsWith("ZT"));
 
         InventoryRecordAct record = open(InventoryRecordAct.class,
                 new Intent(context(), InventoryRecordAct.class).putExtra("goodsId", 2L));
-        shows(root(record), "库存:24\n自提出库\n");
-        assertTrue(texts(root(record)).contains("-2\n"));
+        waitForText(rootOf(record), "库存:24\n自提出库\n");
+        assertTrue(texts(rootOf(record)).contains("-2\n"));
     }
 
     @Test
@@ -204,19 +187,19 @@ public class StockJobsTest extends StandInTest {
         signIn();
         SelectInventoryAct pickStock = open(SelectInventoryAct.class, new Intent(context(), SelectInventoryAct.class)
                 .putExtra("rangeMoney", 10).putExtra("minPrice", 100.0).putExtra("maxPrice", 50000.0));
-        shows(root(pickStock), SERUM);
-        type(row(root(pickStock), SERUM).findViewById(R.id.et_num), "1");
-        tap(row(root(pickStock), SERUM).findViewById(R.id.iv_check_order));
+        waitForText(rootOf(pickStock), SERUM);
+        type(rowWithText(rootOf(pickStock), SERUM).findViewById(R.id.et_num), "1");
+        tap(rowWithText(rootOf(pickStock), SERUM).findViewById(R.id.iv_check_order));
         tap(pickStock.findViewById(R.id.tv_order));
         assertEquals("所选库存金额不足 ¥ 100，无法置换", lastToast());
 
-        type(row(root(pickStock), SERUM).findViewById(R.id.et_num), "2");
+        type(rowWithText(rootOf(pickStock), SERUM).findViewById(R.id.et_num), "2");
         tap(pickStock.findViewById(R.id.tv_order));
-        SelectPurchaseAct pickGoods = follow(pickStock, SelectPurchaseAct.class);
-        shows(root(pickGoods), LIPSTICK);
-        tap(row(root(pickGoods), LIPSTICK).findViewById(R.id.iv_check_order));
-        tap(row(root(pickGoods), LIPSTICK).findViewById(R.id.tv_add));
-        tap(row(root(pickGoods), LIPSTICK).findViewById(R.id.tv_add));
+        SelectPurchaseAct pickGoods = openNext(pickStock, SelectPurchaseAct.class);
+        waitForText(rootOf(pickGoods), LIPSTICK);
+        tap(rowWithText(rootOf(pickGoods), LIPSTICK).findViewById(R.id.iv_check_order));
+        tap(rowWithText(rootOf(pickGoods), LIPSTICK).findViewById(R.id.tv_add));
+        tap(rowWithText(rootOf(pickGoods), LIPSTICK).findViewById(R.id.tv_add));
         assertEquals("新采购商品总价不能超过库存商品总价10元", lastToast());
         assertFalse(pickGoods.findViewById(R.id.tv_submit_order).isEnabled());
     }
@@ -226,11 +209,11 @@ public class StockJobsTest extends StandInTest {
         signIn();
         InventorySelfPickAct selfPick = open(InventorySelfPickAct.class);
         View list = fragmentView(selfPick, ComSelfPickFragment.class);
-        shows(list, SERUM);
-        tap(row(list, SERUM).findViewById(R.id.iv_check_order));
+        waitForText(list, SERUM);
+        tap(rowWithText(list, SERUM).findViewById(R.id.iv_check_order));
         tap(list.findViewById(R.id.tv_submit_order));
-        SelfPickMakeSureOrderAct confirm = follow(selfPick, SelfPickMakeSureOrderAct.class);
-        shows(root(confirm), " ¥12.00");
+        SelfPickMakeSureOrderAct confirm = openNext(selfPick, SelfPickMakeSureOrderAct.class);
+        waitForText(rootOf(confirm), " ¥12.00");
         tap(confirm.findViewById(R.id.tv_submit_order));
         typePassword("111111");
         assertNotNull(lastToast());
@@ -239,19 +222,6 @@ public class StockJobsTest extends StandInTest {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    /** Waits until the text shows; otherwise fails telling what the screen shows. */
-    private static void shows(View root, String text) {
-        try {
-            waitFor(() -> texts(root).contains(text));
-        } catch (AssertionError e) {
-            throw new AssertionError("\"" + text + "\" not shown in:\n" + texts(root));
-        }
-    }
-
-    private static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
 
     private static View fragmentView(FragmentActivity activity, Class<? extends Fragment> cls) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -262,37 +232,13 @@ public class StockJobsTest extends StandInTest {
         throw new AssertionError("no " + cls.getSimpleName());
     }
 
-    /** Opens the screen the activity started last, which must be of the class given. */
-    private static <T extends Activity> T follow(Activity from, Class<T> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen opened", next);
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return open(cls, next);
-    }
-
-    /** Picks the seed user's default address in the address book the tap opens. */
-    private static void chooseAddress(Activity caller, View tapped) {
-        tap(tapped);
-        ShadowActivity.IntentForResult request = shadowOf(caller).getNextStartedActivityForResult();
-        assertEquals(ShopAddressAct.class.getName(), request.intent.getComponent().getClassName());
-        ShopAddressAct book = open(ShopAddressAct.class, request.intent);
-        shows(root(book), "科技园南区1栋101");
-        View entry = findContaining(root(book), "科技园南区1栋101");
-        while (!(entry.getParent() instanceof RecyclerView)) {
-            entry = (View) entry.getParent();
-        }
-        tap(entry.findViewById(R.id.ll_layout));
-        shadowOf(caller).receiveResult(request.intent, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
-        settle();
-    }
-
     /** Types the digits on the pay password keypad of the dialog on screen. */
     private static void typePassword(String digits) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("no pay password dialog", dialog);
         View keypad = dialog.getWindow().getDecorView().findViewById(R.id.rv_content);
         for (char d : digits.toCharArray()) {
-            View key = find(keypad, String.valueOf(d));
+            View key = viewWithText(keypad, String.valueOf(d));
             assertNotNull("no key " + d, key);
             tapView(key);
         }
@@ -306,68 +252,7 @@ public class StockJobsTest extends StandInTest {
         settle();
     }
 
-    private static void tapText(View root, String text) {
-        View v = find(root, text);
-        assertNotNull("no \"" + text + "\" on screen", v);
-        tapView(v);
-    }
-
-    /** Taps the view or the nearest of its parents that reacts to taps. */
-    private static void tapView(View v) {
-        while (v != null && !v.hasOnClickListeners()) {
-            v = v.getParent() instanceof View ? (View) v.getParent() : null;
-        }
-        assertNotNull("nothing to tap", v);
-        tap(v);
-    }
-
-    /** The list row (a direct child of a RecyclerView) that shows the text. */
-    private static View row(View root, String text) {
-        View v = find(root, text);
-        assertNotNull("no row with \"" + text + "\"", v);
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
     private static int rows(RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View findContaining(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findContaining(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

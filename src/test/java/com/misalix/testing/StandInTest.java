@@ -1,23 +1,38 @@
 package com.misalix.testing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.misalix.R;
 import com.misalix.base.AppManager;
+import com.misalix.function.my.ShopAddressAct;
 import com.misalix.model.TokenModel;
 import com.misalix.model.req.LoginInReqModel;
 import com.misalix.net.imp.login.ILoginView;
 import com.misalix.net.imp.login.LoginPresenter;
 import com.misalix.standin.StandInServer;
 import com.misalix.utils.DoubleClickUtils;
+import com.misalix.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -27,13 +42,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /**
  * Base of the jobs' tests: the app under Robolectric, talking to the stand-in server, with helpers
@@ -190,5 +209,250 @@ public abstract class StandInTest {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    // ------------------------------------------------------------------ finding what a screen shows
+
+    /** The whole window of the activity. */
+    protected static View rootOf(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** The first visible TextView whose text is the text, or null. */
+    protected static TextView viewWithText(View root, String text) {
+        return firstText(root, text::equals);
+    }
+
+    /** The first visible TextView whose text holds the text, or null. */
+    protected static TextView viewContaining(View root, String text) {
+        return firstText(root, shown -> shown.contains(text));
+    }
+
+    private static TextView firstText(View view, Predicate<String> test) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && test.test(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = firstText(((ViewGroup) view).getChildAt(i), test);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first view of the type in the tree, shown or not, or null. */
+    protected static <T extends View> T firstOfType(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = firstOfType(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the text shows; otherwise fails telling what the screen shows. */
+    protected static void waitForText(View root, String text) {
+        try {
+            waitFor(() -> texts(root).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError("\"" + text + "\" not shown in:\n" + texts(root));
+        }
+    }
+
+    protected static String textOf(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The list row (a direct child of a RecyclerView) that holds the view. */
+    protected static View rowOf(View view) {
+        assertNotNull("no such row", view);
+        View v = view;
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** The list row that holds a visible text equal to the text. */
+    protected static View rowWithText(View root, String text) {
+        View v = viewWithText(root, text);
+        assertNotNull("no row with \"" + text + "\"", v);
+        return rowOf(v);
+    }
+
+    protected static View innermostRow(Activity activity, String text) {
+        return innermostRow(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The innermost visible list row whose texts hold the text, or null. */
+    protected static View innermostRow(View view, String text) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) view;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View child = list.getChildAt(i);
+                if (child.getVisibility() == View.VISIBLE && texts(child).contains(text)) {
+                    View inner = child instanceof ViewGroup ? innermostRowInside((ViewGroup) child, text) : null;
+                    return inner != null ? inner : child;
+                }
+            }
+            return null;
+        }
+        return view instanceof ViewGroup ? innermostRowInside((ViewGroup) view, text) : null;
+    }
+
+    private static View innermostRowInside(ViewGroup group, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View found = innermostRow(group.getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The window of the dialog shown last. */
+    protected static View latestDialogView() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        return dialog.getWindow().getDecorView();
+    }
+
+    // ------------------------------------------------------------------ acting as the user
+
+    /** Taps the view or the nearest of its parents that reacts to taps. */
+    protected static void tapView(View view) {
+        View v = view;
+        while (v != null && !v.hasOnClickListeners()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        assertNotNull("nothing to tap", v);
+        tap(v);
+    }
+
+    /** Taps the visible text equal to the text (through the nearest parent that reacts to taps). */
+    protected static void tapText(View root, String text) {
+        View v = viewWithText(root, text);
+        assertNotNull("no \"" + text + "\" on screen", v);
+        tapView(v);
+    }
+
+    /** Types the text into the screen's field and lets the screen react. */
+    protected static void typeInto(Activity activity, int id, String text) {
+        EditText field = activity.findViewById(id);
+        field.requestFocus();
+        field.setText(text);
+        settle();
+    }
+
+    /** Picks the seed user's default address in the address book the tap opens. */
+    protected static void chooseAddress(Activity caller, View tapped) {
+        tap(tapped);
+        ShadowActivity.IntentForResult request = shadowOf(caller).getNextStartedActivityForResult();
+        assertEquals(ShopAddressAct.class.getName(), request.intent.getComponent().getClassName());
+        ShopAddressAct book = open(ShopAddressAct.class, request.intent);
+        waitForText(rootOf(book), "科技园南区1栋101");
+        tap(rowOf(viewContaining(rootOf(book), "科技园南区1栋101")).findViewById(R.id.ll_layout));
+        shadowOf(caller).receiveResult(request.intent, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
+        settle();
+    }
+
+    /** Answers the gallery that the activity opened next with the picture, as the user picks it there. */
+    protected static void pickFromGallery(Activity activity, File picture) {
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("no gallery opened", pick);
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+    }
+
+    // ------------------------------------------------------------------ screens started
+
+    /** Opens the screen the activity started next, which must be of the class given. */
+    protected static <T extends Activity> T openNext(Activity from, Class<T> cls) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen opened", next);
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return open(cls, next);
+    }
+
+    /** The screen of the class among those the activity started. */
+    protected static Intent startedScreen(Activity activity, Class<?> cls) {
+        Intent next;
+        while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && cls.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        throw new AssertionError(cls.getSimpleName() + " not started");
+    }
+
+    /** The last screen of the package started from the activity (or from anywhere, when null). */
+    protected static Intent startedIn(Activity activity, String pkg) {
+        Intent found = null;
+        Intent next;
+        while ((next = activity == null ? shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
+                : shadowOf(activity).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && pkg.equals(next.getComponent().getPackageName())) {
+                found = next;
+            }
+        }
+        return found;
+    }
+
+    // ------------------------------------------------------------------ WeChat
+
+    /**
+     * WeChat installed on the phone, signed with WeChat's certificate: the SDK hands a request
+     * over only to the app whose certificate it knows.
+     */
+    protected static void installWeChatApp() {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.applicationInfo = new ApplicationInfo();
+        weChat.applicationInfo.packageName = "com.tencent.mm";
+        try {
+            Field certificate = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+            certificate.setAccessible(true);
+            weChat.signatures = new Signature[]{new Signature((String) certificate.get(null))};
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+    }
+
+    /**
+     * WeChat's answer to an auth request, as WeChat sends it: the SendAuth.Resp in the extras, with
+     * the sender, SDK version and checksum that the SDK's handleIntent checks.
+     */
+    protected static Intent weChatReply(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = code;
+        resp.state = "wechat_sdk_demo_test";
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        String content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        int sdk = com.tencent.mm.opensdk.constants.Build.SDK_INT;
+        return new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class)
+                .putExtras(extras)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", sdk)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, "com.tencent.mm"));
     }
 }

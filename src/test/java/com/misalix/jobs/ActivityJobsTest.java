@@ -1,6 +1,7 @@
 package com.misalix.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +30,9 @@ import com.misalix.function.my.ShopAddressAct;
 import com.misalix.function.shops.manager.AwardActivity;
 import com.misalix.function.shops.manager.AwardAddressActivity;
 import com.misalix.function.shops.manager.AwardDetailActivity;
+import com.misalix.function.shops.manager.FeedbackActivity;
+import com.misalix.function.shops.manager.LogisticsDetailsActivity;
+import com.misalix.function.shops.manager.LogisticsTrackActivity;
 import com.misalix.function.shops.manager.ManagerAct;
 import com.misalix.function.shops.manager.exchange.ExchangeCodeInfoAct;
 import com.misalix.function.shops.manager.exchange.ExchangeCodeManagementAct;
@@ -119,6 +123,58 @@ public class ActivityJobsTest extends StandInTest {
         settle();
         AwardAddressActivity claimed = open(AwardAddressActivity.class, next(again, AwardAddressActivity.class));
         waitFor(() -> "人民路100号5栋".equals(((TextView) claimed.findViewById(R.id.et_detail_address)).getText().toString()));
+    }
+
+    @Test
+    public void aShippedAwardShowsItsLogisticsTrack() {
+        signIn();
+        open(MainActivity.class);
+        AwardActivity awards = follow(manager(), "活动奖励", AwardActivity.class);
+        waitFor(() -> row(awards, "2023年度优秀团队奖") != null);
+        row(awards, "2023年度优秀团队奖").performClick();
+        settle();
+        AwardAddressActivity address = open(AwardAddressActivity.class, next(awards, AwardAddressActivity.class));
+        TextView button = address.findViewById(R.id.rtv_award_operate_button);
+        assertEquals("查看物流", button.getText().toString());
+        tap(button);
+        LogisticsDetailsActivity parcels = open(LogisticsDetailsActivity.class, next(address, LogisticsDetailsActivity.class));
+        waitFor(() -> row(parcels, "SF2024011201") != null);
+        tap(row(parcels, "SF2024011201").findViewById(R.id.rtv_check_look_logistics));
+        LogisticsTrackActivity track = open(LogisticsTrackActivity.class, next(parcels, LogisticsTrackActivity.class));
+        waitFor(() -> texts(root(track)).contains("快件已签收"));
+        assertTrue(texts(root(track)).contains("顺丰速运"));
+    }
+
+    @Test
+    public void aFeedbackNeedsAReasonAndIsShownWhenTheAwardIsOpenedAgain() {
+        signIn();
+        open(MainActivity.class);
+        AwardActivity awards = follow(manager(), "活动奖励", AwardActivity.class);
+        waitFor(() -> row(awards, "2023年度销售冠军奖") != null);
+        row(awards, "2023年度销售冠军奖").performClick();
+        settle();
+        AwardDetailActivity detail = open(AwardDetailActivity.class, next(awards, AwardDetailActivity.class));
+        tap(detail.findViewById(R.id.rtv_feedback_question));
+        FeedbackActivity feedback = open(FeedbackActivity.class, next(detail, FeedbackActivity.class));
+        View submit = feedback.findViewById(R.id.rtv_submit_feedback);
+
+        ((TextView) feedback.findViewById(R.id.et_remarks)).setText("礼盒少了一件");
+        assertFalse(submit.isEnabled()); // no reason chosen yet
+        tap(feedback.findViewById(R.id.tv_select_feedback_reason));
+        row(dialogView(), "数量不符").performClick();
+        assertTrue(submit.isEnabled());
+        tap(submit);
+        assertEquals("提交成功", lastToast());
+        waitFor(() -> "未处理".equals(((TextView) feedback.findViewById(R.id.tv_process_status)).getText().toString()));
+
+        // The award now opens on the feedback given.
+        AwardActivity again = open(AwardActivity.class);
+        waitFor(() -> row(again, "2023年度销售冠军奖") != null);
+        row(again, "2023年度销售冠军奖").performClick();
+        settle();
+        FeedbackActivity shown = open(FeedbackActivity.class, next(again, FeedbackActivity.class));
+        waitFor(() -> texts(root(shown)).contains("数量不符"));
+        assertEquals("礼盒少了一件", ((TextView) shown.findViewById(R.id.et_remarks)).getText().toString());
     }
 
     // ---------------------------------------------------------------- 55 travel activity

@@ -243,16 +243,26 @@ final class ActivityHandlers {
         d.get("api-elephant/reward/historyDetail/{rewardId}", c -> Reply.ok(rewardDetail(c, c.user(), c.lng("rewardId", -1))));
         d.post("api-elephant/reward/saveApply", ActivityHandlers::rewardSave);
         d.get("api-elephant/reward/feedbackCheck/{rewardId}", c -> {
-            JsonObject a = rewardApply(c, c.user(), c.lng("rewardId", -1));
-            return Reply.ok(J.o("canFeedback", a != null && J.has(a, "shipped"), "feedbacked", a != null && J.has(a, "feedback")));
+            JsonObject fb = rewardFeedback(c, c.user(), c.lng("rewardId", -1));
+            return Reply.ok(J.o("reasonDesc", fb == null ? "" : feedbackReason(c, J.s(fb, "reasonCode")),
+                    "reasonDetail", fb == null ? "" : J.s(fb, "reasonDetail"), "approved", fb != null && J.has(fb, "approveNote"),
+                    "approveNote", fb == null ? "" : J.s(fb, "approveNote")));
         });
         d.post("api-elephant/reward/feedbackSave", c -> {
-            JsonObject a = rewardApply(c, c.user(), c.lng("rewardId", -1));
-            if (a == null) {
-                throw new Refusal(100404, "请先填写收货地址");
+            JsonObject u = c.user();
+            long rewardId = c.lng("rewardId", -1);
+            rewardDetail(c, u, rewardId);
+            if (feedbackReason(c, c.str("reasonCode")).isEmpty()) {
+                throw new Refusal(100400, "请选择反馈原因");
             }
-            a.add("feedback", J.o("reasonCode", c.str("reasonCode"), "desc", c.str("reasonDesc"), "detail", c.str("reasonDetail"),
-                    "time", c.state.now()));
+            if (c.str("reasonDetail").trim().isEmpty()) {
+                throw new Refusal(100400, "请输入反馈内容");
+            }
+            if (rewardFeedback(c, u, rewardId) != null) {
+                throw new Refusal(100400, "您已提交过反馈");
+            }
+            c.state.insert("rewardFeedbacks", J.o("userId", J.l(u, "id"), "rewardId", rewardId, "itemId", c.lng("itemId", 0),
+                    "reasonCode", c.str("reasonCode"), "reasonDetail", c.str("reasonDetail"), "time", c.state.now()));
             return Reply.done("提交成功");
         });
 
@@ -579,9 +589,10 @@ final class ActivityHandlers {
             JsonObject g = c.state.byId("goods", J.l(x, "goodsId"));
             goods.add(J.o("goodsName", J.s(g, "name"), "goodsImg", c.server.abs(J.s(g, "picture")), "num", J.i(x, "num")));
         }
-        JsonObject fb = a == null ? null : J.obj(a, "feedback");
+        JsonObject fb = rewardFeedback(c, u, rewardId);
+        // Page types of the app: 1 the award to claim, 2 its address form (claimed), 4 the feedback given instead.
         return J.o("id", (int) rewardId, "rewardId", rewardId, "itemId", rewardId, "applyId", a == null ? 0 : J.l(a, "id"),
-                "pageType", a == null ? 1 : 2, "isApproved", a != null, "popupFeedback", false, "rewardContent", J.s(r, "content"),
+                "pageType", a != null ? 2 : fb != null ? 4 : 1, "isApproved", a != null, "popupFeedback", false, "rewardContent", J.s(r, "content"),
                 "goodsList", goods, "approveStatus", a == null ? 0 : 1,
                 "receiverName", a == null ? "" : J.s(a, "receiverName"), "receiverMobile", a == null ? "" : J.s(a, "receiverMobile"),
                 "addressInfo", a == null ? "" : J.s(a, "provinceName") + J.s(a, "cityName") + J.s(a, "areaName"),
@@ -590,7 +601,20 @@ final class ActivityHandlers {
                 "cityName", a == null ? "" : J.s(a, "cityName"), "areaCode", a == null ? 0 : J.l(a, "areaCode"),
                 "areaName", a == null ? "" : J.s(a, "areaName"), "erpPushed", a != null && J.has(a, "shipped"),
                 "summaryShow", J.b(r, "summaryShow"), "reasonCode", fb == null ? 0 : J.i(fb, "reasonCode"),
-                "reasonDesc", fb == null ? "" : J.s(fb, "desc"), "reasonDetail", fb == null ? "" : J.s(fb, "detail"));
+                "reasonDesc", fb == null ? "" : feedbackReason(c, J.s(fb, "reasonCode")), "reasonDetail", fb == null ? "" : J.s(fb, "reasonDetail"));
+    }
+
+    static JsonObject rewardFeedback(Call c, JsonObject u, long rewardId) {
+        for (JsonObject f : c.state.rows("rewardFeedbacks", x -> J.l(x, "userId") == J.l(u, "id") && J.l(x, "rewardId") == rewardId)) {
+            return f;
+        }
+        return null;
+    }
+
+    /** The text of a feedback reason code of the reward config, or "" for an unknown code. */
+    static String feedbackReason(Call c, String code) {
+        JsonObject r = c.state.find("feedbackReasons", "code", code);
+        return r == null ? "" : J.s(r, "desc");
     }
 
     static Object rewardSave(Call c) {
@@ -879,6 +903,16 @@ final class ActivityHandlers {
             }
         }
         JsonArray expresses = new JsonArray();
+        JsonObject shipped = o != null ? null : shippedAward(c, expressNo.isEmpty() ? orderNo : expressNo);
+        if (shipped != null) {
+            // An award's parcel (bizType 3): collected when shipped, delivered at its sign time if any.
+            JsonArray nodes = J.a(J.o("desc", "快件已揽收", "time", J.s(shipped, "time")));
+            if (J.has(shipped, "signTime")) {
+                nodes.add(J.o("desc", "快件已签收", "time", J.s(shipped, "signTime")));
+            }
+            expresses.add(J.o("expressNo", J.s(shipped, "no"), "expressCompany", J.s(shipped, "name"), "expressCode", J.s(shipped, "code"),
+                    "expressIcon", J.s(shipped, "code"), "expressStatus", J.has(shipped, "signTime") ? 3 : 1, "nodes", nodes));
+        }
         if (o != null && J.obj(o, "courier") != null) {
             JsonObject k = J.obj(o, "courier");
             String from = J.has(o, "payTime") ? J.s(o, "payTime") : J.s(o, "createTime");
@@ -893,5 +927,15 @@ final class ActivityHandlers {
                     "expressStatus", J.i(o, "status") == 5 ? 3 : 1, "nodes", nodes));
         }
         return Reply.ok(J.o("orderNo", o == null ? orderNo : J.s(o, "orderNo"), "expresses", expresses));
+    }
+
+    /** The shipment of an award claim with the express number, or null. */
+    static JsonObject shippedAward(Call c, String expressNo) {
+        for (JsonObject a : c.state.rows("rewardApplies", x -> J.obj(x, "shipped") != null)) {
+            if (J.s(J.obj(a, "shipped"), "no").equals(expressNo)) {
+                return J.obj(a, "shipped");
+            }
+        }
+        return null;
     }
 }

@@ -458,6 +458,9 @@ final class ShopHandlers {
 
     /** One order line from a request item: goodsId / g_id (or pdtId), num. */
     static JsonObject line(Call c, JsonObject item, JsonObject u) {
+        if (TeamHandlers.isTopRow(item)) {
+            return TeamHandlers.topLine(c, item, u);
+        }
         JsonObject g = null;
         for (String k : new String[]{"goodsId", "g_id", "id"}) {
             if (g == null && J.has(item, k)) {
@@ -515,6 +518,9 @@ final class ShopHandlers {
     static void checkLines(Call c, List<JsonObject> lines, long shipperId) {
         for (JsonObject l : lines) {
             JsonObject g = c.state.byId("goods", J.l(l, "goodsId"));
+            if (g == null) {
+                continue; // a top row of the upgrade screen, checked by TeamHandlers.topLine
+            }
             checkLimits(g, J.i(l, "num"));
             if (shipperId == 0 && available(c, shipperId, g) < J.i(l, "num")) {
                 throw new Refusal(100401, J.s(g, "name") + "库存不足");
@@ -528,13 +534,18 @@ final class ShopHandlers {
         long shipper = shipperOf(c, u);
         checkLines(c, lines, shipper);
         JsonArray goodsList = new JsonArray();
+        boolean ships = false;
         for (JsonObject l : lines) {
             JsonObject g = c.state.byId("goods", J.l(l, "goodsId"));
-            goodsList.add(J.o("id", J.s(g, "id"), "pdtId", String.valueOf(pdtId(g)), "goodsName", J.s(g, "name"),
+            ships |= g != null;
+            goodsList.add(g == null ? J.o("id", "0", "pdtId", J.s(l, "pdtId"), "goodsName", J.s(l, "name"), "goodsImg", "",
+                    "price", J.d(l, "price"), "num", J.s(l, "num"))
+                    : J.o("id", J.s(g, "id"), "pdtId", String.valueOf(pdtId(g)), "goodsName", J.s(g, "name"),
                     "goodsImg", c.server.abs(J.s(g, "picture")), "price", J.d(l, "price"), "num", J.s(l, "num")));
         }
         double total = goodsTotal(lines);
-        return Reply.ok(J.o("result", true, "sendMode", shipper == 0 ? "平台发货" : "上级发货",
+        // result: there are goods to ship (the app then asks for the address); top rows alone ship nothing.
+        return Reply.ok(J.o("result", ships, "sendMode", shipper == 0 ? "平台发货" : "上级发货",
                 "goodsNum", String.valueOf(count(lines)), "freightPrice", 0.0, "goodsPrice", total, "totalPrice", total,
                 "orderTypeDesc", c.num("type", 1) == 2 ? "升级进货" : "普通进货", "goodsList", goodsList));
     }
@@ -587,11 +598,14 @@ final class ShopHandlers {
         List<JsonObject> lines = lines(c, J.arr(params, "goods"), u);
         long shipper = shipperOf(c, u);
         long addressId = J.l(params, "userAddrId");
-        if (orderType != 2 || addressId > 0) {
+        // Top rows of the upgrade screen (deposit / top-up) make it an upgrade order; they ship nothing.
+        boolean top = lines.stream().anyMatch(TeamHandlers::isTopRow);
+        if ((orderType != 2 || addressId > 0) && lines.stream().anyMatch(l -> !TeamHandlers.isTopRow(l))) {
             needAddress(c, u, addressId);
         }
         checkLines(c, lines, shipper);
-        JsonObject o = newOrder(c, u, orderType == 2 ? "UP" : "CG", orderType == 2 ? 3 : 1, lines, shipper, addressId, 0.0);
+        boolean upgrade = orderType == 2 || top;
+        JsonObject o = newOrder(c, u, upgrade ? "UP" : "CG", upgrade ? 3 : 1, lines, shipper, addressId, 0.0);
         if (J.has(params, "applyLevelId")) {
             o.addProperty("applyLevelId", J.l(params, "applyLevelId"));
         }

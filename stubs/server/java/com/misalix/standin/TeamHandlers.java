@@ -15,6 +15,10 @@ import java.util.List;
  */
 final class TeamHandlers {
 
+    /** The pdtId of the upgrade screen's top rows (goodsId 0): the top-up and the deposit. */
+    static final long TOP_UP_PDT = -1;
+    static final long DEPOSIT_PDT = -3;
+
     private TeamHandlers() {
     }
 
@@ -376,7 +380,16 @@ final class TeamHandlers {
     static void upgradePaid(Call c, JsonObject o) {
         JsonObject u = c.state.byId("users", J.l(o, "userId"));
         if (u != null) {
-            u.addProperty("purchaseTotal", J.d(u, "purchaseTotal") + ShopHandlers.goodsPrice(o));
+            // Top rows are recorded as the deposit / top-up paid; only goods count as purchases.
+            double top = 0;
+            for (JsonObject l : J.objs(J.arr(o, "items"))) {
+                if (isTopRow(l)) {
+                    String key = J.l(l, "pdtId") == TOP_UP_PDT ? "upgradeRecharge" : "upgradeDeposit";
+                    u.addProperty(key, J.d(u, key) + J.d(l, "price") * J.i(l, "num"));
+                    top += J.d(l, "price") * J.i(l, "num");
+                }
+            }
+            u.addProperty("purchaseTotal", J.d(u, "purchaseTotal") + ShopHandlers.goodsPrice(o) - top);
             for (JsonObject l : J.objs(J.arr(o, "items"))) {
                 if (c.state.byId("goods", J.l(l, "goodsId")) != null) {
                     StockHandlers.change(c, J.l(u, "id"), J.l(l, "goodsId"), J.i(l, "num"), 1, "升级进货入库", J.s(o, "orderNo"));
@@ -401,17 +414,51 @@ final class TeamHandlers {
             double recharge = Math.max(0, J.d(cond, "recharge") - J.d(u, "upgradeRecharge"));
             double deposit = Math.max(0, J.d(cond, "deposit") - J.d(u, "upgradeDeposit"));
             if (recharge > 0) {
-                out.add(J.o("goodsType", 1, "price", J.money(recharge), "num", 1, "goodsId", 0, "pdtId", 0,
+                out.add(J.o("goodsType", 1, "price", J.money(recharge), "num", 1, "goodsId", 0, "pdtId", TOP_UP_PDT,
                         "skuName", "升级货款充值", "spuImage", c.server.abs("files/img/recharge.png"),
                         "minAmount", J.money(recharge), "maxAmount", J.money(J.d(cond, "rechargeMax"))));
             }
             if (deposit > 0) {
-                out.add(J.o("goodsType", 3, "price", J.money(deposit), "num", 1, "goodsId", 0, "pdtId", 0,
+                out.add(J.o("goodsType", 3, "price", J.money(deposit), "num", 1, "goodsId", 0, "pdtId", DEPOSIT_PDT,
                         "skuName", "升级保证金", "spuImage", c.server.abs("files/img/deposit.png"),
                         "minAmount", J.money(deposit), "maxAmount", J.money(deposit)));
             }
         }
         return Reply.ok(out);
+    }
+
+    static boolean isTopRow(JsonObject item) {
+        long pdt = J.l(item, "pdtId");
+        return J.l(item, "goodsId") == 0 && (pdt == TOP_UP_PDT || pdt == DEPOSIT_PDT);
+    }
+
+    /**
+     * The order line of a top row, checked against what the recharge condition of the level being
+     * applied for still asks: the top-up from the remainder up to the condition's maximum, the
+     * deposit exactly the remainder.
+     */
+    static JsonObject topLine(Call c, JsonObject item, JsonObject u) {
+        boolean topUp = J.l(item, "pdtId") == TOP_UP_PDT;
+        long levelId = J.l(u, "applyLevelId") > 0 ? J.l(u, "applyLevelId") : nextLevelOrZero(c, u);
+        List<JsonObject> conds = c.state.rows("levelConditions", x -> J.l(x, "levelId") == levelId && "recharge".equals(J.s(x, "type")));
+        if (conds.isEmpty()) {
+            throw new Refusal(100404, "商品不存在");
+        }
+        JsonObject cond = conds.get(0);
+        double remain = Math.max(0, J.d(cond, topUp ? "recharge" : "deposit") - J.d(u, topUp ? "upgradeRecharge" : "upgradeDeposit"));
+        double max = topUp ? J.d(cond, "rechargeMax") : remain;
+        double amount = J.round2(J.d(item, "price"));
+        if (remain <= 0) {
+            throw new Refusal(100400, topUp ? "升级货款已充值" : "升级保证金已缴纳");
+        }
+        if (amount < remain) {
+            throw new Refusal(100400, "输入金额过小");
+        }
+        if (max > 0 && amount > max) {
+            throw new Refusal(100400, "输入金额过大");
+        }
+        return J.o("goodsId", 0, "pdtId", topUp ? TOP_UP_PDT : DEPOSIT_PDT, "name", topUp ? "升级货款充值" : "升级保证金",
+                "num", 1, "price", amount);
     }
 
     /** The upgrade's expense order (UP...): goods for the purchase condition, or a deposit amount. */

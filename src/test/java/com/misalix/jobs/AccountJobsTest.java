@@ -415,11 +415,8 @@ public class AccountJobsTest extends StandInTest {
         SelectBankAct banks = open(SelectBankAct.class, toBanks);
         tap(row(banks, "工商银行"));
         shadowOf(step2).receiveResult(toBanks, shadowOf(banks).getResultCode(), shadowOf(banks).getResultIntent());
-        assertTrue(step2.findViewById(R.id.tv_cancel).isEnabled());
-
-        // Without the signed application the server refuses.
-        tap(step2.findViewById(R.id.tv_cancel));
-        assertEquals("请上传注销申请书", lastToast());
+        // Without the signed application's photo the button stays off.
+        assertFalse(step2.findViewById(R.id.tv_cancel).isEnabled());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA);
@@ -429,6 +426,7 @@ public class AccountJobsTest extends StandInTest {
         shadowOf(step2).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
         // The evidence's address is logged once OSS has stored it.
         waitFor(() -> ShadowLog.getLogsForTag("TTT").size() > 0);
+        assertTrue(step2.findViewById(R.id.tv_cancel).isEnabled());
         tap(step2.findViewById(R.id.tv_cancel));
         assertEquals("申请成功", lastToast());
         settle();

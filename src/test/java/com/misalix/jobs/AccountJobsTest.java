@@ -2,21 +2,17 @@ package com.misalix.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -49,21 +45,17 @@ import com.misalix.function.my.withdrawal.SelectBankAct;
 import com.misalix.function.shops.inventory.MyInventoryAct;
 import com.misalix.function.shops.order.OrderDetailAct;
 import com.misalix.function.shops.order.OrderQueryAct;
-import com.misalix.net.imp.php.business.order.pay.PhpPayContract;
-import com.misalix.net.imp.php.business.order.pay.PhpPayPresenter;
 import com.misalix.testing.StandInTest;
 import com.misalix.utils.SpfUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Jobs 70 to 76 of JOBS.md, from the Mine tab and its settings: orders and their logistics,
@@ -91,11 +83,11 @@ public class AccountJobsTest extends StandInTest {
 
         MyOrderAct orders = open(MyOrderAct.class, toOrders);
         View toReceive = page(orders, 3);
-        waitFor(() -> row(toReceive, SHIPPED) != null);
-        assertTrue(texts(row(toReceive, SHIPPED)).contains("待收货"));
-        tap(row(toReceive, SHIPPED).findViewById(R.id.tv_order_to_logistics));
+        waitFor(() -> innermostRow(toReceive, SHIPPED) != null);
+        assertTrue(texts(innermostRow(toReceive, SHIPPED)).contains("待收货"));
+        tap(innermostRow(toReceive, SHIPPED).findViewById(R.id.tv_order_to_logistics));
         assertEquals(SHIPPED, next(orders, BrightViewLogisticsAct.class).getStringExtra("orderNo"));
-        tap(row(toReceive, SHIPPED).findViewById(R.id.layout_root));
+        tap(innermostRow(toReceive, SHIPPED).findViewById(R.id.layout_root));
         assertEquals(SHIPPED, next(orders, OrderDetailAct.class).getStringExtra("orderNo"));
 
         // The tab "to be shipped" holds none of the user's outbound orders.
@@ -103,7 +95,7 @@ public class AccountJobsTest extends StandInTest {
         View toBeShipped = page(toShip, 2);
         waitFor(() -> toBeShipped.findViewById(R.id.loading_view_root).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, toBeShipped.findViewById(R.id.tv_empty).getVisibility());
-        assertNull(row(toBeShipped, SHIPPED));
+        assertNull(innermostRow(toBeShipped, SHIPPED));
     }
 
     // ------------------------------------------------------------------ job 71
@@ -114,13 +106,13 @@ public class AccountJobsTest extends StandInTest {
         MainActivity main = mineTab();
         tap(main.findViewById(R.id.tv_my_feedback));
         MyFeedbackActivity feedback = open(MyFeedbackActivity.class, next(main, MyFeedbackActivity.class));
-        tap(row(feedback, "商品质量"));
+        tap(innermostRow(feedback, "商品质量"));
         ((EditText) feedback.findViewById(R.id.et_feedback_issue)).setText("包装破损");
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA);
         tap(feedback.findViewById(R.id.iv_add_payment_voucher));
-        tap(dialogView().findViewById(R.id.tv_select_photo));
+        tap(latestDialogView().findViewById(R.id.tv_select_photo));
         Intent pick = shadowOf(feedback).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
@@ -208,8 +200,8 @@ public class AccountJobsTest extends StandInTest {
         tap(step2.findViewById(R.id.layout_sure));
         assertEquals("设置成功", lastToast());
 
-        assertEquals(100504, pay("123456"));
-        assertEquals(200, pay("654321"));
+        assertEquals(100504, payFromWallet("123456", "1", UNPAID));
+        assertEquals(200, payFromWallet("654321", "1", UNPAID));
     }
 
     @Test
@@ -238,7 +230,7 @@ public class AccountJobsTest extends StandInTest {
         type(step2, R.id.et_new_password2, "654320");
         tap(step2.findViewById(R.id.layout_sure));
         assertEquals("设置成功", lastToast());
-        assertEquals(200, pay("654320"));
+        assertEquals(200, payFromWallet("654320", "1", UNPAID));
     }
 
     // ------------------------------------------------------------------ job 74
@@ -250,7 +242,7 @@ public class AccountJobsTest extends StandInTest {
         MainActivity main = mineTab();
         tap(main.findViewById(R.id.iv_my_set));
         SettingAct settings = open(SettingAct.class, next(main, SettingAct.class));
-        assertEquals("138 0000 0002", text(settings, R.id.tv_phone));
+        assertEquals("138 0000 0002", textOf(settings, R.id.tv_phone));
         tap(settings.findViewById(R.id.tv_change_phone_number));
         ChangePhoneStep1Act step1 = open(ChangePhoneStep1Act.class, next(settings, ChangePhoneStep1Act.class));
         tap(step1.findViewById(R.id.tv_get_code));
@@ -267,7 +259,7 @@ public class AccountJobsTest extends StandInTest {
         assertEquals(newPhone, SpfUtils.getUserPhone(context()));
         assertEquals(newPhone, SpfUtils.getUserInfoModel(context()).getmMobile());
         SettingAct again = open(SettingAct.class);
-        assertEquals("139 1122 3344", text(again, R.id.tv_phone));
+        assertEquals("139 1122 3344", textOf(again, R.id.tv_phone));
         signIn(newPhone, PASSWORD);
     }
 
@@ -310,7 +302,7 @@ public class AccountJobsTest extends StandInTest {
         verifyNewPhone(verify, "13900000222");
         ApplyStatusAct status = open(ApplyStatusAct.class, next(verify, ApplyStatusAct.class));
         waitFor(() -> "13900000222".contentEquals(((TextView) status.findViewById(R.id.tv_new_phone)).getText()));
-        assertEquals(context().getString(R.string.apply_status_reviewing), text(status, R.id.tv_apply_status));
+        assertEquals(context().getString(R.string.apply_status_reviewing), textOf(status, R.id.tv_apply_status));
         assertEquals(View.GONE, status.findViewById(R.id.tv_apply_again).getVisibility());
 
         // A registered number is refused; a free one asks for proof of identity.
@@ -332,7 +324,7 @@ public class AccountJobsTest extends StandInTest {
         assertTrue(camera.isFinishing());
         shadowOf(proof).receiveResult(toCamera, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         assertEquals(View.VISIBLE, proof.findViewById(R.id.iv_id_photo).getVisibility());
-        assertEquals(context().getString(R.string.proof_identity_take_again), text(proof, R.id.tv_take_photo));
+        assertEquals(context().getString(R.string.proof_identity_take_again), textOf(proof, R.id.tv_take_photo));
     }
 
     // ------------------------------------------------------------------ job 75
@@ -350,10 +342,10 @@ public class AccountJobsTest extends StandInTest {
         DeviceInfoAct current = open(DeviceInfoAct.class, shadowOf(devices).getNextStartedActivityForResult().intent);
         assertEquals(View.GONE, current.findViewById(R.id.tv_delete_this_device).getVisibility());
 
-        tap(row(devices, "Honor Note 10").findViewById(R.id.layout));
+        tap(innermostRow(devices, "Honor Note 10").findViewById(R.id.layout));
         Intent toInfo = shadowOf(devices).getNextStartedActivityForResult().intent;
         DeviceInfoAct info = open(DeviceInfoAct.class, toInfo);
-        assertEquals("HUAWEI-RVE-AL09", text(info, R.id.tv_device_model));
+        assertEquals("HUAWEI-RVE-AL09", textOf(info, R.id.tv_device_model));
         tap(info.findViewById(R.id.tv_delete_this_device));
         assertTrue(info.isFinishing());
         shadowOf(devices).receiveResult(toInfo, shadowOf(info).getResultCode(), null);
@@ -375,18 +367,18 @@ public class AccountJobsTest extends StandInTest {
         tap(settings.findViewById(R.id.rl_cancel_account));
         CancelAccountStep1Act step1 = verifyForClosing(open(CancelAccountVerifyPhoneAct.class,
                 next(settings, CancelAccountVerifyPhoneAct.class)), PHONE);
-        waitFor(() -> row(step1, "没有下级代理") != null);
+        waitFor(() -> innermostRow(step1, "没有下级代理") != null);
         assertFalse(step1.findViewById(R.id.tv_next_step).isEnabled());
 
         Object[][] links = {{"进货订单", OrderQueryAct.class}, {"自提订单", MyOrderAct.class},
                 {"库存", MyInventoryAct.class}, {"审批", MyApprovalActivity.class}};
         for (Object[] link : links) {
-            View status = row(step1, (String) link[0]).findViewById(R.id.tv_status);
+            View status = innermostRow(step1, (String) link[0]).findViewById(R.id.tv_status);
             assertEquals("去操作", ((TextView) status).getText().toString());
             tap(status);
             next(step1, (Class<?>) link[1]);
         }
-        TextView team = row(step1, "没有下级代理").findViewById(R.id.tv_status);
+        TextView team = innermostRow(step1, "没有下级代理").findViewById(R.id.tv_status);
         assertEquals("未满足", team.getText().toString());
         tap(team);
         assertNull(shadowOf(step1).getNextStartedActivity());
@@ -402,7 +394,7 @@ public class AccountJobsTest extends StandInTest {
         CancelAccountStep1Act step1 = verifyForClosing(verify, LEAVING);
         waitFor(() -> step1.findViewById(R.id.tv_next_step).isEnabled());
         assertFalse(texts(step1.findViewById(R.id.rv_content)).contains("去操作"));
-        assertEquals(context().getString(R.string.next_step), text(step1, R.id.tv_next_step));
+        assertEquals(context().getString(R.string.next_step), textOf(step1, R.id.tv_next_step));
         tap(step1.findViewById(R.id.tv_next_step));
 
         CancelAccountStep2Act step2 = open(CancelAccountStep2Act.class, next(step1, CancelAccountStep2Act.class));
@@ -413,7 +405,7 @@ public class AccountJobsTest extends StandInTest {
         tap(step2.findViewById(R.id.tv_account_bank_other));
         Intent toBanks = shadowOf(step2).getNextStartedActivityForResult().intent;
         SelectBankAct banks = open(SelectBankAct.class, toBanks);
-        tap(row(banks, "工商银行"));
+        tap(innermostRow(banks, "工商银行"));
         shadowOf(step2).receiveResult(toBanks, shadowOf(banks).getResultCode(), shadowOf(banks).getResultIntent());
         // Without the signed application's photo the button stays off.
         assertFalse(step2.findViewById(R.id.tv_cancel).isEnabled());
@@ -421,7 +413,7 @@ public class AccountJobsTest extends StandInTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA);
         tap(step2.findViewById(R.id.layout_pic));
-        tap(dialogView().findViewById(R.id.tv_select_photo));
+        tap(latestDialogView().findViewById(R.id.tv_select_photo));
         Intent pick = shadowOf(step2).getNextStartedActivityForResult().intent;
         shadowOf(step2).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
         // The evidence's address is logged once OSS has stored it.
@@ -453,55 +445,14 @@ public class AccountJobsTest extends StandInTest {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private String wrongCode(String phone) {
         return "000000".equals(server.lastSmsCode(phone)) ? "111111" : "000000";
-    }
-
-    private static Intent next(Activity activity, Class<?> cls) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertNotNull(cls.getSimpleName() + " not started", next);
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    private static View dialogView() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog open", dialog);
-        return dialog.getWindow().getDecorView();
     }
 
     /** The view of a page of MyOrderAct. */
     private static View page(MyOrderAct orders, int index) {
         ViewPager pager = orders.findViewById(R.id.view_pager_order);
         return ((ViewPagerFragmentAdapter) pager.getAdapter()).getItem(index).getView();
-    }
-
-    /** The innermost row of a list on the screen that shows the text, or null. */
-    private static View row(Activity activity, String text) {
-        return row(activity.getWindow().getDecorView(), text);
-    }
-
-    private static View row(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = row(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-                if (group instanceof RecyclerView && texts(group.getChildAt(i)).contains(text)) {
-                    return group.getChildAt(i);
-                }
-            }
-        }
-        return null;
     }
 
     private static File picture() throws IOException {
@@ -532,33 +483,5 @@ public class AccountJobsTest extends StandInTest {
         Intent toStep1 = next(verify, CancelAccountStep1Act.class);
         assertTrue(verify.isFinishing());
         return open(CancelAccountStep1Act.class, toStep1);
-    }
-
-    /** Pays the unpaid seed order from the wallet through the app's pay presenter; the code it gets. */
-    private int pay(String payPassword) {
-        AtomicReference<Integer> code = new AtomicReference<>();
-        new PhpPayPresenter(new PhpPayContract.IView() {
-            @Override
-            public void successPay(int c, String msg) {
-                code.set(c);
-            }
-
-            @Override
-            public void successVerify(int c, String errMsg) {
-                code.set(c);
-            }
-
-            @Override
-            public void failPay(String error) {
-                code.set(-1);
-            }
-
-            @Override
-            public Context getContext() {
-                return context();
-            }
-        }).phpPayOrder(payPassword, "WALLET", "1", UNPAID, null);
-        waitFor(() -> code.get() != null);
-        return code.get();
     }
 }

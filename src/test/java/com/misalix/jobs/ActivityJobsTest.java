@@ -9,17 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
@@ -42,19 +38,15 @@ import com.misalix.function.shops.manager.travel.ParticipateAct;
 import com.misalix.function.shops.manager.travel.PersonInfoAct;
 import com.misalix.function.shops.manager.travel.TravelAct;
 import com.misalix.function.shops.manager.travel.TravelDetailAct;
-import com.misalix.standin.StandInServer;
 import com.misalix.testing.StandInTest;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
@@ -71,18 +63,18 @@ public class ActivityJobsTest extends StandInTest {
     public void exchangeCodesAreListedByStateAndAUsedOneShowsItsUser() {
         signIn();
         ManagerAct manager = manager();
-        assertNull(row(manager, "福袋活动"));
+        assertNull(innermostRow(manager, "福袋活动"));
         ExchangeCodeManagementAct codes = follow(manager, "抵扣码管理", ExchangeCodeManagementAct.class);
-        waitFor(() -> row(codes, "DK202403000001") != null);
-        assertNotNull(row(codes, "DK202301000003"));
+        waitFor(() -> innermostRow(codes, "DK202403000001") != null);
+        assertNotNull(innermostRow(codes, "DK202301000003"));
 
         tap(codes.findViewById(R.id.tv_used));
-        waitFor(() -> row(codes, "DK202403000002") != null);
-        assertNull(row(codes, "DK202403000001"));
-        tap(row(codes, "DK202403000002").findViewById(R.id.tv_detail));
+        waitFor(() -> innermostRow(codes, "DK202403000002") != null);
+        assertNull(innermostRow(codes, "DK202403000001"));
+        tap(innermostRow(codes, "DK202403000002").findViewById(R.id.tv_detail));
         ExchangeCodeInfoAct info = open(ExchangeCodeInfoAct.class, next(codes, ExchangeCodeInfoAct.class));
-        waitFor(() -> texts(root(info)).contains("李小三"));
-        assertTrue(texts(root(info)).contains("满500抵50"));
+        waitFor(() -> texts(rootOf(info)).contains("李小三"));
+        assertTrue(texts(rootOf(info)).contains("满500抵50"));
     }
 
     // ---------------------------------------------------------------- 54 activity award
@@ -92,11 +84,11 @@ public class ActivityJobsTest extends StandInTest {
         signIn();
         open(MainActivity.class); // stores the user's info, which the award screens read
         AwardActivity awards = follow(manager(), "活动奖励", AwardActivity.class);
-        waitFor(() -> row(awards, "2023年度销售冠军奖") != null);
-        row(awards, "2023年度销售冠军奖").performClick();
+        waitFor(() -> innermostRow(awards, "2023年度销售冠军奖") != null);
+        innermostRow(awards, "2023年度销售冠军奖").performClick();
         settle();
         AwardDetailActivity detail = open(AwardDetailActivity.class, next(awards, AwardDetailActivity.class));
-        waitFor(() -> texts(root(detail)).contains("年度销售冠军奖励礼盒一份"));
+        waitFor(() -> texts(rootOf(detail)).contains("年度销售冠军奖励礼盒一份"));
         tap(detail.findViewById(R.id.rtv_confirm_no_errors));
         AwardAddressActivity address = open(AwardAddressActivity.class, next(detail, AwardAddressActivity.class));
 
@@ -104,8 +96,8 @@ public class ActivityJobsTest extends StandInTest {
         tap(address.findViewById(R.id.tv_harvest_info_tips));
         ShadowActivity.IntentForResult toBook = shadowOf(address).getNextStartedActivityForResult();
         ShopAddressAct book = open(ShopAddressAct.class, toBook.intent);
-        waitFor(() -> row(book, "科技园南区1栋101") != null);
-        tap(row(book, "科技园南区1栋101").findViewById(R.id.ll_layout));
+        waitFor(() -> innermostRow(book, "科技园南区1栋101") != null);
+        tap(innermostRow(book, "科技园南区1栋101").findViewById(R.id.ll_layout));
         shadowOf(address).receiveResult(toBook.intent, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
         ((TextView) address.findViewById(R.id.et_detail_address)).setText("人民路");
         View submit = address.findViewById(R.id.rtv_award_operate_button);
@@ -118,8 +110,8 @@ public class ActivityJobsTest extends StandInTest {
 
         // Claimed, the award now opens on its address.
         AwardActivity again = open(AwardActivity.class);
-        waitFor(() -> row(again, "2023年度销售冠军奖") != null);
-        row(again, "2023年度销售冠军奖").performClick();
+        waitFor(() -> innermostRow(again, "2023年度销售冠军奖") != null);
+        innermostRow(again, "2023年度销售冠军奖").performClick();
         settle();
         AwardAddressActivity claimed = open(AwardAddressActivity.class, next(again, AwardAddressActivity.class));
         waitFor(() -> "人民路100号5栋".equals(((TextView) claimed.findViewById(R.id.et_detail_address)).getText().toString()));
@@ -130,19 +122,19 @@ public class ActivityJobsTest extends StandInTest {
         signIn();
         open(MainActivity.class);
         AwardActivity awards = follow(manager(), "活动奖励", AwardActivity.class);
-        waitFor(() -> row(awards, "2023年度优秀团队奖") != null);
-        row(awards, "2023年度优秀团队奖").performClick();
+        waitFor(() -> innermostRow(awards, "2023年度优秀团队奖") != null);
+        innermostRow(awards, "2023年度优秀团队奖").performClick();
         settle();
         AwardAddressActivity address = open(AwardAddressActivity.class, next(awards, AwardAddressActivity.class));
         TextView button = address.findViewById(R.id.rtv_award_operate_button);
         assertEquals("查看物流", button.getText().toString());
         tap(button);
         LogisticsDetailsActivity parcels = open(LogisticsDetailsActivity.class, next(address, LogisticsDetailsActivity.class));
-        waitFor(() -> row(parcels, "SF2024011201") != null);
-        tap(row(parcels, "SF2024011201").findViewById(R.id.rtv_check_look_logistics));
+        waitFor(() -> innermostRow(parcels, "SF2024011201") != null);
+        tap(innermostRow(parcels, "SF2024011201").findViewById(R.id.rtv_check_look_logistics));
         LogisticsTrackActivity track = open(LogisticsTrackActivity.class, next(parcels, LogisticsTrackActivity.class));
-        waitFor(() -> texts(root(track)).contains("快件已签收"));
-        assertTrue(texts(root(track)).contains("顺丰速运"));
+        waitFor(() -> texts(rootOf(track)).contains("快件已签收"));
+        assertTrue(texts(rootOf(track)).contains("顺丰速运"));
     }
 
     @Test
@@ -150,8 +142,8 @@ public class ActivityJobsTest extends StandInTest {
         signIn();
         open(MainActivity.class);
         AwardActivity awards = follow(manager(), "活动奖励", AwardActivity.class);
-        waitFor(() -> row(awards, "2023年度销售冠军奖") != null);
-        row(awards, "2023年度销售冠军奖").performClick();
+        waitFor(() -> innermostRow(awards, "2023年度销售冠军奖") != null);
+        innermostRow(awards, "2023年度销售冠军奖").performClick();
         settle();
         AwardDetailActivity detail = open(AwardDetailActivity.class, next(awards, AwardDetailActivity.class));
         tap(detail.findViewById(R.id.rtv_feedback_question));
@@ -161,7 +153,7 @@ public class ActivityJobsTest extends StandInTest {
         ((TextView) feedback.findViewById(R.id.et_remarks)).setText("礼盒少了一件");
         assertFalse(submit.isEnabled()); // no reason chosen yet
         tap(feedback.findViewById(R.id.tv_select_feedback_reason));
-        row(dialogView(), "数量不符").performClick();
+        innermostRow(latestDialogView(), "数量不符").performClick();
         assertTrue(submit.isEnabled());
         tap(submit);
         assertEquals("提交成功", lastToast());
@@ -169,11 +161,11 @@ public class ActivityJobsTest extends StandInTest {
 
         // The award now opens on the feedback given.
         AwardActivity again = open(AwardActivity.class);
-        waitFor(() -> row(again, "2023年度销售冠军奖") != null);
-        row(again, "2023年度销售冠军奖").performClick();
+        waitFor(() -> innermostRow(again, "2023年度销售冠军奖") != null);
+        innermostRow(again, "2023年度销售冠军奖").performClick();
         settle();
         FeedbackActivity shown = open(FeedbackActivity.class, next(again, FeedbackActivity.class));
-        waitFor(() -> texts(root(shown)).contains("数量不符"));
+        waitFor(() -> texts(rootOf(shown)).contains("数量不符"));
         assertEquals("礼盒少了一件", ((TextView) shown.findViewById(R.id.et_remarks)).getText().toString());
     }
 
@@ -183,8 +175,8 @@ public class ActivityJobsTest extends StandInTest {
     public void aTravelActivityIsDeclinedWithAReason() {
         signIn();
         TravelAct travels = follow(manager(), "旅游报名", TravelAct.class);
-        waitFor(() -> row(travels, "2024海南年度旅游") != null);
-        tap(row(travels, "2024海南年度旅游").findViewById(R.id.tv_travel_name));
+        waitFor(() -> innermostRow(travels, "2024海南年度旅游") != null);
+        tap(innermostRow(travels, "2024海南年度旅游").findViewById(R.id.tv_travel_name));
         Intent toDetail = next(travels, TravelDetailAct.class);
         TravelDetailAct detail = open(TravelDetailAct.class, toDetail);
         tap(detail.findViewById(R.id.tv_no_join_activity));
@@ -193,7 +185,7 @@ public class ActivityJobsTest extends StandInTest {
         tap(decline.findViewById(R.id.tv_submit));
         assertEquals("请选择原因", lastToast());
         tap(decline.findViewById(R.id.tv_reason));
-        tap(row(dialogView(), "身体原因").findViewById(R.id.tv_content));
+        tap(innermostRow(latestDialogView(), "身体原因").findViewById(R.id.tv_content));
         tap(decline.findViewById(R.id.tv_submit));
         assertEquals("提交成功", lastToast());
 
@@ -202,7 +194,7 @@ public class ActivityJobsTest extends StandInTest {
         assertEquals(View.GONE, again.findViewById(R.id.tv_join_activity).getVisibility());
         tap(again.findViewById(R.id.tv_no_join_activity));
         NotParticipateAct shown = open(NotParticipateAct.class, next(again, NotParticipateAct.class));
-        waitFor(() -> texts(root(shown)).contains("身体原因"));
+        waitFor(() -> texts(rootOf(shown)).contains("身体原因"));
         assertEquals(View.GONE, shown.findViewById(R.id.tv_submit).getVisibility());
     }
 
@@ -210,24 +202,24 @@ public class ActivityJobsTest extends StandInTest {
     public void aTravelActivityIsJoinedWithIdPhotosThatMatchTheNumberTyped() throws IOException {
         signIn();
         TravelAct travels = follow(manager(), "旅游报名", TravelAct.class);
-        waitFor(() -> row(travels, "2024云南高管旅游") != null);
-        tap(row(travels, "2024云南高管旅游").findViewById(R.id.tv_travel_name));
+        waitFor(() -> innermostRow(travels, "2024云南高管旅游") != null);
+        tap(innermostRow(travels, "2024云南高管旅游").findViewById(R.id.tv_travel_name));
         assertEquals("您无法参加本次活动", lastToast());
-        tap(row(travels, "2024海南年度旅游").findViewById(R.id.tv_travel_name));
+        tap(innermostRow(travels, "2024海南年度旅游").findViewById(R.id.tv_travel_name));
         Intent toDetail = next(travels, TravelDetailAct.class);
         TravelDetailAct detail = open(TravelDetailAct.class, toDetail);
         tap(detail.findViewById(R.id.tv_join_activity));
         ParticipateAct form = open(ParticipateAct.class, next(detail, ParticipateAct.class));
-        waitFor(() -> row(form, "身份证号") != null);
-        ((TextView) row(form, "真实姓名").findViewById(R.id.et_content)).setText("张小二");
-        TextView idNo = row(form, "身份证号").findViewById(R.id.et_content);
+        waitFor(() -> innermostRow(form, "身份证号") != null);
+        ((TextView) innermostRow(form, "真实姓名").findViewById(R.id.et_content)).setText("张小二");
+        TextView idNo = innermostRow(form, "身份证号").findViewById(R.id.et_content);
         idNo.setText("440305199001011234");
 
         tap(form.findViewById(R.id.tv_select_address));
         ShadowActivity.IntentForResult toBook = shadowOf(form).getNextStartedActivityForResult();
         ShopAddressAct book = open(ShopAddressAct.class, toBook.intent);
-        waitFor(() -> row(book, "科技园南区1栋101") != null);
-        tap(row(book, "科技园南区1栋101").findViewById(R.id.ll_layout));
+        waitFor(() -> innermostRow(book, "科技园南区1栋101") != null);
+        tap(innermostRow(book, "科技园南区1栋101").findViewById(R.id.ll_layout));
         shadowOf(form).receiveResult(toBook.intent, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
 
         // The ID photo's number (read by the server's OCR) must be the one typed.
@@ -252,15 +244,15 @@ public class ActivityJobsTest extends StandInTest {
 
     @Test
     public void rushBuyingListsItsActivitiesAndAnUnknownRouteIsNotOpenYet() {
-        restartWithMenu("{\"id\": 406, \"parentId\": 108, \"name\": \"积分活动\", \"route\": \"pointsActivity\"}");
+        addRows("approvalMenus", "{\"id\": 406, \"parentId\": 108, \"name\": \"积分活动\", \"route\": \"pointsActivity\"}");
         signIn();
         ManagerAct manager = manager();
-        tap(row(manager, "积分活动").findViewById(R.id.tv_travel_name));
+        tap(innermostRow(manager, "积分活动").findViewById(R.id.tv_travel_name));
         assertEquals("暂未开启", lastToast());
         assertNull(shadowOf(manager).getNextStartedActivity());
 
         PanicBuyingActivity panic = follow(manager, "抢购活动", PanicBuyingActivity.class);
-        waitFor(() -> row(panic, "春季限时抢购") != null);
+        waitFor(() -> innermostRow(panic, "春季限时抢购") != null);
     }
 
     // ---------------------------------------------------------------- helpers
@@ -268,35 +260,20 @@ public class ActivityJobsTest extends StandInTest {
     /** ManagerAct as the Shop tab's "活动管理" opens it (the menu entry's id as parentId). */
     private ManagerAct manager() {
         ManagerAct manager = open(ManagerAct.class, new Intent(context(), ManagerAct.class).putExtra("parentId", 108L));
-        waitFor(() -> row(manager, "抵扣码管理") != null);
+        waitFor(() -> innermostRow(manager, "抵扣码管理") != null);
         return manager;
     }
 
     private static <T extends Activity> T follow(ManagerAct manager, String name, Class<T> cls) {
-        tap(row(manager, name).findViewById(R.id.tv_travel_name));
+        tap(innermostRow(manager, name).findViewById(R.id.tv_travel_name));
         return open(cls, next(manager, cls));
-    }
-
-    private void restartWithMenu(String menu) {
-        try {
-            String seed = new String(Files.readAllBytes(new File("stubs/server/data.json").toPath()), StandardCharsets.UTF_8);
-            JsonObject data = new JsonParser().parse(seed).getAsJsonObject();
-            data.getAsJsonArray("approvalMenus").add(new JsonParser().parse(menu));
-            File file = File.createTempFile("activity-data", ".json");
-            file.deleteOnExit();
-            Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-            server.stop();
-            server = StandInServer.start(file);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Picks a picture from the album for the ID photo at the position of the form. */
     private static void pickPhoto(ParticipateAct form, int position, File picture) {
         shadowOf(form.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         tap(((RecyclerView) form.findViewById(R.id.rv_id)).getChildAt(position));
-        tap(dialogView().findViewById(R.id.tv_select_photo));
+        tap(latestDialogView().findViewById(R.id.tv_select_photo));
         Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         settle();
@@ -331,62 +308,5 @@ public class ActivityJobsTest extends StandInTest {
         file.deleteOnExit();
         ImageIO.write(card, "jpg", file);
         return file;
-    }
-
-    private static Intent next(Activity activity, Class<?> cls) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertNotNull("no screen started", intent);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
-    private static View row(Activity activity, String text) {
-        return row(root(activity), text);
-    }
-
-    /** The innermost list row (RecyclerView item; ViewPager2 pages hold lists) showing the text, or null. */
-    private static View row(View view, String text) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof RecyclerView) {
-            RecyclerView list = (RecyclerView) view;
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (texts(list.getChildAt(i)).contains(text)) {
-                    View inner = list.getChildAt(i) instanceof ViewGroup ? innerRow((ViewGroup) list.getChildAt(i), text) : null;
-                    return inner != null ? inner : list.getChildAt(i);
-                }
-            }
-            return null;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = row(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View innerRow(ViewGroup group, String text) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View found = row(group.getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static View dialogView() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", dialog);
-        return dialog.getWindow().getDecorView();
     }
 }

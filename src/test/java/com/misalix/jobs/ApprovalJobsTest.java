@@ -7,20 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
-
-import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.misalix.R;
 import com.misalix.function.MainActivity;
@@ -34,7 +24,6 @@ import com.misalix.function.approval.order.OrderConfirmSearchActivity;
 import com.misalix.function.approval.recharge.RechargeApprovalActivity;
 import com.misalix.function.approval.recharge.RechargeDetailActivity;
 import com.misalix.function.approval.upgrade.MyUpgradeActivity;
-import com.misalix.standin.StandInServer;
 import com.misalix.testing.StandInTest;
 
 import org.junit.Test;
@@ -45,8 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
@@ -173,7 +160,7 @@ public class ApprovalJobsTest extends StandInTest {
 
     @Test
     public void agreeingOfflineOrdersGeneratesAPurchaseOrderThatIsThenPaid() {
-        restartWith(LIPSTICKS);
+        addRows("orders", LIPSTICKS);
         signIn();
         OrderConfirmActivity confirm = open(OrderConfirmActivity.class);
         waitFor(() -> row(confirm, "李小三") != null);
@@ -219,7 +206,7 @@ public class ApprovalJobsTest extends StandInTest {
     @Test
     public void levelSevenSubmitsAgreedOfflineOrdersToThePlatformWithAVoucherWithinTheLimits() throws IOException {
         // Two orders the level-7 user has agreed to: 张小二's ¥1760.00 and 李小三's ¥300000.00.
-        restartWith("{\"id\": 402, \"orderNo\": \"CG202403040402\", \"userId\": 2, \"shipperId\": 1, \"orderType\": 1,"
+        addRows("orders", "{\"id\": 402, \"orderNo\": \"CG202403040402\", \"userId\": 2, \"shipperId\": 1, \"orderType\": 1,"
                         + " \"status\": 2, \"items\": [{\"goodsId\": 1, \"num\": 20, \"price\": 88.0}], \"freight\": 0.0,"
                         + " \"payMethod\": \"OFFLINE\", \"vouchers\": [\"files/img/voucher1.png\"], \"approved\": true,"
                         + " \"createTime\": \"2024-03-04 11:00:00\", \"payTime\": \"2024-03-04 11:05:00\","
@@ -357,156 +344,11 @@ public class ApprovalJobsTest extends StandInTest {
 
     // ---------------------------------------------------------------- helpers
 
-    /** Restarts the stand-in with the seed data plus the given orders. */
-    private void restartWith(String... orders) {
-        try {
-            String seed = new String(Files.readAllBytes(new File("stubs/server/data.json").toPath()), StandardCharsets.UTF_8);
-            JsonObject data = new JsonParser().parse(seed).getAsJsonObject();
-            for (String o : orders) {
-                data.getAsJsonArray("orders").add(new JsonParser().parse(o));
-            }
-            File file = File.createTempFile("approval-data", ".json");
-            file.deleteOnExit();
-            Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-            server.stop();
-            server = StandInServer.start(file);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** A small JPEG such as the camera leaves. */
     private static File picture() throws IOException {
         File file = File.createTempFile("voucher", ".jpg");
         file.deleteOnExit();
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", file);
         return file;
-    }
-
-    private static Intent next(Activity activity, Class<?> cls) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertNotNull("no screen started", intent);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    /** Taps the tab with the title in the screen's visible tab bar. */
-    private static void selectTab(Activity activity, String title) {
-        TabLayout.Tab tab = findTab(activity.getWindow().getDecorView(), title, -1);
-        assertNotNull("no tab " + title, tab);
-        tab.select();
-        settle();
-    }
-
-    /** Taps the tab at the position in the screen's visible tab bar. */
-    private static void selectTab(Activity activity, int position) {
-        TabLayout.Tab tab = findTab(activity.getWindow().getDecorView(), null, position);
-        assertNotNull("no tab " + position, tab);
-        tab.select();
-        settle();
-    }
-
-    private static TabLayout.Tab findTab(View view, String title, int position) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TabLayout) {
-            TabLayout tabs = (TabLayout) view;
-            for (int i = 0; i < tabs.getTabCount(); i++) {
-                CharSequence t = tabs.getTabAt(i).getText();
-                if (title == null ? i == position : t != null && title.contentEquals(t)) {
-                    return tabs.getTabAt(i);
-                }
-            }
-            return null;
-        }
-        for (View child : children(view)) {
-            TabLayout.Tab found = findTab(child, title, position);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** The children the user sees: of a pager, only its current page. */
-    private static java.util.List<View> children(View view) {
-        java.util.List<View> out = new java.util.ArrayList<>();
-        if (view instanceof ViewPager && ((ViewPager) view).getAdapter() instanceof FragmentPagerAdapter) {
-            ViewPager pager = (ViewPager) view;
-            View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
-            if (page != null) {
-                out.add(page);
-            }
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.add(((ViewGroup) view).getChildAt(i));
-            }
-        }
-        return out;
-    }
-
-    /** The visible texts, one a line, of the pages shown. */
-    private static String shown(View view) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return "";
-        }
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        for (View child : children(view)) {
-            out.append(shown(child));
-        }
-        return out.toString();
-    }
-
-    private static View row(Activity activity, String text) {
-        return row(activity.getWindow().getDecorView(), text);
-    }
-
-    /** The list row (RecyclerView item) showing the text on the page shown, or null. */
-    private static View row(View view, String text) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof RecyclerView) {
-            RecyclerView list = (RecyclerView) view;
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (shown(list.getChildAt(i)).contains(text)) {
-                    return list.getChildAt(i);
-                }
-            }
-            return null;
-        }
-        for (View child : children(view)) {
-            View found = row(child, text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** The first view with the id among the list's rows. */
-    private static View firstIn(View list, int id) {
-        RecyclerView rv = (RecyclerView) list;
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            View v = rv.getChildAt(i).findViewById(id);
-            if (v != null && v.getVisibility() == View.VISIBLE) {
-                return v;
-            }
-        }
-        throw new AssertionError("no view " + id);
-    }
-
-    /** Taps the confirming (right) button of the dialog shown last. */
-    private static void confirmDialog() {
-        View right = latestDialogView().findViewById(R.id.tv_dialog_right);
-        if (right == null) {
-            right = latestDialogView().findViewById(R.id.tv_ensure);
-        }
-        assertNotNull("no confirm button", right);
-        tap(right);
     }
 }

@@ -1,29 +1,16 @@
 package com.misalix.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.fragment.app.FragmentStatePagerAdapter;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
-
-import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.misalix.R;
 import com.misalix.function.MainActivity;
 import com.misalix.function.approval.MyApprovalActivity;
@@ -36,7 +23,6 @@ import com.misalix.function.approval.platform.PlatformRechargeDetailActivity;
 import com.misalix.function.approval.platformmanage.PlatformManageActivity;
 import com.misalix.function.approval.platformmanage.PlatformManageDetailActivity;
 import com.misalix.function.approval.recharge.AddAgentActivity;
-import com.misalix.standin.StandInServer;
 import com.misalix.testing.StandInTest;
 
 import org.junit.Test;
@@ -48,10 +34,6 @@ import org.robolectric.shadows.ShadowLog;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -94,21 +76,21 @@ public class PlatformJobsTest extends StandInTest {
         tap(platform.findViewById(R.id.rtv_platform_recharge_bg));
         InitiatePlatformRechargeActivity cart = open(InitiatePlatformRechargeActivity.class,
                 next(platform, InitiatePlatformRechargeActivity.class));
-        waitFor(() -> shown(root(cart)).contains("您还没有加入平台充值的订单"));
+        waitFor(() -> shown(rootOf(cart)).contains("您还没有加入平台充值的订单"));
 
         tap(cart.findViewById(R.id.iv_initiate_platform_recharge_operate));
         AddAgentActivity add = open(AddAgentActivity.class, next(cart, AddAgentActivity.class));
         waitFor(() -> row(add, "张小二") != null);
         assertTrue(shown(row(add, "张小二")).contains("￥3000"));
         tap(row(add, "张小二").findViewById(R.id.rtv_add_in_platform_recharge));
-        assertTrue(shown(dialogView()).contains("确定统一提交吗？"));
+        assertTrue(shown(latestDialogView()).contains("确定统一提交吗？"));
         confirmDialog();
         assertEquals("加入成功", lastToast());
         waitFor(() -> row(add, "张小二") == null);
 
         waitFor(() -> row(cart, "张小二") != null);
-        assertEquals("数量（1人）", text(cart, R.id.tv_platform_num));
-        assertEquals("转交平台共计:￥3000.00", text(cart, R.id.tv_transfer_amount_count));
+        assertEquals("数量（1人）", textOf(cart, R.id.tv_platform_num));
+        assertEquals("转交平台共计:￥3000.00", textOf(cart, R.id.tv_transfer_amount_count));
         tap(cart.findViewById(R.id.rtv_platform_submit));
         assertEquals("请上传支付凭证", lastToast());
         pickVoucher(cart, R.id.rv_platform_pay_voucher);
@@ -139,9 +121,9 @@ public class PlatformJobsTest extends StandInTest {
         tap(row(cart, "张小二").findViewById(R.id.cl_platform_recharge_detail));
         assertTrue(delete.isEnabled());
         tap(delete);
-        assertTrue(shown(dialogView()).contains("删除后，该代理将进入未审批代理列表"));
+        assertTrue(shown(latestDialogView()).contains("删除后，该代理将进入未审批代理列表"));
         confirmDialog();
-        waitFor(() -> shown(root(cart)).contains("您还没有加入平台充值的订单"));
+        waitFor(() -> shown(rootOf(cart)).contains("您还没有加入平台充值的订单"));
 
         AddAgentActivity back = open(AddAgentActivity.class);
         waitFor(() -> row(back, "张小二") != null);
@@ -154,7 +136,7 @@ public class PlatformJobsTest extends StandInTest {
         signIn(LEVEL_7, PASSWORD);
         MainActivity main = open(MainActivity.class, new Intent(context(), MainActivity.class).putExtra("shouldJump", 1));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(shown(dialogView()).contains("您发起的平台充值审批打回（1），拒绝（0），通过（1）。"));
+        assertTrue(shown(latestDialogView()).contains("您发起的平台充值审批打回（1），拒绝（0），通过（1）。"));
         confirmDialog();
         Intent intent = next(main, PlatformActivity.class);
         assertEquals(3, intent.getIntExtra("PageIndex", 0));
@@ -165,8 +147,8 @@ public class PlatformJobsTest extends StandInTest {
         PlatformRechargeDetailActivity detail = open(PlatformRechargeDetailActivity.class,
                 next(platform, PlatformRechargeDetailActivity.class));
         waitFor(() -> row(detail, "张小二") != null);
-        assertEquals("人数（1人）", text(detail, R.id.tv_platform_num));
-        assertTrue(shown(root(detail)).contains("平台已确认到账"));
+        assertEquals("人数（1人）", textOf(detail, R.id.tv_platform_num));
+        assertTrue(shown(rootOf(detail)).contains("平台已确认到账"));
 
         // Seen once, the notice does not come back.
         ShadowDialog.reset();
@@ -176,7 +158,7 @@ public class PlatformJobsTest extends StandInTest {
 
     @Test
     public void aSentBackRechargeIsInvalidatedAndOneInApprovalIsWithdrawnToTheCart() {
-        restartWith("platformRecharges", "{\"id\": 3, \"userId\": 1, \"status\": 1, \"evidence\": [\"files/img/voucher6.png\"],"
+        addRows("platformRecharges", "{\"id\": 3, \"userId\": 1, \"status\": 1, \"evidence\": [\"files/img/voucher6.png\"],"
                 + " \"time\": \"2024-03-06 12:00:00\"}");
         addRows("rechargeRequests", "{\"id\": 6, \"tprSn\": \"CZ202403060006\", \"userId\": 2, \"approverId\": 1, \"walletType\": 1,"
                 + " \"amount\": 1500.0, \"status\": 1, \"time\": \"2024-03-06 11:00:00\", \"platformOrderId\": 3}");
@@ -184,16 +166,16 @@ public class PlatformJobsTest extends StandInTest {
         PlatformActivity platform = open(PlatformActivity.class);
         waitFor(() -> row(platform, "800") != null);
         tap(row(platform, "800").findViewById(R.id.tv_platform_recharge_invalid));
-        assertTrue(shown(dialogView()).contains("确定作废该平台充值吗？"));
+        assertTrue(shown(latestDialogView()).contains("确定作废该平台充值吗？"));
         confirmDialog();
-        waitFor(() -> shown(root(platform)).contains("平台未发起"));
+        waitFor(() -> shown(rootOf(platform)).contains("平台未发起"));
 
         selectTab(platform, "审批中");
         waitFor(() -> row(platform, "1500") != null);
         tap(row(platform, "1500").findViewById(R.id.rtv_platform_recharge_withdraw));
-        assertTrue(shown(dialogView()).contains("确定撤回该平台充值吗？"));
+        assertTrue(shown(latestDialogView()).contains("确定撤回该平台充值吗？"));
         confirmDialog();
-        waitFor(() -> shown(root(platform)).contains("平台审批中"));
+        waitFor(() -> shown(rootOf(platform)).contains("平台审批中"));
         // The withdrawn ¥1500 is back in the cart.
         tap(platform.findViewById(R.id.rtv_platform_recharge_bg));
         InitiatePlatformRechargeActivity cart = open(InitiatePlatformRechargeActivity.class,
@@ -209,7 +191,7 @@ public class PlatformJobsTest extends StandInTest {
 
     @Test
     public void aPlatformPaymentIsViewedAndCancelled() {
-        restartWith("orders", PAID_ORDER);
+        addRows("orders", PAID_ORDER);
         addRows("platformPayments", PLATFORM_PAYMENT);
         signIn(LEVEL_7, PASSWORD);
         PlatformActivity platform = open(PlatformActivity.class);
@@ -222,7 +204,7 @@ public class PlatformJobsTest extends StandInTest {
         assertTrue(shown(row(detail, "CG202403040402")).contains("张小二"));
 
         tap(row(platform, "PT202403050001").findViewById(R.id.rtv_platform_payment_cancel_order));
-        assertTrue(shown(dialogView()).contains("付款单号：PT202403050001"));
+        assertTrue(shown(latestDialogView()).contains("付款单号：PT202403050001"));
         confirmDialog();
         assertEquals("取消成功\n订单退回审批页面", lastToast());
         waitFor(() -> row(platform, "PT202403050001") == null);
@@ -232,16 +214,16 @@ public class PlatformJobsTest extends StandInTest {
 
     @Test
     public void expenseOrdersForwardedToThePlatformAreSubmittedWithAVoucher() throws IOException {
-        restartWith("orders", expense(701, 2, 1, true));
+        addRows("orders", expense(701, 2, 1, true));
         signIn(LEVEL_7, PASSWORD);
         open(MainActivity.class); // stores the user's info, whose authorization code the list sends
         PlatformManageActivity manage = open(PlatformManageActivity.class);
-        waitFor(() -> "1".equals(text(manage, R.id.rtv_platform_manage_recharge_num)));
+        waitFor(() -> "1".equals(textOf(manage, R.id.rtv_platform_manage_recharge_num)));
         tap(manage.findViewById(R.id.rtv_platform_manage_recharge_bg));
         PlatformManageDetailActivity detail = open(PlatformManageDetailActivity.class,
                 next(manage, PlatformManageDetailActivity.class));
         waitFor(() -> row(detail, "张小二") != null);
-        assertEquals("转交平台共计:￥5600.00", text(detail, R.id.tv_transfer_amount_count));
+        assertEquals("转交平台共计:￥5600.00", textOf(detail, R.id.tv_transfer_amount_count));
         tap(detail.findViewById(R.id.rtv_platform_manage_submit));
         assertEquals("请上传支付凭证", lastToast());
         pickVoucher(detail, R.id.rv_platform_manage_pay_voucher);
@@ -257,22 +239,22 @@ public class PlatformJobsTest extends StandInTest {
 
     @Test
     public void aFeeIsAgreedOnItsDetailAndAnotherRejectedFromTheList() {
-        restartWith("orders", expense(702, 3, 2, false), expense(703, 5, 2, false));
+        addRows("orders", expense(702, 3, 2, false), expense(703, 5, 2, false));
         signIn();
         FeeApprovalActivity fees = open(FeeApprovalActivity.class);
         waitFor(() -> row(fees, "李小三") != null && row(fees, "钱小五") != null);
         tap(row(fees, "李小三").findViewById(R.id.view_block));
         FeeApprovalDetailActivity detail = open(FeeApprovalDetailActivity.class, next(fees, FeeApprovalDetailActivity.class));
-        waitFor(() -> shown(root(detail)).contains("李小三"));
-        assertEquals("同意", text(detail, R.id.rtv_fee_approval_right));
+        waitFor(() -> shown(rootOf(detail)).contains("李小三"));
+        assertEquals("同意", textOf(detail, R.id.rtv_fee_approval_right));
         tap(detail.findViewById(R.id.rtv_fee_approval_right));
 
         tap(row(fees, "钱小五").findViewById(R.id.rtv_fee_refuse));
-        assertTrue(shown(dialogView()).contains("确定拒绝该费用审批"));
+        assertTrue(shown(latestDialogView()).contains("确定拒绝该费用审批"));
         confirmDialog();
         // The fee screens show no reply of their own: the lists opened again show the decisions.
         FeeApprovalActivity again = open(FeeApprovalActivity.class);
-        waitFor(() -> shown(root(again)).contains("暂无审批内容"));
+        waitFor(() -> shown(rootOf(again)).contains("暂无审批内容"));
         selectTab(again, "已同意");
         waitFor(() -> row(again, "李小三") != null);
         selectTab(again, "已拒绝");
@@ -281,7 +263,7 @@ public class PlatformJobsTest extends StandInTest {
 
     @Test
     public void levelSevenAddsAFeeToThePlatformWhichPlatformManagementThenLists() {
-        restartWith("orders", expense(704, 2, 1, false));
+        addRows("orders", expense(704, 2, 1, false));
         signIn(LEVEL_7, PASSWORD);
         FeeApprovalActivity fees = open(FeeApprovalActivity.class);
         waitFor(() -> row(fees, "张小二") != null);
@@ -289,7 +271,7 @@ public class PlatformJobsTest extends StandInTest {
         confirmDialog();
         // As above, the list opened again shows the fee waiting for the platform.
         FeeApprovalActivity again = open(FeeApprovalActivity.class);
-        waitFor(() -> "1".equals(text(again, R.id.tv_fee_approval_recharge_num)));
+        waitFor(() -> "1".equals(textOf(again, R.id.tv_fee_approval_recharge_num)));
         selectTab(again, "待上级审批");
         waitFor(() -> row(again, "张小二") != null);
 
@@ -300,41 +282,12 @@ public class PlatformJobsTest extends StandInTest {
 
     // ---------------------------------------------------------------- helpers
 
-    /** Restarts the stand-in with the seed data plus the rows in the table. */
-    private void restartWith(String table, String... rows) {
-        extra.clear();
-        addRows(table, rows);
-    }
-
-    private final List<String[]> extra = new ArrayList<>();
-
-    /** Restarts the stand-in with the seed data plus the rows given so far and these. */
-    private void addRows(String table, String... rows) {
-        for (String r : rows) {
-            extra.add(new String[]{table, r});
-        }
-        try {
-            String seed = new String(Files.readAllBytes(new File("stubs/server/data.json").toPath()), StandardCharsets.UTF_8);
-            JsonObject data = new JsonParser().parse(seed).getAsJsonObject();
-            for (String[] e : extra) {
-                data.getAsJsonArray(e[0]).add(new JsonParser().parse(e[1]));
-            }
-            File file = File.createTempFile("platform-data", ".json");
-            file.deleteOnExit();
-            Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-            server.stop();
-            server = StandInServer.start(file);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Picks a voucher picture from the gallery into the screen's voucher grid. */
     private void pickVoucher(Activity activity, int grid) throws IOException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA);
         tap(firstIn(activity.findViewById(grid), R.id.iv_add_payment_voucher));
-        tap(dialogView().findViewById(R.id.tv_select_photo));
+        tap(latestDialogView().findViewById(R.id.tv_select_photo));
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         File file = File.createTempFile("voucher", ".jpg");
         file.deleteOnExit();
@@ -342,144 +295,5 @@ public class PlatformJobsTest extends StandInTest {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         // The upload is not shown; the screen logs it once OSS has stored the picture.
         waitFor(() -> ShadowLog.getLogsForTag("PutObject").stream().anyMatch(l -> "UploadSuccess".equals(l.msg)));
-    }
-
-    private static Intent next(Activity activity, Class<?> cls) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertNotNull("no screen started", intent);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Taps the tab with the title in the screen's visible tab bar. */
-    private static void selectTab(Activity activity, String title) {
-        TabLayout.Tab tab = findTab(root(activity), title);
-        assertNotNull("no tab " + title, tab);
-        tab.select();
-        settle();
-    }
-
-    private static TabLayout.Tab findTab(View view, String title) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TabLayout) {
-            TabLayout tabs = (TabLayout) view;
-            for (int i = 0; i < tabs.getTabCount(); i++) {
-                CharSequence t = tabs.getTabAt(i).getText();
-                if (t != null && title.contentEquals(t)) {
-                    return tabs.getTabAt(i);
-                }
-            }
-            return null;
-        }
-        for (View child : children(view)) {
-            TabLayout.Tab found = findTab(child, title);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** The children the user sees: of a pager, only its current page. */
-    private static List<View> children(View view) {
-        List<View> out = new ArrayList<>();
-        if (view instanceof ViewPager && page((ViewPager) view) != null) {
-            out.add(page((ViewPager) view));
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.add(((ViewGroup) view).getChildAt(i));
-            }
-        }
-        return out;
-    }
-
-    private static View page(ViewPager pager) {
-        PagerAdapter a = pager.getAdapter();
-        if (a instanceof FragmentStatePagerAdapter) {
-            return ((FragmentStatePagerAdapter) a).getItem(pager.getCurrentItem()).getView();
-        }
-        if (a instanceof FragmentPagerAdapter) {
-            return ((FragmentPagerAdapter) a).getItem(pager.getCurrentItem()).getView();
-        }
-        return null;
-    }
-
-    /** The visible texts, one a line, of the pages shown. */
-    private static String shown(View view) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return "";
-        }
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        for (View child : children(view)) {
-            out.append(shown(child));
-        }
-        return out.toString();
-    }
-
-    private static View row(Activity activity, String text) {
-        return row(root(activity), text);
-    }
-
-    /** The list row (RecyclerView item) showing the text on the page shown, or null. */
-    private static View row(View view, String text) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof RecyclerView) {
-            RecyclerView list = (RecyclerView) view;
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (shown(list.getChildAt(i)).contains(text)) {
-                    return list.getChildAt(i);
-                }
-            }
-            return null;
-        }
-        for (View child : children(view)) {
-            View found = row(child, text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static View firstIn(View list, int id) {
-        RecyclerView rv = (RecyclerView) list;
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            View v = rv.getChildAt(i).findViewById(id);
-            if (v != null && v.getVisibility() == View.VISIBLE) {
-                return v;
-            }
-        }
-        throw new AssertionError("no view " + id);
-    }
-
-    private static View dialogView() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", dialog);
-        return dialog.getWindow().getDecorView();
-    }
-
-    /** Taps the confirming (right) button of the dialog shown last. */
-    private static void confirmDialog() {
-        View right = dialogView().findViewById(R.id.tv_dialog_right);
-        if (right == null) {
-            right = dialogView().findViewById(R.id.tv_ensure);
-        }
-        assertNotNull("no confirm button", right);
-        tap(right);
     }
 }

@@ -8,14 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -47,8 +43,6 @@ import com.misalix.function.shops.purchase.PurchaseOrderAct;
 import com.misalix.function.shops.purchase.SearchGoodsAct;
 import com.misalix.model.req.SubmitOrderReqModel;
 import com.misalix.model.resp.SubmitOrderRespModel;
-import com.misalix.net.imp.php.business.order.pay.PhpPayContract;
-import com.misalix.net.imp.php.business.order.pay.PhpPayPresenter;
 import com.misalix.net.imp.shops.addorder.AddOrderPresenter;
 import com.misalix.net.imp.shops.addorder.IAddOrderView;
 import com.misalix.testing.StandInTest;
@@ -61,7 +55,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
@@ -95,18 +88,18 @@ public class ShopJobsTest extends StandInTest {
         signIn();
         MainActivity main = open(MainActivity.class);
         tap(main.findViewById(R.id.tv_main_tab_shops));
-        waitFor(() -> row(main, "进货商品") != null);
-        tap(row(main, "进货商品"));
+        waitFor(() -> outerRow(main, "进货商品") != null);
+        tap(outerRow(main, "进货商品"));
         PurchaseGoodsAct goods = open(PurchaseGoodsAct.class, next(main, PurchaseGoodsAct.class));
-        waitFor(() -> row(goods, SERUM) != null);
+        waitFor(() -> outerRow(goods, SERUM) != null);
         TextView badge = goods.findViewById(R.id.tv_purchase_num);
         assertEquals("1", badge.getText().toString());
 
-        tap(row(goods, SERUM).findViewById(R.id.tv_add_purchase));
+        tap(outerRow(goods, SERUM).findViewById(R.id.tv_add_purchase));
         assertEquals("添加成功", lastToast());
         assertEquals("2", badge.getText().toString());
 
-        tap(row(goods, MASK).findViewById(R.id.tv_add_purchase));
+        tap(outerRow(goods, MASK).findViewById(R.id.tv_add_purchase));
         assertEquals("该商品已加入进货单\n可在进货单中修改数据", lastToast());
         assertEquals("2", badge.getText().toString());
     }
@@ -120,10 +113,10 @@ public class ShopJobsTest extends StandInTest {
         TextView field = search.findViewById(R.id.et_search);
         field.setText("口红");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> row(search, "丝绒雾面口红 #01") != null);
+        waitFor(() -> outerRow(search, "丝绒雾面口红 #01") != null);
         assertFalse(texts(search.findViewById(R.id.rv_content)).contains(SERUM));
 
-        tap(row(search, "丝绒雾面口红 #01").findViewById(R.id.tv_add_purchase));
+        tap(outerRow(search, "丝绒雾面口红 #01").findViewById(R.id.tv_add_purchase));
         assertEquals("添加成功", lastToast());
         tap(search.findViewById(R.id.tv_cancel));
         assertEquals(1001, shadowOf(search).getResultCode());
@@ -134,36 +127,36 @@ public class ShopJobsTest extends StandInTest {
     public void purchaseOrderQuantityStepsWithinTheLimitsAndDeletedGoodsLeaveIt() {
         signIn();
         View order = fragmentView(open(PurchaseOrderAct.class), ComPurOrderFragment.class);
-        waitFor(() -> row(order, MASK) != null);
-        TextView num = row(order, MASK).findViewById(R.id.tv_num);
+        waitFor(() -> outerRow(order, MASK) != null);
+        TextView num = outerRow(order, MASK).findViewById(R.id.tv_num);
         assertEquals("4", num.getText().toString());
 
         // The mask goes in steps of 2 with 2 the least one order may take.
-        tap(row(order, MASK).findViewById(R.id.tv_subtract));
+        tap(outerRow(order, MASK).findViewById(R.id.tv_subtract));
         assertEquals("烟酰胺焕亮面膜 10片商品单次采购下限2", lastToast());
-        assertEquals("2", ((TextView) row(order, MASK).findViewById(R.id.tv_num)).getText().toString());
+        assertEquals("2", ((TextView) outerRow(order, MASK).findViewById(R.id.tv_num)).getText().toString());
 
-        tap(row(order, MASK).findViewById(R.id.iv_check_order));
+        tap(outerRow(order, MASK).findViewById(R.id.iv_check_order));
         assertTrue(texts(order).contains(" ¥ 138.00\n共2件"));
 
-        tap(row(order, MASK).findViewById(R.id.tv_delete));
+        tap(outerRow(order, MASK).findViewById(R.id.tv_delete));
         assertEquals("删除成功", lastToast());
         View again = fragmentView(open(PurchaseOrderAct.class), ComPurOrderFragment.class);
         waitFor(() -> again.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
-        assertEquals(null, row(again, MASK));
+        assertEquals(null, outerRow(again, MASK));
     }
 
     @Test
     public void aTypedQuantityAboveTheUpperLimitIsCutToIt() {
         signIn();
         View order = fragmentView(open(PurchaseOrderAct.class), ComPurOrderFragment.class);
-        waitFor(() -> row(order, MASK) != null);
-        TextView num = row(order, MASK).findViewById(R.id.tv_num);
+        waitFor(() -> outerRow(order, MASK) != null);
+        TextView num = outerRow(order, MASK).findViewById(R.id.tv_num);
         num.setText("250");
         num.onEditorAction(EditorInfo.IME_ACTION_DONE);
         settle();
         assertEquals("烟酰胺焕亮面膜 10片商品单次采购上限100", lastToast());
-        assertEquals("100", ((TextView) row(order, MASK).findViewById(R.id.tv_num)).getText().toString());
+        assertEquals("100", ((TextView) outerRow(order, MASK).findViewById(R.id.tv_num)).getText().toString());
     }
 
     @Test
@@ -171,12 +164,12 @@ public class ShopJobsTest extends StandInTest {
         signIn();
         PurchaseOrderAct cartScreen = open(PurchaseOrderAct.class);
         View cart = fragmentView(cartScreen, ComPurOrderFragment.class);
-        waitFor(() -> row(cart, MASK) != null);
+        waitFor(() -> outerRow(cart, MASK) != null);
         // Nothing ticked: submitting does nothing.
         tap(cart.findViewById(R.id.tv_submit_order));
         assertEquals(null, shadowOf(cartScreen).peekNextStartedActivity());
 
-        tap(row(cart, MASK).findViewById(R.id.iv_check_order));
+        tap(outerRow(cart, MASK).findViewById(R.id.iv_check_order));
         tap(cart.findViewById(R.id.tv_submit_order));
         Intent confirmIntent = next(cartScreen, AgentPurchaseMakeSureOrderAct.class);
         AgentPurchaseMakeSureOrderAct confirm = open(AgentPurchaseMakeSureOrderAct.class, confirmIntent);
@@ -188,8 +181,8 @@ public class ShopJobsTest extends StandInTest {
         tap(confirm.findViewById(R.id.tv_no_address));
         Intent pick = next(confirm, ShopAddressAct.class);
         ShopAddressAct addresses = open(ShopAddressAct.class, pick);
-        waitFor(() -> row(addresses, "科技园南区1栋101") != null);
-        tap(row(addresses, "科技园南区1栋101").findViewById(R.id.ll_layout));
+        waitFor(() -> outerRow(addresses, "科技园南区1栋101") != null);
+        tap(outerRow(addresses, "科技园南区1栋101").findViewById(R.id.ll_layout));
         shadowOf(confirm).receiveResult(pick, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
         assertTrue(texts(confirm.getWindow().getDecorView()).contains("科技园南区1栋101"));
 
@@ -200,7 +193,7 @@ public class ShopJobsTest extends StandInTest {
         waitForStatus(detail, "待付款");
         assertEquals("¥276.00", ((TextView) detail.findViewById(R.id.tv_order_pay_money)).getText().toString());
         // The unpaid order opens with the pay dialog.
-        assertTrue(texts(dialogView()).contains("钱包余额"));
+        assertTrue(texts(latestDialogView()).contains("钱包余额"));
     }
 
     @Test
@@ -208,10 +201,10 @@ public class ShopJobsTest extends StandInTest {
         signIn();
         OrderDetailAct detail = openOrder(UNPAID);
         tap(detail.findViewById(R.id.tv_bottom_right));
-        assertTrue(texts(dialogView()).contains("金额 ¥ 430.00"));
-        tap(dialogView().findViewById(R.id.tv_submit));
+        assertTrue(texts(latestDialogView()).contains("金额 ¥ 430.00"));
+        tap(latestDialogView().findViewById(R.id.tv_submit));
         typePayPassword("123456");
-        waitFor(() -> texts(dialogView()).contains("快去通知出货人，进行审核通过吧"));
+        waitFor(() -> texts(latestDialogView()).contains("快去通知出货人，进行审核通过吧"));
         waitForStatus(detail, "待确认");
         assertEquals(View.GONE, detail.findViewById(R.id.tv_bottom_right).getVisibility());
     }
@@ -222,12 +215,12 @@ public class ShopJobsTest extends StandInTest {
         OrderDetailAct detail = openOrder(UNPAID);
         tap(detail.findViewById(R.id.tv_bottom_right));
         // Tapping the chosen method again leaves none chosen.
-        tap(row(dialogView(), "钱包余额"));
-        tap(dialogView().findViewById(R.id.tv_submit));
+        tap(outerRow(latestDialogView(), "钱包余额"));
+        tap(latestDialogView().findViewById(R.id.tv_submit));
         assertEquals("请选择支付方式", lastToast());
 
-        tap(row(dialogView(), "钱包余额"));
-        tap(dialogView().findViewById(R.id.tv_submit));
+        tap(outerRow(latestDialogView(), "钱包余额"));
+        tap(latestDialogView().findViewById(R.id.tv_submit));
         typePayPassword("654321");
         assertEquals("支付密码错误，还可以输入2次", lastToast());
         OrderDetailAct again = openOrder(UNPAID);
@@ -255,13 +248,13 @@ public class ShopJobsTest extends StandInTest {
         OrderDetailAct unpaid = openOrder(UNPAID);
         assertEquals("取消订单", ((TextView) unpaid.findViewById(R.id.tv_bottom_center)).getText().toString());
         tap(unpaid.findViewById(R.id.tv_bottom_center));
-        tap(dialogView().findViewById(R.id.tv_ensure));
+        tap(latestDialogView().findViewById(R.id.tv_ensure));
         waitForStatus(unpaid, "已取消");
 
         // The shipper confirms a subordinate's paid order.
         OrderDetailAct paid = openOrder("CG202403020003");
         tap(paid.findViewById(R.id.tv_bottom_center));
-        tap(dialogView().findViewById(R.id.tv_dialog_right));
+        tap(latestDialogView().findViewById(R.id.tv_dialog_right));
         assertEquals("操作成功", lastToast());
         assertFalse("待确认".equals(status(paid)));
 
@@ -269,18 +262,18 @@ public class ShopJobsTest extends StandInTest {
         OrderDetailAct shipped = openOrder("ZT202401200001");
         assertEquals("确认收货", ((TextView) shipped.findViewById(R.id.tv_bottom_right)).getText().toString());
         tap(shipped.findViewById(R.id.tv_bottom_right));
-        tap(dialogView().findViewById(R.id.tv_dialog_right));
+        tap(latestDialogView().findViewById(R.id.tv_dialog_right));
         waitForStatus(shipped, "已完成");
     }
 
     @Test
     public void anOrderPaidByWeChatShowsPaidWhenWeChatsReplyArrives() {
         signIn();
-        installWeChat();
+        installWeChatApp();
         OrderDetailAct detail = openOrder(UNPAID);
         tap(detail.findViewById(R.id.tv_bottom_right));
-        tap(row(dialogView(), "微信支付"));
-        tap(dialogView().findViewById(R.id.tv_submit));
+        tap(outerRow(latestDialogView(), "微信支付"));
+        tap(latestDialogView().findViewById(R.id.tv_submit));
         WeChatPayResultAct result = weChatPays(detail);
         assertTrue(texts(result.getWindow().getDecorView()).contains("支付成功"));
         waitForStatus(detail, "待确认");
@@ -291,8 +284,8 @@ public class ShopJobsTest extends StandInTest {
         signIn();
         OrderDetailAct detail = openOrder(UNPAID);
         tap(detail.findViewById(R.id.tv_bottom_right));
-        tap(row(dialogView(), "线下转账"));
-        tap(dialogView().findViewById(R.id.tv_submit));
+        tap(outerRow(latestDialogView(), "线下转账"));
+        tap(latestDialogView().findViewById(R.id.tv_submit));
         OfflinePayActivity offline = open(OfflinePayActivity.class, next(detail, OfflinePayActivity.class));
         String shown = texts(offline.getWindow().getDecorView());
         assertTrue(shown.contains("支付订单：" + UNPAID));
@@ -312,17 +305,17 @@ public class ShopJobsTest extends StandInTest {
     public void replenishingOrdersTheGoodsTheSubordinatesOrdersLack() {
         // A subordinate (level 5) orders and pays 8 lipsticks, which the seed user has none of.
         signIn("13800000003", PASSWORD);
-        payFromWallet(placeOrder(4L, 8, 3L));
+        assertEquals(200, payFromWallet("123456", "4", placeOrder(4L, 8, 3L)));
         signIn();
         PurchaseGoodsAct goods = open(PurchaseGoodsAct.class);
         tap(goods.findViewById(R.id.tv_replenish));
         ComSupplyGoodsAct members = open(ComSupplyGoodsAct.class, next(goods, ComSupplyGoodsAct.class));
-        waitFor(() -> row(members, "李小三") != null);
-        tap(row(members, "李小三").findViewById(R.id.tv_check));
+        waitFor(() -> outerRow(members, "李小三") != null);
+        tap(outerRow(members, "李小三").findViewById(R.id.tv_check));
         tap(members.findViewById(R.id.tv_submit));
         ComSupplySubmitAct submit = open(ComSupplySubmitAct.class, next(members, ComSupplySubmitAct.class));
-        waitFor(() -> row(submit, "丝绒雾面口红 #01") != null);
-        assertTrue(texts(row(submit, "丝绒雾面口红 #01")).contains("缺货:8"));
+        waitFor(() -> outerRow(submit, "丝绒雾面口红 #01") != null);
+        assertTrue(texts(outerRow(submit, "丝绒雾面口红 #01")).contains("缺货:8"));
 
         tap(submit.findViewById(R.id.tv_submit));
         OrderDetailAct detail = open(OrderDetailAct.class, next(submit, OrderDetailAct.class));
@@ -336,18 +329,18 @@ public class ShopJobsTest extends StandInTest {
         signIn();
         MainActivity main = open(MainActivity.class);
         tap(main.findViewById(R.id.tv_main_tab_shops));
-        waitFor(() -> row(main, "订单查询") != null);
-        tap(row(main, "订单查询"));
+        waitFor(() -> outerRow(main, "订单查询") != null);
+        tap(outerRow(main, "订单查询"));
         OrderQueryAct query = open(OrderQueryAct.class, next(main, OrderQueryAct.class));
-        waitFor(() -> row(query, UNPAID) != null);
-        assertEquals(null, row(query, "ZT202401200001"));
+        waitFor(() -> outerRow(query, UNPAID) != null);
+        assertEquals(null, outerRow(query, "ZT202401200001"));
 
-        tap(row(query, UNPAID).findViewById(R.id.layout_root));
+        tap(outerRow(query, UNPAID).findViewById(R.id.layout_root));
         assertEquals(UNPAID, next(query, OrderDetailAct.class).getStringExtra("orderNo"));
 
         tap(query.findViewById(R.id.tv_order_outbound));
-        waitFor(() -> row(query, "ZT202401200001") != null);
-        assertEquals(null, row(query, UNPAID));
+        waitFor(() -> outerRow(query, "ZT202401200001") != null);
+        assertEquals(null, outerRow(query, UNPAID));
     }
 
     @Test
@@ -368,26 +361,26 @@ public class ShopJobsTest extends StandInTest {
         ((TextView) search.findViewById(R.id.et_start_time)).setText("2024-03-01");
         ((TextView) search.findViewById(R.id.et_deadline)).setText("2024-03-31");
         tap(search.findViewById(R.id.tv_sure));
-        waitFor(() -> row(search, UNPAID) != null);
-        assertEquals(null, row(search, "CG202401050001"));
+        waitFor(() -> outerRow(search, UNPAID) != null);
+        assertEquals(null, outerRow(search, "CG202401050001"));
     }
 
     @Test
     public void activityOrdersAreListedAndPaidByWeChatFromTheirDetail() {
         signIn();
-        installWeChat();
+        installWeChatApp();
         Intent intent = new Intent(context(), OrderQueryAct.class);
         intent.putExtra("currentTabIndex", 1);
         OrderQueryAct query = open(OrderQueryAct.class, intent);
-        waitFor(() -> row(query, ACTIVITY_ORDER) != null);
-        tap(row(query, ACTIVITY_ORDER).findViewById(R.id.layout_root));
+        waitFor(() -> outerRow(query, ACTIVITY_ORDER) != null);
+        tap(outerRow(query, ACTIVITY_ORDER).findViewById(R.id.layout_root));
         ActOrderDetailAct detail = open(ActOrderDetailAct.class, next(query, ActOrderDetailAct.class));
         waitForStatus(detail, "待付款");
         assertEquals("¥168.00", ((TextView) detail.findViewById(R.id.tv_order_pay_money)).getText().toString());
 
         tap(detail.findViewById(R.id.tv_bottom_right));
-        tap(row(dialogView(), "微信支付"));
-        tap(dialogView().findViewById(R.id.tv_submit));
+        tap(outerRow(latestDialogView(), "微信支付"));
+        tap(latestDialogView().findViewById(R.id.tv_submit));
         weChatPays(detail);
         waitForStatus(detail, "待发货");
         assertEquals(View.GONE, detail.findViewById(R.id.tv_bottom_right).getVisibility());
@@ -396,19 +389,19 @@ public class ShopJobsTest extends StandInTest {
     @Test
     public void exchangeOrdersAreFoundByNumberAndPaidByWeChat() {
         signIn();
-        installWeChat();
+        installWeChatApp();
         SearchExOrderAct search = open(SearchExOrderAct.class);
         TextView field = search.findViewById(R.id.et_search);
         field.setText("0602");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> row(search, EXCHANGE_ORDER) != null);
-        tap(row(search, EXCHANGE_ORDER).findViewById(R.id.layout_root));
+        waitFor(() -> outerRow(search, EXCHANGE_ORDER) != null);
+        tap(outerRow(search, EXCHANGE_ORDER).findViewById(R.id.layout_root));
         ExchangeOrderDetailAct detail = open(ExchangeOrderDetailAct.class, next(search, ExchangeOrderDetailAct.class));
         waitForStatus(detail, "待付款");
 
         tap(detail.findViewById(R.id.tv_bottom_right));
-        tap(row(dialogView(), "微信支付"));
-        tap(dialogView().findViewById(R.id.tv_submit));
+        tap(outerRow(latestDialogView(), "微信支付"));
+        tap(latestDialogView().findViewById(R.id.tv_submit));
         weChatPays(detail);
         waitForStatus(detail, "已完成");
     }
@@ -422,7 +415,7 @@ public class ShopJobsTest extends StandInTest {
         ActOrderDetailAct act = open(ActOrderDetailAct.class, activityOrder);
         waitForStatus(act, "待付款");
         tap(act.findViewById(R.id.tv_bottom_center));
-        tap(dialogView().findViewById(R.id.tv_ensure));
+        tap(latestDialogView().findViewById(R.id.tv_ensure));
         // The screens reload the order a second after the cancel.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitForStatus(act, "已取消");
@@ -432,21 +425,12 @@ public class ShopJobsTest extends StandInTest {
         ExchangeOrderDetailAct exchange = open(ExchangeOrderDetailAct.class, exchangeOrder);
         waitForStatus(exchange, "待付款");
         tap(exchange.findViewById(R.id.tv_bottom_center));
-        tap(dialogView().findViewById(R.id.tv_ensure));
+        tap(latestDialogView().findViewById(R.id.tv_ensure));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitForStatus(exchange, "已取消");
     }
 
     // ---------------------------------------------------------------- helpers
-
-    /** WeChat installed on the phone (the SDK looks for its package; it checks no signature here). */
-    private void installWeChat() {
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.applicationInfo = new ApplicationInfo();
-        weChat.applicationInfo.packageName = "com.tencent.mm";
-        shadowOf(context().getPackageManager()).installPackage(weChat);
-    }
 
     /**
      * The app opened the pay result screen and handed the PayReq to WeChat (nowhere here); WeChat
@@ -497,40 +481,10 @@ public class ShopJobsTest extends StandInTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA);
         tap(offline.findViewById(R.id.iv_add_payment_voucher));
-        tap(dialogView().findViewById(R.id.tv_select_photo));
-        Intent pick = shadowOf(offline).getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(offline).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        tap(latestDialogView().findViewById(R.id.tv_select_photo));
+        pickFromGallery(offline, picture);
         // The upload is not shown; the app logs it once OSS has stored the picture.
         waitFor(() -> ShadowLog.getLogsForTag("PutObject").stream().anyMatch(l -> "UploadSuccess".equals(l.msg)));
-    }
-
-    /** Pays the order from the wallet through the app's pay presenter, with the seed pay password. */
-    private void payFromWallet(String orderNo) {
-        AtomicReference<Integer> code = new AtomicReference<>();
-        new PhpPayPresenter(new PhpPayContract.IView() {
-            @Override
-            public void successPay(int c, String msg) {
-                code.set(c);
-            }
-
-            @Override
-            public void successVerify(int c, String errMsg) {
-                code.set(c);
-            }
-
-            @Override
-            public void failPay(String error) {
-                code.set(-1);
-            }
-
-            @Override
-            public Context getContext() {
-                return context();
-            }
-        }).phpPayOrder("123456", "WALLET", "4", orderNo, null);
-        waitFor(() -> code.get() != null);
-        assertEquals(200, (int) code.get());
     }
 
     /** The order status a detail screen shows. */
@@ -600,14 +554,6 @@ public class ShopJobsTest extends StandInTest {
         return orderNo.get();
     }
 
-    /** The screen the activity started last, checked to be of the class. */
-    private static Intent next(Activity activity, Class<?> cls) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertNotNull("no screen started", intent);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     /** The view of the screen's fragment of the class (screens stack several in one container). */
     private static View fragmentView(FragmentActivity activity, Class<? extends Fragment> cls) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -618,12 +564,12 @@ public class ShopJobsTest extends StandInTest {
         throw new AssertionError("no " + cls.getSimpleName());
     }
 
-    private static View row(Activity activity, String text) {
-        return row(activity.getWindow().getDecorView(), text);
+    private static View outerRow(Activity activity, String text) {
+        return outerRow(activity.getWindow().getDecorView(), text);
     }
 
     /** The visible list row (outermost RecyclerView item) showing the text, or null. */
-    private static View row(View view, String text) {
+    private static View outerRow(View view, String text) {
         if (view == null || view.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -639,7 +585,7 @@ public class ShopJobsTest extends StandInTest {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = row(((ViewGroup) view).getChildAt(i), text);
+                View found = outerRow(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }
@@ -648,17 +594,11 @@ public class ShopJobsTest extends StandInTest {
         return null;
     }
 
-    private static View dialogView() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", dialog);
-        return dialog.getWindow().getDecorView();
-    }
-
     /** Types the digits on the pay password dialog's keypad. */
     private static void typePayPassword(String digits) {
-        View keypad = dialogView();
+        View keypad = latestDialogView();
         for (char digit : digits.toCharArray()) {
-            View key = row(keypad, String.valueOf(digit));
+            View key = outerRow(keypad, String.valueOf(digit));
             assertNotNull("no key " + digit, key);
             key.performClick();
             shadowOf(Looper.getMainLooper()).idle();

@@ -19,8 +19,15 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.misalix.R;
 import com.misalix.base.AppManager;
 import com.misalix.function.my.ShopAddressAct;
@@ -28,6 +35,8 @@ import com.misalix.model.TokenModel;
 import com.misalix.model.req.LoginInReqModel;
 import com.misalix.net.imp.login.ILoginView;
 import com.misalix.net.imp.login.LoginPresenter;
+import com.misalix.net.imp.php.business.order.pay.PhpPayContract;
+import com.misalix.net.imp.php.business.order.pay.PhpPayPresenter;
 import com.misalix.standin.StandInServer;
 import com.misalix.utils.DoubleClickUtils;
 import com.misalix.wxapi.WXEntryActivity;
@@ -47,10 +56,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -94,6 +108,29 @@ public abstract class StandInTest {
         list.setAccessible(true);
         ((List<?>) list.get(manager)).clear();
         manager.setCurrentActivity(null);
+    }
+
+    private final List<String[]> addedRows = new ArrayList<>();
+
+    /** Restarts the stand-in with the seed data plus the rows of the tables added so far in the test and these. */
+    protected void addRows(String table, String... rows) {
+        for (String r : rows) {
+            addedRows.add(new String[]{table, r});
+        }
+        try {
+            String seed = new String(Files.readAllBytes(new File("stubs/server/data.json").toPath()), StandardCharsets.UTF_8);
+            JsonObject data = new JsonParser().parse(seed).getAsJsonObject();
+            for (String[] added : addedRows) {
+                data.getAsJsonArray(added[0]).add(new JsonParser().parse(added[1]));
+            }
+            File file = File.createTempFile("data", ".json");
+            file.deleteOnExit();
+            Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+            server.stop();
+            server = StandInServer.start(file);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected Context context() {
@@ -332,7 +369,162 @@ public abstract class StandInTest {
         return dialog.getWindow().getDecorView();
     }
 
+    /** The children the user sees: of a pager, only its current page. */
+    protected static List<View> children(View view) {
+        List<View> out = new ArrayList<>();
+        if (view instanceof ViewPager && page((ViewPager) view) != null) {
+            out.add(page((ViewPager) view));
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.add(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return out;
+    }
+
+    private static View page(ViewPager pager) {
+        PagerAdapter a = pager.getAdapter();
+        if (a instanceof FragmentStatePagerAdapter) {
+            return ((FragmentStatePagerAdapter) a).getItem(pager.getCurrentItem()).getView();
+        }
+        if (a instanceof FragmentPagerAdapter) {
+            return ((FragmentPagerAdapter) a).getItem(pager.getCurrentItem()).getView();
+        }
+        return null;
+    }
+
+    /** The visible texts, one a line, of the pages shown. */
+    protected static String shown(View view) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        for (View child : children(view)) {
+            out.append(shown(child));
+        }
+        return out.toString();
+    }
+
+    protected static View row(Activity activity, String text) {
+        return row(rootOf(activity), text);
+    }
+
+    /** The list row (RecyclerView item) showing the text on the page shown, or null. */
+    protected static View row(View view, String text) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) view;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (shown(list.getChildAt(i)).contains(text)) {
+                    return list.getChildAt(i);
+                }
+            }
+            return null;
+        }
+        for (View child : children(view)) {
+            View found = row(child, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first visible view with the id among the list's rows. */
+    protected static View firstIn(View list, int id) {
+        RecyclerView rv = (RecyclerView) list;
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View v = rv.getChildAt(i).findViewById(id);
+            if (v != null && v.getVisibility() == View.VISIBLE) {
+                return v;
+            }
+        }
+        throw new AssertionError("no view " + id);
+    }
+
     // ------------------------------------------------------------------ acting as the user
+
+    /** Taps the tab with the title in the screen's visible tab bar. */
+    protected static void selectTab(Activity activity, String title) {
+        TabLayout.Tab tab = findTab(rootOf(activity), title, -1);
+        assertNotNull("no tab " + title, tab);
+        tab.select();
+        settle();
+    }
+
+    /** Taps the tab at the position in the screen's visible tab bar. */
+    protected static void selectTab(Activity activity, int position) {
+        TabLayout.Tab tab = findTab(rootOf(activity), null, position);
+        assertNotNull("no tab " + position, tab);
+        tab.select();
+        settle();
+    }
+
+    private static TabLayout.Tab findTab(View view, String title, int position) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TabLayout) {
+            TabLayout tabs = (TabLayout) view;
+            for (int i = 0; i < tabs.getTabCount(); i++) {
+                CharSequence t = tabs.getTabAt(i).getText();
+                if (title == null ? i == position : t != null && title.contentEquals(t)) {
+                    return tabs.getTabAt(i);
+                }
+            }
+            return null;
+        }
+        for (View child : children(view)) {
+            TabLayout.Tab found = findTab(child, title, position);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the confirming (right) button of the dialog shown last. */
+    protected static void confirmDialog() {
+        View right = latestDialogView().findViewById(R.id.tv_dialog_right);
+        if (right == null) {
+            right = latestDialogView().findViewById(R.id.tv_ensure);
+        }
+        assertNotNull("no confirm button", right);
+        tap(right);
+    }
+
+    /** Pays the order from the wallet through the app's pay presenter; the code it gets (-1: failed). */
+    protected int payFromWallet(String payPassword, String orderType, String orderNo) {
+        AtomicReference<Integer> code = new AtomicReference<>();
+        new PhpPayPresenter(new PhpPayContract.IView() {
+            @Override
+            public void successPay(int c, String msg) {
+                code.set(c);
+            }
+
+            @Override
+            public void successVerify(int c, String errMsg) {
+                code.set(c);
+            }
+
+            @Override
+            public void failPay(String error) {
+                code.set(-1);
+            }
+
+            @Override
+            public Context getContext() {
+                return context();
+            }
+        }).phpPayOrder(payPassword, "WALLET", orderType, orderNo, null);
+        waitFor(() -> code.get() != null);
+        return code.get();
+    }
 
     /** Taps the view or the nearest of its parents that reacts to taps. */
     protected static void tapView(View view) {
@@ -380,6 +572,14 @@ public abstract class StandInTest {
     }
 
     // ------------------------------------------------------------------ screens started
+
+    /** The screen the activity started last, checked to be of the class. */
+    protected static Intent next(Activity activity, Class<?> cls) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(cls.getSimpleName() + " not started", intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
 
     /** Opens the screen the activity started next, which must be of the class given. */
     protected static <T extends Activity> T openNext(Activity from, Class<T> cls) {

@@ -26,10 +26,7 @@ public class DoubleClickUtils {
      */
     public static synchronized boolean check() {
         long now = SystemClock.elapsedRealtime();
-        long elapsed = now - lastClickTime;
-        // The clock never runs backwards on a device; a host that restarts it (a new test) gets
-        // a fresh start instead of every tap being dropped.
-        if (elapsed >= 0 && elapsed < MIN_CLICK_DELAY_TIME) {
+        if (now - lastClickTime < MIN_CLICK_DELAY_TIME) {
             return true;
         }
         lastClickTime = now;

@@ -50,7 +50,6 @@ import com.misalix.utils.SpfUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
@@ -62,7 +61,6 @@ import java.io.IOException;
  * feedback with pictures, the login and pay passwords, the phone number, login devices and
  * closing the account. The screen is tall, so that lists that do not scroll show all their rows.
  */
-@Config(qualifiers = "h1600dp")
 public class AccountJobsTest extends StandInTest {
 
     private static final String SHIPPED = "ZT202401200001";

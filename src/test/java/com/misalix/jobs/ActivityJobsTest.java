@@ -41,7 +41,6 @@ import com.misalix.function.shops.manager.travel.TravelDetailAct;
 import com.misalix.testing.StandInTest;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
@@ -54,7 +53,6 @@ import javax.imageio.ImageIO;
  * Jobs 53-56 of JOBS.md (Shop tab, "活动管理" > ManagerAct, menu 108 of the stand-in): the seed
  * user 13800000002's exchange codes, activity award, travel activity and rush-buy activities.
  */
-@Config(qualifiers = "w400dp-h2000dp")
 public class ActivityJobsTest extends StandInTest {
 
     // ---------------------------------------------------------------- 53 exchange codes

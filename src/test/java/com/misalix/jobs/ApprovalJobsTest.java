@@ -27,7 +27,6 @@ import com.misalix.function.approval.upgrade.MyUpgradeActivity;
 import com.misalix.testing.StandInTest;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -43,7 +42,6 @@ import javax.imageio.ImageIO;
  * wallet recharges, account cancellations, the user's own upgrade applications, and the level-7
  * user's submission of agreed offline orders to the platform.
  */
-@Config(qualifiers = "w360dp-h1200dp")
 public class ApprovalJobsTest extends StandInTest {
 
     /** 李小三's wallet-paid order that waits for the seed user's confirmation. */

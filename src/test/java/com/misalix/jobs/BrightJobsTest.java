@@ -30,13 +30,11 @@ import com.misalix.function.shops.order.OrderDetailAct;
 import com.misalix.testing.StandInTest;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 /**
  * Issue 16, the provincial-agent ("Bright") screens of the Shop tab (JOBS.md job 61): their
  * adapters show the sample rows the code holds; the calls they make reach the stand-in.
  */
-@Config(qualifiers = "w360dp-h1200dp")
 public class BrightJobsTest extends StandInTest {
 
     private static final String LEVEL_7 = "13800000001";

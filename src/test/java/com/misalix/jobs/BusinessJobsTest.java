@@ -36,7 +36,6 @@ import com.tencent.mm.opensdk.modelmsg.WXVideoObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -53,7 +52,6 @@ import java.util.concurrent.atomic.AtomicReference;
  * the pictures, share them to WeChat, play a video) and classroom courses (picture, text and video
  * courses, their sharing and recommendations), as the seed user 13800000002.
  */
-@Config(qualifiers = "w360dp-h1600dp")
 public class BusinessJobsTest extends StandInTest {
 
     /** The texts of two posts of the category "产品图文" (the list shows a post's text, not its title). */

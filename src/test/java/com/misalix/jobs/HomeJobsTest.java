@@ -40,7 +40,6 @@ import com.misalix.function.shops.purchase.PurchaseOrderAct;
 import com.misalix.testing.StandInTest;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -51,7 +50,6 @@ import java.time.Duration;
  * to addresses, and the registrations and team performance behind it.
  * A tall screen shows each list whole, as a user sees it by scrolling.
  */
-@Config(qualifiers = "w360dp-h1600dp")
 public class HomeJobsTest extends StandInTest {
 
     private static final String SERUM = "玻尿酸补水精华液 30ml";

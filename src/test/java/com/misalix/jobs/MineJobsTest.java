@@ -53,7 +53,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -67,7 +66,6 @@ import java.io.IOException;
  * wallets and their bills, recharging a wallet, withdrawing the margin and adding a bank card, as
  * the seed users 13800000002 (level 6) and 13800000001 (level 7, with a bank card).
  */
-@Config(qualifiers = "w360dp-h1400dp")
 public class MineJobsTest extends StandInTest {
 
     // ------------------------------------------------------------------ job 64

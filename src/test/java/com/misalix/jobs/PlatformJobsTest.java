@@ -27,7 +27,6 @@ import com.misalix.testing.StandInTest;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -43,7 +42,6 @@ import javax.imageio.ImageIO;
  * one was approved), platform payment orders, upgrade expense orders — and the fee approval of
  * the level-6 user 13800000002 (张小二).
  */
-@Config(qualifiers = "w400dp-h2000dp")
 public class PlatformJobsTest extends StandInTest {
 
     private static final String LEVEL_7 = "13800000001";

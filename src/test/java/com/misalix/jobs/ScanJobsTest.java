@@ -32,7 +32,6 @@ import com.misalix.testing.StandInTest;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -46,7 +45,6 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView;
  * scanner view.
  * A tall screen keeps every row of the short lists on it.
  */
-@Config(qualifiers = "w400dp-h2000dp")
 public class ScanJobsTest extends StandInTest {
 
     private static final String MEMBER_PHONE = "13800000003";

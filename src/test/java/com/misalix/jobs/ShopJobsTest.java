@@ -54,7 +54,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
@@ -71,7 +70,6 @@ import java.util.concurrent.atomic.AtomicReference;
  * handling it from the order detail, replenishing, and the purchase, outbound, activity and
  * exchange order lists, as the seed user 13800000002 (level 6; its superior 13800000001 ships).
  */
-@Config(qualifiers = "w411dp-h891dp")
 public class ShopJobsTest extends StandInTest {
 
     private static final String SERUM = "玻尿酸补水精华液 30ml";

@@ -34,7 +34,6 @@ import com.misalix.function.shops.order.OrderDetailAct;
 import com.misalix.testing.StandInTest;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -43,7 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
  * 玻尿酸补水精华液 40 at ¥98, 烟酰胺焕亮面膜 26 at ¥69, pay password 123456).
  * A tall screen keeps every row of the short lists on it.
  */
-@Config(qualifiers = "w400dp-h2000dp")
 public class StockJobsTest extends StandInTest {
 
     private static final String SERUM = "玻尿酸补水精华液 30ml";

@@ -40,7 +40,6 @@ import com.misalix.testing.StandInTest;
 import com.sobot.chat.SobotChatActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -49,7 +48,6 @@ import org.robolectric.shadows.ShadowDialog;
  * Upgrade users of the seed: 13800001101 (level 5, applying for level 6, its purchases met) and
  * 13800001102 (level 6, applying for level 7, deposit and top-up still due).
  */
-@Config(qualifiers = "w360dp-h1200dp")
 public class TeamJobsTest extends StandInTest {
 
     private static final String APPLYING_FOR_6 = "13800001101";

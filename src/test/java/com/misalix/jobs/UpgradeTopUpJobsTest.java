@@ -16,14 +16,12 @@ import com.misalix.testing.StandInTest;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * Issue 11, job 32's top-up path: the upgrade's payment top-up and deposit ordered from the
  * upgrade screen. Seed user 13800001102: level 6 applying for level 7, whose recharge condition
  * still asks a deposit of 5000 and a top-up of 10000 to 50000.
  */
-@Config(qualifiers = "w360dp-h1200dp")
 public class UpgradeTopUpJobsTest extends StandInTest {
 
     @Test

@@ -2,6 +2,7 @@ package com.misalix.testing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -51,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -73,6 +76,7 @@ import java.util.function.Predicate;
  * to sign in as a seed user, to let replies reach the main thread and to read what a screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public abstract class StandInTest {
 
     /** The seed user of stubs/server/data.json that most jobs run as (level 6, superior of the team). */
@@ -212,8 +216,19 @@ public abstract class StandInTest {
     /** Taps a view as a user does, after the double-tap guard's interval. */
     protected static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertReachable(view);
         view.performClick();
         settle();
+    }
+
+    /** Scrolls the view into the window as a user would; fails when it can't be seen there. */
+    protected static void assertReachable(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect seen = new Rect();
+        String name = view instanceof TextView ? "\"" + ((TextView) view).getText() + "\"" : view.toString();
+        assertTrue(name + " lies out of the window", view.isShown() && view.getGlobalVisibleRect(seen)
+                && seen.height() >= Math.min(view.getHeight(), 8) && seen.width() >= Math.min(view.getWidth(), 8));
     }
 
     protected static String lastToast() {
@@ -453,6 +468,7 @@ public abstract class StandInTest {
     protected static void selectTab(Activity activity, String title) {
         TabLayout.Tab tab = findTab(rootOf(activity), title, -1);
         assertNotNull("no tab " + title, tab);
+        assertReachable(tab.view);
         tab.select();
         settle();
     }
@@ -461,6 +477,7 @@ public abstract class StandInTest {
     protected static void selectTab(Activity activity, int position) {
         TabLayout.Tab tab = findTab(rootOf(activity), null, position);
         assertNotNull("no tab " + position, tab);
+        assertReachable(tab.view);
         tab.select();
         settle();
     }
@@ -546,6 +563,7 @@ public abstract class StandInTest {
     /** Types the text into the screen's field and lets the screen react. */
     protected static void typeInto(Activity activity, int id, String text) {
         EditText field = activity.findViewById(id);
+        assertReachable(field);
         field.requestFocus();
         field.setText(text);
         settle();

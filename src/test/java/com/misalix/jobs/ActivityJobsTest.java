@@ -115,6 +115,10 @@ public class ActivityJobsTest extends StandInTest {
         settle();
         AwardAddressActivity claimed = open(AwardAddressActivity.class, next(again, AwardAddressActivity.class));
         waitFor(() -> "人民路100号5栋".equals(((TextView) claimed.findViewById(R.id.et_detail_address)).getText().toString()));
+        // Waiting for approval, it can still be changed; its goods show their price.
+        assertEquals("审批中", textOf(claimed, R.id.rtv_award_status));
+        assertEquals("修改地址", textOf(claimed, R.id.rtv_award_operate_button));
+        assertTrue(texts(rootOf(claimed)).contains("¥599.0"));
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.misalix.function.message.MessageActivity;
 import com.misalix.function.message.NoticeListActivity;
 import com.misalix.function.my.ShopAddressAct;
 import com.misalix.function.shops.GoodsDetailAct;
+import com.misalix.function.shops.manager.LogisticsTrackActivity;
 import com.misalix.function.shops.manager.panic.AllocatedAddressDetail;
 import com.misalix.function.shops.manager.panic.ApplyApprovalAct;
 import com.misalix.function.shops.manager.panic.ApplyDetailAct;
@@ -154,7 +155,9 @@ public class HomeJobsTest extends StandInTest {
         }
         assertEquals("已达到最大限购", lastToast());
         assertEquals("10", ((EditText) rowOf(viewContaining(rows, LIPSTICK)).findViewById(R.id.et_num)).getText().toString());
-        assertEquals("¥858.00", ((TextView) panic.findViewById(R.id.tv_total_money)).getText().toString());
+        // The activity takes 20 off from 150 on.
+        assertEquals("¥838.00", ((TextView) panic.findViewById(R.id.tv_total_money)).getText().toString());
+        assertTrue(((TextView) panic.findViewById(R.id.tv_goods_money_freight)).getText().toString().endsWith("抵扣:¥20.00"));
 
         tap(submit);
         assertEquals(PanicBuyingInputAddress.class.getName(), nextScreen(panic));
@@ -176,6 +179,7 @@ public class HomeJobsTest extends StandInTest {
         Intent next = shadowOf(panic).getNextStartedActivity();
         assertEquals(PanicBuyingInputAddress.class.getName(), next.getComponent().getClassName());
 
+        assertEquals("地址待填写", textOf(open(ApplyDetailAct.class, applyDetail()), R.id.tv_status));
         PanicBuyingInputAddress input = open(PanicBuyingInputAddress.class, next);
         View form = input.findViewById(R.id.container_input_address);
         waitFor(() -> texts(form).contains(SERUM));
@@ -197,7 +201,10 @@ public class HomeJobsTest extends StandInTest {
 
         tap(input.findViewById(R.id.tv_allocated));
         waitFor(() -> texts(form).contains("张小二(公司)"));
-        tap(rowOf(viewContaining(form, "张小二(公司)")));
+        View row = rowOf(viewContaining(form, "张小二(公司)"));
+        assertEquals("广东省广州市天河区天河路100号", ((TextView) row.findViewById(R.id.tv_address)).getText().toString());
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_goods_num)).getText().toString());
+        tap(row);
         Intent detail = shadowOf(input).getNextStartedActivity();
         assertEquals(AllocatedAddressDetail.class.getName(), detail.getComponent().getClassName());
         AllocatedAddressDetail allocation = open(AllocatedAddressDetail.class, detail);
@@ -212,6 +219,16 @@ public class HomeJobsTest extends StandInTest {
         assertEquals(ApplyDetailAct.class.getName(), mine.getComponent().getClassName());
         ApplyDetailAct applied = open(ApplyDetailAct.class, mine);
         assertTrue(texts(applied.getWindow().getDecorView()).contains("提交报名"));
+        assertEquals("地址已填写", textOf(applied, R.id.tv_status));
+        assertEquals(0, ((RecyclerView) applied.findViewById(R.id.rv_logistics_info)).getAdapter().getItemCount());
+
+        // A member whose allocation has shipped sees its parcel and follows it.
+        signIn("13800000005", PASSWORD);
+        ApplyDetailAct shipped = open(ApplyDetailAct.class, applyDetail());
+        assertEquals("顺丰速运 SF2024030801", textOf(shipped, R.id.tv_logistics_no));
+        tap(shipped.findViewById(R.id.tv_logistics_no));
+        LogisticsTrackActivity track = open(LogisticsTrackActivity.class, next(shipped, LogisticsTrackActivity.class));
+        waitFor(() -> texts(rootOf(track)).contains("快件已揽收"));
     }
 
     @Test
@@ -293,6 +310,10 @@ public class HomeJobsTest extends StandInTest {
     /** The rush-buy activity of the seed data, as the home banner opens it. */
     private Intent panic() {
         return new Intent(context(), PanicBuyingDetailNewAct.class).putExtra("detailId", 1L).putExtra("activityId", 1L);
+    }
+
+    private Intent applyDetail() {
+        return new Intent(context(), ApplyDetailAct.class).putExtra("activityId", 1L);
     }
 
     private static Fragment tab(Activity activity) {

@@ -374,12 +374,12 @@ final class ActivityHandlers {
             }
             skus.add(J.o("skuId", J.s(s, "skuId"), "goodsName", J.s(g, "name"), "goodsImg", c.server.abs(J.s(g, "picture")),
                     "price", J.d(s, "price"), "minQuantity", J.i(s, "min"), "maxQuantity", J.i(s, "max"),
-                    "quantityMultiplier", J.i(s, "multiple"), "mustSelect", J.b(s, "mustSelect"), "quantityOptional", true,
+                    "quantityMultiplier", J.i(s, "multiple"), "mustSelect", J.b(s, "mustSelect"), "quantityOptional", J.b(s, "quantityOptional"),
                     "soldOut", J.i(g, "stock") <= 0, "check", chosen > 0 || J.b(s, "mustSelect"),
                     "quantity", chosen > 0 ? chosen : J.i(s, "min")));
         }
         return J.o("id", id, "banner", c.server.abs(J.s(act, "banner")), "title", J.s(act, "title"), "skus", skus,
-                "deductionConditions", new JsonArray(), "expressPrice", J.d(act, "expressPrice"),
+                "deductionConditions", J.arr(act, "deductionConditions"), "expressPrice", J.d(act, "expressPrice"),
                 "applyStatus", apply == null ? 0 : 1, "applyCancel", apply != null && !J.b(apply, "allocated"));
     }
 
@@ -452,9 +452,23 @@ final class ActivityHandlers {
         }
         JsonArray nodes = J.a(J.o("nodeDesc", "提交报名", "operateTime", J.s(a, "time"), "operated", 1),
                 J.o("nodeDesc", "完成配货", "operateTime", J.b(a, "allocated") ? c.state.today() : "", "operated", J.b(a, "allocated") ? 1 : 0));
+        // Submitted once an address has goods allocated to it; each shipped allocation is a parcel.
+        boolean submitted = false;
+        JsonArray parcels = new JsonArray();
+        for (JsonObject al : J.objs(J.arr(a, "allocations"))) {
+            if (J.b(al, "invalid")) {
+                continue;
+            }
+            submitted = true;
+            JsonObject s = J.obj(al, "shipped");
+            if (s != null) {
+                parcels.add(J.o("orderNo", J.s(s, "orderNo"), "expressCompany", J.s(s, "name"), "expressNo", J.s(s, "no"),
+                        "applySubId", J.l(al, "id")));
+            }
+        }
         double goods = J.d(a, "goodsAmount");
         double express = J.d(a, "expressAmount");
-        return J.o("id", J.l(a, "id"), "skus", skus, "nodes", nodes, "submitted", true, "expressNos", new JsonArray(),
+        return J.o("id", J.l(a, "id"), "skus", skus, "nodes", nodes, "submitted", submitted, "expressNos", parcels,
                 "totalAmount", J.round2(goods + express), "originalAmount", goods, "expressAmount", express, "deductionAmount", 0);
     }
 
@@ -493,8 +507,8 @@ final class ActivityHandlers {
         for (JsonObject al : J.objs(J.arr(a, "allocations"))) {
             if (!J.b(al, "invalid")) {
                 out.add(J.o("id", J.l(al, "id"), "applySubId", J.l(al, "id"), "name", J.s(al, "name"), "phone", J.s(al, "phone"),
-                        "province", J.s(al, "province"), "city", J.s(al, "city"), "county", J.s(al, "county"),
-                        "address", J.s(al, "address"), "goodsNum", J.arr(al, "skus").size()));
+                        "province", J.s(al, "province"), "city", J.s(al, "city"), "area", J.s(al, "county"),
+                        "address", J.s(al, "address"), "number", J.arr(al, "skus").size()));
             }
         }
         return Reply.ok(J.o("applyStatus", J.b(a, "allocated") ? "2" : "1", "multipleAddress", true, "addresses", out));
@@ -587,13 +601,14 @@ final class ActivityHandlers {
         JsonArray goods = new JsonArray();
         for (JsonObject x : J.objs(J.arr(r, "goods"))) {
             JsonObject g = c.state.byId("goods", J.l(x, "goodsId"));
-            goods.add(J.o("goodsName", J.s(g, "name"), "goodsImg", c.server.abs(J.s(g, "picture")), "num", J.i(x, "num")));
+            goods.add(J.o("goodsName", J.s(g, "name"), "goodsImg", c.server.abs(J.s(g, "picture")), "num", J.i(x, "num"),
+                    "price", J.d(g, "price")));
         }
         JsonObject fb = rewardFeedback(c, u, rewardId);
         // Page types of the app: 1 the award to claim, 2 its address form (claimed), 4 the feedback given instead.
         return J.o("id", (int) rewardId, "rewardId", rewardId, "itemId", rewardId, "applyId", a == null ? 0 : J.l(a, "id"),
-                "pageType", a != null ? 2 : fb != null ? 4 : 1, "isApproved", a != null, "popupFeedback", false, "rewardContent", J.s(r, "content"),
-                "goodsList", goods, "approveStatus", a == null ? 0 : 1,
+                "pageType", a != null ? 2 : fb != null ? 4 : 1, "isApproved", a != null && J.i(a, "approveStatus") == 1, "popupFeedback", false, "rewardContent", J.s(r, "content"),
+                "goodsList", goods, "approveStatus", a == null ? 0 : J.i(a, "approveStatus"),
                 "receiverName", a == null ? "" : J.s(a, "receiverName"), "receiverMobile", a == null ? "" : J.s(a, "receiverMobile"),
                 "addressInfo", a == null ? "" : J.s(a, "provinceName") + J.s(a, "cityName") + J.s(a, "areaName"),
                 "addrDetail", a == null ? "" : J.s(a, "addrDetail"), "provinceCode", a == null ? 0 : J.l(a, "provinceCode"),
@@ -633,7 +648,7 @@ final class ActivityHandlers {
         JsonObject a = rewardApply(c, u, rewardId);
         boolean fresh = a == null;
         if (fresh) {
-            a = c.state.insert("rewardApplies", J.o("userId", J.l(u, "id"), "rewardId", rewardId, "time", c.state.now()));
+            a = c.state.insert("rewardApplies", J.o("userId", J.l(u, "id"), "rewardId", rewardId, "time", c.state.now(), "approveStatus", 0));
         }
         for (String k : new String[]{"receiverName", "receiverMobile", "addrDetail", "provinceName", "cityName", "areaName"}) {
             a.addProperty(k, c.str(k));
@@ -905,7 +920,7 @@ final class ActivityHandlers {
         JsonArray expresses = new JsonArray();
         JsonObject shipped = o != null ? null : shippedAward(c, expressNo.isEmpty() ? orderNo : expressNo);
         if (shipped != null) {
-            // An award's parcel (bizType 3): collected when shipped, delivered at its sign time if any.
+            // An award's (bizType 3) or a rush-buy allocation's (bizType 2) parcel: collected when shipped, delivered at its sign time if any.
             JsonArray nodes = J.a(J.o("desc", "快件已揽收", "time", J.s(shipped, "time")));
             if (J.has(shipped, "signTime")) {
                 nodes.add(J.o("desc", "快件已签收", "time", J.s(shipped, "signTime")));
@@ -929,11 +944,18 @@ final class ActivityHandlers {
         return Reply.ok(J.o("orderNo", o == null ? orderNo : J.s(o, "orderNo"), "expresses", expresses));
     }
 
-    /** The shipment of an award claim with the express number, or null. */
+    /** The shipment of an award claim or of a rush-buy allocation with the express number, or null. */
     static JsonObject shippedAward(Call c, String expressNo) {
         for (JsonObject a : c.state.rows("rewardApplies", x -> J.obj(x, "shipped") != null)) {
             if (J.s(J.obj(a, "shipped"), "no").equals(expressNo)) {
                 return J.obj(a, "shipped");
+            }
+        }
+        for (JsonObject a : c.state.rows("panicApplies")) {
+            for (JsonObject al : J.objs(J.arr(a, "allocations"))) {
+                if (J.obj(al, "shipped") != null && J.s(J.obj(al, "shipped"), "no").equals(expressNo)) {
+                    return J.obj(al, "shipped");
+                }
             }
         }
         return null;

@@ -86,9 +86,14 @@ public class AccountJobsTest extends StandInTest {
         waitFor(() -> innermostRow(toReceive, SHIPPED) != null);
         assertTrue(texts(innermostRow(toReceive, SHIPPED)).contains("待收货"));
         tap(innermostRow(toReceive, SHIPPED).findViewById(R.id.tv_order_to_logistics));
-        assertEquals(SHIPPED, next(orders, BrightViewLogisticsAct.class).getStringExtra("orderNo"));
+        Intent toLogistics = next(orders, BrightViewLogisticsAct.class);
+        assertEquals(SHIPPED, toLogistics.getStringExtra("orderNo"));
         tap(innermostRow(toReceive, SHIPPED).findViewById(R.id.layout_root));
         assertEquals(SHIPPED, next(orders, OrderDetailAct.class).getStringExtra("orderNo"));
+        // The order's courier and goods, as the stand-in holds them.
+        BrightViewLogisticsAct logistics = open(BrightViewLogisticsAct.class, toLogistics);
+        waitFor(() -> texts(rootOf(logistics)).contains("顺丰速运:SF1234567890"));
+        assertTrue(texts(rootOf(logistics)).contains("烟酰胺焕亮面膜 10片×4"));
 
         // The tab "to be shipped" holds none of the user's outbound orders.
         MyOrderAct toShip = open(MyOrderAct.class, new Intent(context(), MyOrderAct.class).putExtra("orderType", 2));

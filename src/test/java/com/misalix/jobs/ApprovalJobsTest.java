@@ -312,6 +312,7 @@ public class ApprovalJobsTest extends StandInTest {
                 next(cancel, CancellationApprovalDetailActivity.class));
         waitFor(() -> shown(detail.getWindow().getDecorView()).contains("王大一"));
         assertTrue(shown(detail.getWindow().getDecorView()).contains("钱小五"));
+        assertTrue(shown(detail.getWindow().getDecorView()).contains("张小二（已同意）"));
     }
 
     @Test
@@ -325,6 +326,10 @@ public class ApprovalJobsTest extends StandInTest {
         assertEquals("操作成功", lastToast());
         selectTab(cancel, "已拒绝");
         waitFor(() -> row(cancel, "钱小五") != null);
+        tap(row(cancel, "钱小五").findViewById(R.id.tv_approval_details));
+        CancellationApprovalDetailActivity detail = open(CancellationApprovalDetailActivity.class,
+                next(cancel, CancellationApprovalDetailActivity.class));
+        waitFor(() -> shown(detail.getWindow().getDecorView()).contains("张小二（已拒绝）"));
         selectTab(cancel, "已同意");
         waitFor(() -> shown(cancel.getWindow().getDecorView()).contains("暂无"));
         assertNull(row(cancel, "钱小五"));

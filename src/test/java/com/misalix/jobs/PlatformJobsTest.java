@@ -243,6 +243,7 @@ public class PlatformJobsTest extends StandInTest {
         signIn();
         FeeApprovalActivity fees = open(FeeApprovalActivity.class);
         waitFor(() -> row(fees, "李小三") != null && row(fees, "钱小五") != null);
+        assertTrue(shown(row(fees, "李小三")).contains("审批人：张小二"));
         tap(row(fees, "李小三").findViewById(R.id.view_block));
         FeeApprovalDetailActivity detail = open(FeeApprovalDetailActivity.class, next(fees, FeeApprovalDetailActivity.class));
         waitFor(() -> shown(rootOf(detail)).contains("李小三"));

@@ -148,6 +148,8 @@ public class ScanJobsTest extends StandInTest {
         waitForText(rootOf(received), "订单编号：FH202401250001");
         String shown = texts(rootOf(received));
         assertTrue(shown, shown.contains("已确认") && !shown.contains("未确认"));
+        // The sender, 王大一, not the receiver.
+        assertTrue(shown, shown.contains("王大一\n") && shown.contains("授权码：WD0001"));
 
         // Scanning it again finds nothing left to receive.
         tap(records.findViewById(R.id.img_right));

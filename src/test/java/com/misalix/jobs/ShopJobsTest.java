@@ -316,6 +316,8 @@ public class ShopJobsTest extends StandInTest {
         ComSupplySubmitAct submit = open(ComSupplySubmitAct.class, next(members, ComSupplySubmitAct.class));
         waitFor(() -> outerRow(submit, "丝绒雾面口红 #01") != null);
         assertTrue(texts(outerRow(submit, "丝绒雾面口红 #01")).contains("缺货:8"));
+        // The 10 essences of the seed order lack nothing: the seed user holds 40.
+        assertTrue(texts(outerRow(submit, "玻尿酸补水精华液 30ml")).contains("缺货:0"));
 
         tap(submit.findViewById(R.id.tv_submit));
         OrderDetailAct detail = open(OrderDetailAct.class, next(submit, OrderDetailAct.class));

@@ -279,8 +279,15 @@ public class TeamJobsTest extends StandInTest {
         waitFor(() -> "5".equals(textOf(team, R.id.tv_people_num)));
         tap(team.findViewById(R.id.tv_team_report));
         TeamReportActivity report = openNext(team, TeamReportActivity.class);
-        waitFor(() -> viewWithText(rootOf(report), "ZX0002") != null);
-        assertNotNull(viewWithText(rootOf(report), "李小三"));
+        // Tab 1: 李小三's replenishment order, not completed; tab 2: the two orders 张小二 has to approve.
+        waitFor(() -> viewWithText(rootOf(report), "共1人，未处理补货单1个") != null
+                && viewWithText(rootOf(report), "共1人，未处理审批单2个") != null);
+        View replenish = report.getSupportFragmentManager().findFragmentByTag("f0").getView();
+        View approve = report.getSupportFragmentManager().findFragmentByTag("f1").getView();
+        assertNotNull(viewWithText(replenish, "LX0003"));
+        assertNull(viewWithText(replenish, "ZX0002"));
+        assertNotNull(viewWithText(approve, "ZX0002"));
+        assertNull(viewWithText(approve, "LX0003"));
     }
 
     @Test

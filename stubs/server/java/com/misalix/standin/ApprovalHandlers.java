@@ -154,7 +154,7 @@ final class ApprovalHandlers {
             int next = 1;
             for (JsonObject s : J.objs(J.arr(a, "audits"))) {
                 list.add(J.o("step", String.valueOf(step), "name", J.s(s, "name"), "valid_status", J.i(a, "status") == 4 ? "0" : "1",
-                        "audit_status", J.i(s, "status") == 0 ? "1" : String.valueOf(J.i(s, "status")), "audit_time", J.s(s, "time")));
+                        "audit_status", J.i(s, "status") == 0 ? "1" : String.valueOf(J.i(s, "status") + 1), "audit_time", J.s(s, "time")));
                 if (J.i(s, "status") != 0) {
                     next = step + 1;
                 }
@@ -845,7 +845,7 @@ final class ApprovalHandlers {
             JsonObject who = userOf(c, o);
             out.add(J.o("orderNo", J.s(o, "orderNo"), "originAvatar", c.server.abs(J.s(who, "headImg")),
                     "originAuthName", J.s(who, "realName"), "orderTime", J.s(o, "createTime"),
-                    "originOrderAmount", J.money(ShopHandlers.total(o)), "orderAuthName", J.s(who, "realName"),
+                    "originOrderAmount", J.money(ShopHandlers.total(o)), "orderAuthName", J.s(u, "realName"),
                     "orderAmount", J.money(ShopHandlers.total(o)), "originParentAuthName", J.s(u, "realName")));
         }
         return out;

@@ -314,7 +314,7 @@ final class PlatformHandlers {
         });
         d.post("api-mall/goods/replenish/detail", c -> {
             JsonObject u = c.user();
-            return Reply.ok(shortage(c, u, chosenBuyers(c, u)));
+            return Reply.ok(shortage(c, u, chosenBuyers(c, u), true));
         });
         d.post("api-mall/goods/replenish/submit", PlatformHandlers::replenishSubmit);
     }
@@ -457,13 +457,13 @@ final class PlatformHandlers {
         for (Map.Entry<Long, List<JsonObject>> e : waitingByBuyer(c, u).entrySet()) {
             JsonObject who = c.state.byId("users", e.getKey());
             list.add(J.o("id", (int) (long) e.getKey(), "name", J.s(who, "nickName"), "check", false,
-                    "list", shortage(c, u, java.util.Collections.singletonList(String.valueOf(e.getKey())))));
+                    "list", shortage(c, u, java.util.Collections.singletonList(String.valueOf(e.getKey())), false)));
         }
         return Reply.ok(J.o("list", J.arr(J.page(J.objs(list), c.num("pageNo", 1), c.num("pageSize", 10))), "total", list.size()));
     }
 
-    /** Goods the chosen buyers' waiting orders need: quantity, my stock, my price. */
-    static JsonArray shortage(Call c, JsonObject u, List<String> buyerIds) {
+    /** Goods the chosen buyers' waiting orders need: quantity (with lack, less my stock, at least 0), my stock, my price. */
+    static JsonArray shortage(Call c, JsonObject u, List<String> buyerIds, boolean lack) {
         Map<Long, Integer> need = new LinkedHashMap<>();
         for (Map.Entry<Long, List<JsonObject>> e : waitingByBuyer(c, u).entrySet()) {
             if (!buyerIds.contains(String.valueOf(e.getKey()))) {
@@ -479,9 +479,10 @@ final class PlatformHandlers {
         for (Map.Entry<Long, Integer> e : need.entrySet()) {
             JsonObject g = c.state.byId("goods", e.getKey());
             JsonObject s = StockHandlers.stockRow(c, J.l(u, "id"), e.getKey());
+            int stock = s == null ? 0 : J.i(s, "num");
             out.add(J.o("goodsId", e.getKey(), "name", J.s(g, "name"), "picture", c.server.abs(J.s(g, "picture")),
-                    "price", ShopHandlers.price(g, u), "number", String.valueOf(e.getValue()),
-                    "stock", String.valueOf(s == null ? 0 : J.i(s, "num"))));
+                    "price", ShopHandlers.price(g, u), "number", String.valueOf(lack ? Math.max(0, e.getValue() - stock) : e.getValue()),
+                    "stock", String.valueOf(stock)));
         }
         return out;
     }
@@ -504,7 +505,7 @@ final class PlatformHandlers {
             throw new Refusal(100400, "请选择补货成员");
         }
         List<JsonObject> lines = new ArrayList<>();
-        for (JsonObject row : J.objs(shortage(c, u, ids))) {
+        for (JsonObject row : J.objs(shortage(c, u, ids, false))) {
             int missing = Integer.parseInt(J.s(row, "number")) - Integer.parseInt(J.s(row, "stock"));
             if (missing > 0) {
                 JsonObject g = c.state.byId("goods", J.l(row, "goodsId"));

@@ -43,8 +43,8 @@ final class ScanHandlers {
         });
         d.post("api-mall/sendTrail/orderList", c -> list(c, c.user(), true));
         d.post("api-mall/sendTrail/receiveOrderList", c -> list(c, c.user(), false));
-        d.get("api-mall/sendTrail/orderDetail/{orderId}", c -> Reply.ok(detail(c, ownShipment(c, c.user(), c.lng("orderId", -1)))));
-        d.get("api-mall/sendTrail/receiveOrderDetail/{orderId}", c -> Reply.ok(detail(c, receivedShipment(c, c.user(), c.lng("orderId", -1)))));
+        d.get("api-mall/sendTrail/orderDetail/{orderId}", c -> Reply.ok(detail(c, ownShipment(c, c.user(), c.lng("orderId", -1)), false)));
+        d.get("api-mall/sendTrail/receiveOrderDetail/{orderId}", c -> Reply.ok(detail(c, receivedShipment(c, c.user(), c.lng("orderId", -1)), true)));
         d.post("api-mall/sendTrail/receiveConfirm", ScanHandlers::receive);
     }
 
@@ -240,9 +240,12 @@ final class ScanHandlers {
         return Reply.ok(J.o("list", list, "total", rows.size()));
     }
 
-    /** A shipment as its record shows it: the member it goes to (or the retail address) and its units. */
-    static JsonObject detail(Call c, JsonObject s) {
-        JsonObject to = c.state.byId("users", J.l(s, "toUserId"));
+    /**
+     * A shipment as its record shows it: the member it goes to (received: the member who sent it),
+     * or the retail address, and its units.
+     */
+    static JsonObject detail(Call c, JsonObject s, boolean received) {
+        JsonObject to = c.state.byId("users", J.l(s, received ? "fromUserId" : "toUserId"));
         JsonObject from = c.state.byId("users", J.l(s, "fromUserId"));
         JsonArray goods = unitsJson(c, unitsOf(c, s), from, J.i(s, "status") == DONE);
         double total = 0;

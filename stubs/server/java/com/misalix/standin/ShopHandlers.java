@@ -1329,9 +1329,13 @@ final class ShopHandlers {
         JsonObject k = J.obj(o, "courier");
         JsonArray out = new JsonArray();
         if (k != null) {
-            out.add(J.o("code", J.s(k, "code"), "name", J.s(k, "name"), "no", J.s(k, "no"),
-                    "logisticsCode", J.s(k, "code"), "logisticsName", J.s(k, "name"), "logisticsNo", J.s(k, "no"),
-                    "orderNo", J.s(o, "orderNo"), "goodsNum", String.valueOf(goodsNum(o))));
+            StringBuilder goods = new StringBuilder();
+            for (JsonObject l : J.objs(J.arr(o, "items"))) {
+                JsonObject g = c.state.byId("goods", J.l(l, "goodsId"));
+                goods.append(goods.length() == 0 ? "" : "，").append(g == null ? J.s(l, "name") : J.s(g, "name")).append("×").append(J.i(l, "num"));
+            }
+            out.add(J.o("od_ogistics_code", J.s(k, "code"), "od_logi_name", J.s(k, "name"), "od_logi_no", J.s(k, "no"),
+                    "od_shipping_contents", goods.toString()));
         }
         return Reply.php(c, out);
     }

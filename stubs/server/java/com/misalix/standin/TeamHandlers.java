@@ -174,15 +174,12 @@ final class TeamHandlers {
         });
         d.post("api-mall/order/approval/page", TeamHandlers::orderReport);
         d.post("api-mall/order/approval/page/sum", c -> {
-            JsonObject u = c.user();
-            int people = 0;
+            List<JsonObject> rows = reportRows(c, c.user(), c.str("groupLevel"), "");
             int notFinished = 0;
-            for (JsonObject m : LoginHandlers.team(c, J.l(u, "id"))) {
-                people++;
-                notFinished += c.state.rows("orders", o -> J.l(o, "userId") == J.l(m, "id") && J.i(o, "status") >= 1
-                        && J.i(o, "status") <= 4).size();
+            for (JsonObject r : rows) {
+                notFinished += J.i(r, "notFinishedNum");
             }
-            return Reply.ok(J.o("peopleSum", people, "notFinishedSum", notFinished));
+            return Reply.ok(J.o("peopleSum", rows.size(), "notFinishedSum", notFinished));
         });
 
         d.counter("myUpgrades", (s, u) -> s.rows("upgradeApplies",
@@ -605,21 +602,34 @@ final class TeamHandlers {
                 "noDirectlyUnder", String.valueOf(all - direct), "growUp", grow));
     }
 
-    /** The team's orders by member (level-7 report): each member with order count and amount. */
+    /** The team's orders by member (level-7 report), of the request's type (see reportRows). */
     static Object orderReport(Call c) {
-        JsonObject u = c.user();
-        String auth = c.str("authCode").trim();
+        List<JsonObject> rows = reportRows(c, c.user(), c.str("type"), c.str("authCode").trim());
+        return Reply.ok(J.o("list", J.arr(J.page(rows, c.num("pageNo", 1), c.num("pageSize", 10))), "total", rows.size()));
+    }
+
+    /**
+     * Team members with orders of the report's type, and how many of these wait: type 2 the paid
+     * orders they approve (waiting: not confirmed yet), else the replenishment orders they placed
+     * (waiting: not completed).
+     */
+    static List<JsonObject> reportRows(Call c, JsonObject u, String type, String auth) {
+        boolean approve = "2".equals(type);
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject m : LoginHandlers.team(c, J.l(u, "id"))) {
             if (!auth.isEmpty() && !J.s(m, "inviteCode").equalsIgnoreCase(auth) && !J.s(m, "nickName").contains(auth)) {
                 continue;
             }
-            List<JsonObject> orders = c.state.rows("orders", o -> J.l(o, "userId") == J.l(m, "id") && J.i(o, "status") != 6);
+            List<JsonObject> orders = approve ? ApprovalHandlers.shipperOrders(c, m, null, 0)
+                    : c.state.rows("orders", o -> J.l(o, "userId") == J.l(m, "id") && J.b(o, "replenish") && J.i(o, "status") != 6);
+            if (orders.isEmpty()) {
+                continue;
+            }
             double amount = 0;
-            int unfinished = 0;
+            int unfinished = approve ? ApprovalHandlers.shipperOrders(c, m, null, 1).size() : 0;
             for (JsonObject o : orders) {
                 amount += ShopHandlers.total(o);
-                if (J.i(o, "status") < 5) {
+                if (!approve && J.i(o, "status") < 5) {
                     unfinished++;
                 }
             }
@@ -628,6 +638,6 @@ final class TeamHandlers {
                     "notFinishedNum", unfinished, "notFinishedSum", String.valueOf(unfinished), "totalAmount", J.money(amount),
                     "headImg", c.server.abs(J.s(m, "headImg"))));
         }
-        return Reply.ok(J.o("list", J.arr(J.page(rows, c.num("pageNo", 1), c.num("pageSize", 10))), "total", rows.size()));
+        return rows;
     }
 }

@@ -340,6 +340,7 @@ public class SignInJobsTest extends StandInTest {
                 && shown.contains("王大一（审批中）"));
 
         tap(approval.findViewById(R.id.tv_cancel));
+        assertTrue(dialogTexts(), dialogTexts().contains("确定撤回注销申请吗？"));
         tapInDialog(R.id.tv_ensure);
         // Back to the login choice screen below it.
         assertTrue(approval.isFinishing());

@@ -8,9 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -171,6 +175,13 @@ public class StockJobsTest extends StandInTest {
         SelfPickMakeSureOrderAct confirm = openNext(selfPick, SelfPickMakeSureOrderAct.class);
         waitForText(rootOf(confirm), " ¥12.00");
         assertTrue(texts(rootOf(confirm)).contains("顺丰速运"));
+        // Another courier from the wheel prices the order again: 中通快递 charges ¥6 a parcel.
+        tap(confirm.findViewById(R.id.tv_mode_of_distribution));
+        dragWheelOneRow();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_pop_sure));
+        assertEquals("中通快递", textOf(confirm, R.id.tv_mode_of_distribution));
+        waitForText(rootOf(confirm), " ¥6.00");
+        assertEquals("¥6.00", textOf(confirm, R.id.tv_the_freight));
         tap(confirm.findViewById(R.id.tv_submit_order));
         typePassword("123456");
         OrderDetailAct order = openNext(confirm, OrderDetailAct.class);
@@ -242,6 +253,21 @@ public class StockJobsTest extends StandInTest {
             assertNotNull("no key " + d, key);
             tapView(key);
         }
+        settle();
+    }
+
+    /** Drags the wheel of the dialog on screen up by one row, slowly, as a finger does. */
+    private static void dragWheelOneRow() {
+        ListView wheel = ShadowDialog.getLatestDialog().findViewById(R.id.lv_level);
+        float x = wheel.getWidth() / 2f;
+        float y = wheel.getHeight() / 2f;
+        float distance = wheel.getChildAt(0).getHeight() + ViewConfiguration.get(wheel.getContext()).getScaledTouchSlop();
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, MotionEvent.ACTION_MOVE, x, y - distance * i / 10, 0));
+        }
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y - distance, 0));
         settle();
     }
 

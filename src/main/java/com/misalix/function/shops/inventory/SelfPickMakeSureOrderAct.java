@@ -249,6 +249,7 @@ public class SelfPickMakeSureOrderAct extends BaseActivity implements CourierCom
                     dialog.dismiss();
                     this.logisticLevelRelatedId = logisticLevelRelatedId;
                     tvModeOfDistribution.setText(courierCompName);
+                    priceInfoPresenter.getPhpOrderPriceInfo(String.valueOf(logisticLevelRelatedId), mSgp);
                 })
                 .show();
 

@@ -159,6 +159,7 @@ public class HomeJobsTest extends StandInTest {
 
         tap(submit);
         assertEquals(PanicBuyingInputAddress.class.getName(), nextScreen(panic));
+        assertEquals("¥838.00", textOf(open(ApplyDetailAct.class, applyDetail()), R.id.tv_total_money));
         PanicBuyingDetailNewAct again = open(PanicBuyingDetailNewAct.class, panic());
         assertEquals("填写收货地址", ((TextView) again.findViewById(R.id.tv_submit)).getText().toString());
         assertEquals("未提交", ((TextView) again.findViewById(R.id.tv_approval_status)).getText().toString());

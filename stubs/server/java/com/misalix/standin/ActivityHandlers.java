@@ -421,10 +421,20 @@ final class ActivityHandlers {
         for (JsonObject x : J.objs(chosen)) {
             lines.add(J.o("goodsId", J.l(x, "goodsId"), "num", J.i(x, "quantity"), "price", J.d(x, "price")));
         }
+        // The condition the request names takes its deduction off when the goods reach its amount.
+        double deduction = 0;
+        for (JsonObject d : J.objs(J.arr(act, "deductionConditions"))) {
+            JsonObject config = J.obj(d, "config");
+            if (J.l(d, "conditionId") == c.lng("deductionConditionId", -1) && total >= J.d(config, "conditionAmount")) {
+                deduction = J.d(config, "deductionAmount");
+            }
+        }
         JsonObject order = ShopHandlers.newOrder(c, u, "HD", 7, lines, 0, 0, J.d(act, "expressPrice"));
+        order.addProperty("discount", deduction);
         JsonObject parent = c.state.byId("users", J.l(u, "parentId"));
         c.state.insert("panicApplies", J.o("activityId", id, "userId", J.l(u, "id"), "skus", chosen, "status", 1,
                 "time", c.state.now(), "goodsAmount", J.round2(total), "expressAmount", J.d(act, "expressPrice"),
+                "deductionAmount", deduction,
                 "allocations", new JsonArray(), "orderNo", J.s(order, "orderNo"), "approve", 0,
                 "approverId", parent == null ? 0 : J.l(parent, "id")));
         return Reply.done("报名成功");
@@ -469,7 +479,8 @@ final class ActivityHandlers {
         double goods = J.d(a, "goodsAmount");
         double express = J.d(a, "expressAmount");
         return J.o("id", J.l(a, "id"), "skus", skus, "nodes", nodes, "submitted", submitted, "expressNos", parcels,
-                "totalAmount", J.round2(goods + express), "originalAmount", goods, "expressAmount", express, "deductionAmount", 0);
+                "totalAmount", J.round2(goods + express - J.d(a, "deductionAmount")), "originalAmount", goods, "expressAmount", express,
+                "deductionAmount", J.d(a, "deductionAmount"));
     }
 
     static int allocatedOf(JsonObject a, long skuId) {
@@ -852,7 +863,7 @@ final class ActivityHandlers {
                 continue;
             }
             list.add(J.o("userName", J.s(who, "nickName"), "userMobile", J.s(who, "phone"),
-                    "amount", J.round2(J.d(a, "goodsAmount") + J.d(a, "expressAmount")), "applyId", J.l(a, "id")));
+                    "amount", J.round2(J.d(a, "goodsAmount") + J.d(a, "expressAmount") - J.d(a, "deductionAmount")), "applyId", J.l(a, "id")));
         }
         return Reply.ok(J.o("list", list));
     }

@@ -14,6 +14,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -137,6 +139,8 @@ public class ShopJobsTest extends StandInTest {
         tap(outerRow(order, MASK).findViewById(R.id.iv_check_order));
         assertTrue(texts(order).contains(" ¥ 138.00\n共2件"));
 
+        // The delete button lies under the row until the row is swiped to the left.
+        swipeLeft(outerRow(order, MASK));
         tap(outerRow(order, MASK).findViewById(R.id.tv_delete));
         assertEquals("删除成功", lastToast());
         View again = fragmentView(open(PurchaseOrderAct.class), ComPurOrderFragment.class);
@@ -335,6 +339,14 @@ public class ShopJobsTest extends StandInTest {
         waitFor(() -> outerRow(query, UNPAID) != null);
         assertEquals(null, outerRow(query, "ZT202401200001"));
 
+        // The status tabs over the list narrow it (the pager keeps the pages beside the one shown).
+        tap(row(query, "已完成"));
+        waitFor(() -> row(query, "CG202401050001") != null);
+        assertEquals(null, row(query, UNPAID));
+        tap(row(query, "待付款"));
+        waitFor(() -> row(query, UNPAID) != null);
+        assertEquals(null, row(query, "CG202401050001"));
+
         tap(outerRow(query, UNPAID).findViewById(R.id.layout_root));
         assertEquals(UNPAID, next(query, OrderDetailAct.class).getStringExtra("orderNo"));
 
@@ -369,9 +381,8 @@ public class ShopJobsTest extends StandInTest {
     public void activityOrdersAreListedAndPaidByWeChatFromTheirDetail() {
         signIn();
         installWeChatApp();
-        Intent intent = new Intent(context(), OrderQueryAct.class);
-        intent.putExtra("currentTabIndex", 1);
-        OrderQueryAct query = open(OrderQueryAct.class, intent);
+        OrderQueryAct query = open(OrderQueryAct.class);
+        tap(query.findViewById(R.id.tv_order_activity));
         waitFor(() -> outerRow(query, ACTIVITY_ORDER) != null);
         tap(outerRow(query, ACTIVITY_ORDER).findViewById(R.id.layout_root));
         ActOrderDetailAct detail = open(ActOrderDetailAct.class, next(query, ActOrderDetailAct.class));
@@ -592,6 +603,21 @@ public class ShopJobsTest extends StandInTest {
             }
         }
         return null;
+    }
+
+    /** Swipes the list row to the left, slowly, as a finger does. */
+    private static void swipeLeft(View row) {
+        View list = (View) row.getParent();
+        float y = row.getTop() + row.getHeight() / 2f;
+        float x = row.getWidth() * 0.8f;
+        float distance = row.getWidth() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, MotionEvent.ACTION_MOVE, x - distance * i / 10, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, x - distance, y, 0));
+        settle();
     }
 
     /** Types the digits on the pay password dialog's keypad. */

@@ -13,7 +13,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,12 +58,14 @@ import java.io.IOException;
 /**
  * Jobs 70 to 76 of JOBS.md, from the Mine tab and its settings: orders and their logistics,
  * feedback with pictures, the login and pay passwords, the phone number, login devices and
- * closing the account. The screen is tall, so that lists that do not scroll show all their rows.
+ * closing the account.
  */
 public class AccountJobsTest extends StandInTest {
 
     private static final String SHIPPED = "ZT202401200001";
     private static final String UNPAID = "CG202403010002";
+    /** An unpaid self-pick order of the seed user, added where a test needs it. */
+    private static final String PICKUP = "ZT202403070091";
     /** A seed user who meets every condition of closing the account and has 200 left in a wallet. */
     private static final String LEAVING = "13800001201";
 
@@ -110,7 +111,7 @@ public class AccountJobsTest extends StandInTest {
         tap(main.findViewById(R.id.tv_my_feedback));
         MyFeedbackActivity feedback = open(MyFeedbackActivity.class, next(main, MyFeedbackActivity.class));
         tap(innermostRow(feedback, "商品质量"));
-        ((EditText) feedback.findViewById(R.id.et_feedback_issue)).setText("包装破损");
+        typeInto(feedback, R.id.et_feedback_issue, "包装破损");
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA);
@@ -209,6 +210,9 @@ public class AccountJobsTest extends StandInTest {
 
     @Test
     public void payPasswordByLoginPasswordChecksEachStep() {
+        addRows("orders", "{\"id\": 91, \"orderNo\": \"" + PICKUP + "\", \"userId\": 2, \"shipperId\": 2, \"orderType\": 2,"
+                + " \"status\": 1, \"items\": [{\"goodsId\": 2, \"num\": 1, \"price\": 69.0}], \"freight\": 6.0,"
+                + " \"createTime\": \"2024-03-07 10:00:00\", \"addressId\": 1}");
         logIn(PHONE);
         ModifyPayPasswordStep1 step1 = open(ModifyPayPasswordStep1.class);
         type(step1, R.id.et_phone_code, "000000".equals(server.lastSmsCode(PHONE)) ? "111111" : "000000");
@@ -233,7 +237,21 @@ public class AccountJobsTest extends StandInTest {
         type(step2, R.id.et_new_password2, "654320");
         tap(step2.findViewById(R.id.layout_sure));
         assertEquals("设置成功", lastToast());
-        assertEquals(200, payFromWallet("654320", "1", UNPAID));
+
+        // The new password pays an unpaid order of the Mine tab, typed key by key on the pay dialog.
+        MyOrderAct orders = open(MyOrderAct.class, new Intent(context(), MyOrderAct.class).putExtra("orderType", 1));
+        View unpaid = page(orders, 1);
+        waitFor(() -> innermostRow(unpaid, PICKUP) != null);
+        tap(innermostRow(unpaid, PICKUP).findViewById(R.id.tv_order_to_pay));
+        tap(latestDialogView().findViewById(R.id.tv_submit));
+        View keypad = latestDialogView().findViewById(R.id.rv_content);
+        for (char digit : "654320".toCharArray()) {
+            tap(rowOf(viewWithText(keypad, String.valueOf(digit))));
+        }
+        waitFor(() -> innermostRow(unpaid, PICKUP) == null);
+        MyOrderAct paid = open(MyOrderAct.class, new Intent(context(), MyOrderAct.class).putExtra("orderType", 2));
+        View toShip = page(paid, 2);
+        waitFor(() -> innermostRow(toShip, PICKUP) != null);
     }
 
     // ------------------------------------------------------------------ job 74
@@ -445,7 +463,7 @@ public class AccountJobsTest extends StandInTest {
     }
 
     private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
+        typeInto(screen, id, text);
     }
 
     private String wrongCode(String phone) {

@@ -70,7 +70,9 @@ public class BusinessJobsTest extends StandInTest {
         String shown = texts(main.findViewById(R.id.view_pager_material));
         assertTrue(shown, shown.contains("品牌部\n2024-03-02 10:00:00\n素材分享\n" + MASK_VIDEO + "\n品牌部\n2024-03-01"));
 
-        innermostRow(main, SERUM_POST).findViewById(R.id.tv_material_content).performLongClick();
+        View content = innermostRow(main, SERUM_POST).findViewById(R.id.tv_material_content);
+        assertReachable(content);
+        content.performLongClick();
         assertEquals("文字已复制", lastToast());
         assertEquals(SERUM_POST, clipboard());
 

@@ -298,7 +298,7 @@ public class MineJobsTest extends StandInTest {
         waitFor(() -> "6225880000000001".equals(textOf(withdrawal, R.id.tv_withdrawal_account)));
         tap(withdrawal.findViewById(R.id.tv_withdrawal));
         String code = server.lastSmsCode("13800000001");
-        typeOnKeypad(code.equals("111111") ? "222222" : "111111");
+        typeOnKeypad(code.equals("098765") ? "012345" : "098765");
         settle();
         assertEquals(null, nextScreen(withdrawal));
         MarginWalletAct margin = open(MarginWalletAct.class, new Intent(context(), MarginWalletAct.class).putExtra("type", 3));
@@ -447,7 +447,7 @@ public class MineJobsTest extends StandInTest {
         return file;
     }
 
-    /** Types the digits on the keypad of the SMS code dialog on screen. */
+    /** Types the digits on the keypad of the SMS code dialog on screen, key by key as the user taps. */
     private static void typeOnKeypad(String digits) {
         RecyclerView keypad = latestDialogView().findViewById(R.id.rv_content);
         for (char digit : digits.toCharArray()) {
@@ -459,8 +459,7 @@ public class MineJobsTest extends StandInTest {
                 }
             }
             assertNotNull("no key " + digit, key);
-            key.performClick();
+            tap(key);
         }
-        settle();
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -59,14 +58,14 @@ public class StartJobsTest extends StandInTest {
         assertTrue(next.hasExtra("userPhone"));
 
         LoginAct login = open(LoginAct.class, next);
-        ((EditText) login.findViewById(R.id.et_phone)).setText(PHONE);
-        ((EditText) login.findViewById(R.id.et_password)).setText("wrong-pass");
+        typeInto(login, R.id.et_phone, PHONE);
+        typeInto(login, R.id.et_password, "wrong-pass");
         tap(login.findViewById(R.id.tv_login));
         assertEquals("账号或密码错误", lastToast());
         assertNull(nextScreen(login));
         assertTrue(SpfUtils.getToken(login).isEmpty());
 
-        ((EditText) login.findViewById(R.id.et_password)).setText(PASSWORD);
+        typeInto(login, R.id.et_password, PASSWORD);
         tap(login.findViewById(R.id.tv_login));
         waitFor(() -> login.isFinishing());
         assertEquals(MainActivity.class.getName(), nextScreen(login));
@@ -76,12 +75,12 @@ public class StartJobsTest extends StandInTest {
     @Test
     public void codeLoginWithTheSmsCodeOpensMain() {
         CodeLoginAct login = open(CodeLoginAct.class);
-        ((EditText) login.findViewById(R.id.et_phone)).setText(PHONE);
+        typeInto(login, R.id.et_phone, PHONE);
         tap(login.findViewById(R.id.tv_get_code));
         String code = server.lastSmsCode(PHONE);
         assertTrue(code != null && !code.isEmpty());
 
-        ((EditText) login.findViewById(R.id.et_code)).setText(code);
+        typeInto(login, R.id.et_code, code);
         tap(login.findViewById(R.id.tv_login));
         waitFor(() -> login.isFinishing());
         assertEquals(MainActivity.class.getName(), nextScreen(login));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.misalix.R;
 import com.misalix.function.agent.AgentPurchaseMakeSureOrderAct;
@@ -35,12 +34,11 @@ public class UpgradeTopUpJobsTest extends StandInTest {
 
         PurchaseAddOrderAct order = openNext(upgrade, PurchaseAddOrderAct.class);
         waitFor(() -> viewWithText(rootOf(order), "升级货款充值") != null);
-        EditText amount = order.findViewById(R.id.et_wallet_price);
         // The user types the amount; the typed price is taken when the keyboard closes (the
         // window's visible frame shrinks and grows back).
-        amount.setText("12000");
-        keyboard(order, "h600dp");
-        keyboard(order, "h1200dp");
+        typeInto(order, R.id.et_wallet_price, "12000");
+        keyboard(order, "h340dp");
+        keyboard(order, "h640dp");
         tap(order.findViewById(R.id.tv_submit_order));
 
         // Top-up and deposit ship nothing, so no address is asked for.

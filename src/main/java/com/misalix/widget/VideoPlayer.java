@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.misalix.R;
@@ -48,14 +47,11 @@ public class VideoPlayer extends StandardGSYVideoPlayer {
     }
 
     /**
-     * The title is the share button: shown, it carries the share icon (it has no text, so without
-     * the icon it would take no room to tap). GONE rather than INVISIBLE, so a hidden title gives
-     * up its space.
+     * GONE rather than INVISIBLE, so a hidden title gives up its space.
      */
     public void showShare(boolean isShowShare){
       View view=  findViewById(com.misalix.R.id.title);
       if(isShowShare){
-          ((TextView) view).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.img_share_white, 0);
           view.setVisibility(View.VISIBLE);
       }else{
           view.setVisibility(View.GONE);

@@ -29,6 +29,7 @@ import com.misalix.testing.StandInTest;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -279,15 +280,17 @@ public class ApprovalJobsTest extends StandInTest {
 
     @Test
     public void aRechargeRejectedFromTheListMovesToRejected() {
-        signIn();
+        // The list shows its refuse button to level 7 only: 王大一 refuses 张小二's ¥3000.
+        signIn("13800000001", PASSWORD);
         RechargeApprovalActivity list = open(RechargeApprovalActivity.class);
-        waitFor(() -> row(list, "李小三") != null);
-        tap(row(list, "李小三").findViewById(R.id.rtv_recharge_refuse));
+        waitFor(() -> row(list, "张小二") != null);
+        tap(row(list, "张小二").findViewById(R.id.rtv_recharge_refuse));
         confirmDialog();
-        assertEquals("审批拒绝成功", lastToast());
-        waitFor(() -> row(list, "李小三") == null);
+        // The bus also reloads a recharge detail left open by an earlier test, whose reply toasts later.
+        assertTrue(ShadowToast.showedToast("审批拒绝成功"));
+        waitFor(() -> row(list, "张小二") == null);
         selectTab(list, "已拒绝");
-        waitFor(() -> row(list, "李小三") != null);
+        waitFor(() -> row(list, "张小二") != null);
     }
 
     // ---------------------------------------------------------------- 46 cancellations

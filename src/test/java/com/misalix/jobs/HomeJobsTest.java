@@ -49,7 +49,6 @@ import java.time.Duration;
  * Issue 8, the Home tab (JOBS.md jobs 11 to 16): banners and featured goods, a product's detail
  * and the purchase order, messages and notices, joining a rush-buy activity, allocating its goods
  * to addresses, and the registrations and team performance behind it.
- * A tall screen shows each list whole, as a user sees it by scrolling.
  */
 public class HomeJobsTest extends StandInTest {
 

@@ -236,7 +236,7 @@ public class PlatformJobsTest extends StandInTest {
     // ---------------------------------------------------------------- 52 fee approval
 
     @Test
-    public void aFeeIsAgreedOnItsDetailAndAnotherRejectedFromTheList() {
+    public void aFeeIsAgreedAndAnotherRejectedOnTheirDetails() {
         addRows("orders", expense(702, 3, 2, false), expense(703, 5, 2, false));
         signIn();
         FeeApprovalActivity fees = open(FeeApprovalActivity.class);
@@ -248,9 +248,11 @@ public class PlatformJobsTest extends StandInTest {
         assertEquals("同意", textOf(detail, R.id.rtv_fee_approval_right));
         tap(detail.findViewById(R.id.rtv_fee_approval_right));
 
-        tap(row(fees, "钱小五").findViewById(R.id.rtv_fee_refuse));
-        assertTrue(shown(latestDialogView()).contains("确定拒绝该费用审批"));
-        confirmDialog();
+        // The list shows its refuse button to level 7 only: below it a fee is refused on its detail.
+        tap(row(fees, "钱小五").findViewById(R.id.view_block));
+        FeeApprovalDetailActivity other = open(FeeApprovalDetailActivity.class, next(fees, FeeApprovalDetailActivity.class));
+        waitFor(() -> shown(rootOf(other)).contains("钱小五"));
+        tap(other.findViewById(R.id.rtv_fee_approval_left));
         // The fee screens show no reply of their own: the lists opened again show the decisions.
         FeeApprovalActivity again = open(FeeApprovalActivity.class);
         waitFor(() -> shown(rootOf(again)).contains("暂无审批内容"));

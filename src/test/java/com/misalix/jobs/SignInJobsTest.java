@@ -261,6 +261,9 @@ public class SignInJobsTest extends StandInTest {
         tap(form.findViewById(R.id.rl_sign_area));
         RecyclerView areas = ShadowDialog.getLatestDialog().findViewById(R.id.rv_area);
         tapRow(areas, "广东省");
+        // The province tab leads back to the provinces, in the same list.
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_province));
+        tapRow(areas, "广东省");
         tapRow(areas, "深圳市");
         tapRow(areas, "南山区");
         assertEquals("广东省 深圳市 南山区", ((TextView) form.findViewById(R.id.tv_area)).getText().toString());

@@ -43,7 +43,6 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView;
  * and M2001 (S200101..S200106 of 烟酰胺焕亮面膜); shipment FH202401250001 from the superior waits
  * for the seed user's receipt. Codes reach the app as the camera would hand a QR code to the
  * scanner view.
- * A tall screen keeps every row of the short lists on it.
  */
 public class ScanJobsTest extends StandInTest {
 

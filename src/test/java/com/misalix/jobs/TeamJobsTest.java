@@ -16,6 +16,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.misalix.R;
 import com.misalix.function.MainActivity;
 import com.misalix.function.agent.AgentPurchaseMakeSureOrderAct;
@@ -286,6 +288,16 @@ public class TeamJobsTest extends StandInTest {
         assertNull(viewWithText(replenish, "ZX0002"));
         assertNotNull(viewWithText(approve, "ZX0002"));
         assertNull(viewWithText(approve, "LX0003"));
+    }
+
+    @Test
+    public void everyShopMenuEntryIsWithinReachOnAPhone() {
+        signIn("13800000001", PASSWORD);
+        RecyclerView grid = shopTab().findViewById(R.id.rv_content);
+        assertEquals(11, grid.getChildCount());
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            assertReachable(grid.getChildAt(i));
+        }
     }
 
     @Test

@@ -106,7 +106,11 @@ public class StockJobsTest extends StandInTest {
     @Test
     public void job29_exchangeStockForOtherGoods() {
         signIn();
-        MyInventoryAct inventory = open(MyInventoryAct.class);
+        MainActivity main = open(MainActivity.class,
+                new Intent(context(), MainActivity.class).putExtra("shouldJump", MainActivity.TAB_SHOPS));
+        waitFor(() -> viewWithText(rootOf(main), "我的库存") != null);
+        tapText(rootOf(main), "我的库存");
+        MyInventoryAct inventory = openNext(main, MyInventoryAct.class);
         tap(fragmentView(inventory, ComInventoryFragment.class).findViewById(R.id.layout_exchange));
         SelectInventoryAct pickStock = openNext(inventory, SelectInventoryAct.class);
         waitForText(rootOf(pickStock), MASK);

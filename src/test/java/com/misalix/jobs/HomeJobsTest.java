@@ -201,7 +201,7 @@ public class HomeJobsTest extends StandInTest {
         waitFor(() -> texts(form).contains("张小二(公司)"));
         View row = rowOf(viewContaining(form, "张小二(公司)"));
         assertEquals("广东省广州市天河区天河路100号", ((TextView) row.findViewById(R.id.tv_address)).getText().toString());
-        assertEquals("1", ((TextView) row.findViewById(R.id.tv_goods_num)).getText().toString());
+        assertEquals("2", ((TextView) row.findViewById(R.id.tv_goods_num)).getText().toString());
         tap(row);
         Intent detail = shadowOf(input).getNextStartedActivity();
         assertEquals(AllocatedAddressDetail.class.getName(), detail.getComponent().getClassName());

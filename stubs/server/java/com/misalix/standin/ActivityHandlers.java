@@ -519,7 +519,7 @@ final class ActivityHandlers {
             if (!J.b(al, "invalid")) {
                 out.add(J.o("id", J.l(al, "id"), "applySubId", J.l(al, "id"), "name", J.s(al, "name"), "phone", J.s(al, "phone"),
                         "province", J.s(al, "province"), "city", J.s(al, "city"), "area", J.s(al, "county"),
-                        "address", J.s(al, "address"), "number", J.arr(al, "skus").size()));
+                        "address", J.s(al, "address"), "number", J.objs(J.arr(al, "skus")).stream().mapToInt(x -> J.i(x, "num")).sum()));
             }
         }
         return Reply.ok(J.o("applyStatus", J.b(a, "allocated") ? "2" : "1", "multipleAddress", true, "addresses", out));

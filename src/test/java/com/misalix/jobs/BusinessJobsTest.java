@@ -68,7 +68,7 @@ public class BusinessJobsTest extends StandInTest {
         MainActivity main = businessTab();
         waitFor(() -> innermostRow(main, SERUM_POST) != null);
         String shown = texts(main.findViewById(R.id.view_pager_material));
-        assertTrue(shown, shown.contains("品牌部\n2024-03-02 10:00:00\n素材分享\n" + MASK_VIDEO + "\n品牌部\n2024-03-01"));
+        assertTrue(shown, shown.contains("品牌部\n2024-03-02 10:00:00\n分享\n" + MASK_VIDEO + "\n品牌部\n2024-03-01"));
 
         View content = innermostRow(main, SERUM_POST).findViewById(R.id.tv_material_content);
         assertReachable(content);

@@ -35,6 +35,7 @@ import com.misalix.base.AppManager;
 import com.misalix.function.my.ShopAddressAct;
 import com.misalix.model.TokenModel;
 import com.misalix.model.req.LoginInReqModel;
+import com.misalix.net.RetrofitClient;
 import com.misalix.net.imp.login.ILoginView;
 import com.misalix.net.imp.login.LoginPresenter;
 import com.misalix.net.imp.php.business.order.pay.PhpPayContract;
@@ -104,6 +105,9 @@ public abstract class StandInTest {
 
     @After
     public void stopStandIn() throws ReflectiveOperationException {
+        // Requests still under way end on this test's server: sent later, the next test's server would
+        // refuse this test's session and open its signed-out screen there.
+        waitFor(() -> RetrofitClient.INSTANCE.getOkHttpClient().dispatcher().runningCallsCount() == 0);
         server.stop();
         // AppManager is static: screens of this test must not look alive to the next one.
         AppManager manager = AppManager.Companion.getInstance();

@@ -142,11 +142,11 @@ public class AccountJobsTest extends StandInTest {
 
         ModifyPayPasswordStep1 step1 = open(ModifyPayPasswordStep1.class, toStep1);
         assertEquals(View.GONE, step1.findViewById(R.id.rl_phone_num).getVisibility());
-        type(step1, R.id.et_password, PASSWORD);
+        typeInto(step1, R.id.et_password, PASSWORD);
         tap(step1.findViewById(R.id.tv_next_step));
         ModifyPayPasswordStep2 step2 = open(ModifyPayPasswordStep2.class, next(step1, ModifyPayPasswordStep2.class));
-        type(step2, R.id.et_new_password1, "newpass99");
-        type(step2, R.id.et_new_password2, "newpass99");
+        typeInto(step2, R.id.et_new_password1, "newpass99");
+        typeInto(step2, R.id.et_new_password2, "newpass99");
         tap(step2.findViewById(R.id.layout_sure));
         assertEquals("设置成功", lastToast());
         settle();
@@ -161,19 +161,19 @@ public class AccountJobsTest extends StandInTest {
         logIn(PHONE);
         Intent intent = new Intent(context(), ModifyPayPasswordStep1.class).putExtra("modifyLoginPass", true);
         ModifyPayPasswordStep1 step1 = open(ModifyPayPasswordStep1.class, intent);
-        type(step1, R.id.et_password, "abc");
+        typeInto(step1, R.id.et_password, "abc");
         tap(step1.findViewById(R.id.tv_next_step));
         assertNull(shadowOf(step1).getNextStartedActivity());
-        type(step1, R.id.et_password, "wrong-pass");
+        typeInto(step1, R.id.et_password, "wrong-pass");
         tap(step1.findViewById(R.id.tv_next_step));
         assertEquals("登录密码错误", lastToast());
         assertNull(shadowOf(step1).getNextStartedActivity());
 
-        type(step1, R.id.et_password, PASSWORD);
+        typeInto(step1, R.id.et_password, PASSWORD);
         tap(step1.findViewById(R.id.tv_next_step));
         ModifyPayPasswordStep2 step2 = open(ModifyPayPasswordStep2.class, next(step1, ModifyPayPasswordStep2.class));
-        type(step2, R.id.et_new_password1, "newpass99");
-        type(step2, R.id.et_new_password2, "newpass98");
+        typeInto(step2, R.id.et_new_password1, "newpass99");
+        typeInto(step2, R.id.et_new_password2, "newpass98");
         tap(step2.findViewById(R.id.layout_sure));
         assertEquals("两次登录密码输入不一致", lastToast());
         assertFalse(step2.isFinishing());
@@ -194,13 +194,13 @@ public class AccountJobsTest extends StandInTest {
 
         ModifyPayPasswordStep1 step1 = open(ModifyPayPasswordStep1.class, next(settings, ModifyPayPasswordStep1.class));
         tap(step1.findViewById(R.id.tv_get_code));
-        type(step1, R.id.et_phone_code, server.lastSmsCode(PHONE));
+        typeInto(step1, R.id.et_phone_code, server.lastSmsCode(PHONE));
         tap(step1.findViewById(R.id.tv_next_step));
         Intent toStep2 = next(step1, ModifyPayPasswordStep2.class);
         assertEquals(server.lastSmsCode(PHONE), toStep2.getStringExtra("smsCode"));
         ModifyPayPasswordStep2 step2 = open(ModifyPayPasswordStep2.class, toStep2);
-        type(step2, R.id.et_new_password1, "654321");
-        type(step2, R.id.et_new_password2, "654321");
+        typeInto(step2, R.id.et_new_password1, "654321");
+        typeInto(step2, R.id.et_new_password2, "654321");
         tap(step2.findViewById(R.id.layout_sure));
         assertEquals("设置成功", lastToast());
 
@@ -215,26 +215,26 @@ public class AccountJobsTest extends StandInTest {
                 + " \"createTime\": \"2024-03-07 10:00:00\", \"addressId\": 1}");
         logIn(PHONE);
         ModifyPayPasswordStep1 step1 = open(ModifyPayPasswordStep1.class);
-        type(step1, R.id.et_phone_code, "000000".equals(server.lastSmsCode(PHONE)) ? "111111" : "000000");
+        typeInto(step1, R.id.et_phone_code, "000000".equals(server.lastSmsCode(PHONE)) ? "111111" : "000000");
         tap(step1.findViewById(R.id.tv_next_step));
         assertEquals("验证码错误", lastToast());
 
         // The other way in: the login password.
         tap(step1.findViewById(R.id.ll_change));
         assertEquals(View.GONE, step1.findViewById(R.id.rl_phone_num).getVisibility());
-        type(step1, R.id.et_password, PASSWORD);
+        typeInto(step1, R.id.et_password, PASSWORD);
         tap(step1.findViewById(R.id.tv_next_step));
         ModifyPayPasswordStep2 step2 = open(ModifyPayPasswordStep2.class, next(step1, ModifyPayPasswordStep2.class));
-        type(step2, R.id.et_new_password1, "654321");
-        type(step2, R.id.et_new_password2, "654320");
+        typeInto(step2, R.id.et_new_password1, "654321");
+        typeInto(step2, R.id.et_new_password2, "654320");
         tap(step2.findViewById(R.id.layout_sure));
         assertEquals("两次支付密码输入不一致", lastToast());
-        type(step2, R.id.et_new_password1, "6543");
-        type(step2, R.id.et_new_password2, "6543");
+        typeInto(step2, R.id.et_new_password1, "6543");
+        typeInto(step2, R.id.et_new_password2, "6543");
         tap(step2.findViewById(R.id.layout_sure));
         assertEquals("支付密码为6位数字", lastToast());
-        type(step2, R.id.et_new_password1, "654320");
-        type(step2, R.id.et_new_password2, "654320");
+        typeInto(step2, R.id.et_new_password1, "654320");
+        typeInto(step2, R.id.et_new_password2, "654320");
         tap(step2.findViewById(R.id.layout_sure));
         assertEquals("设置成功", lastToast());
 
@@ -244,10 +244,7 @@ public class AccountJobsTest extends StandInTest {
         waitFor(() -> innermostRow(unpaid, PICKUP) != null);
         tap(innermostRow(unpaid, PICKUP).findViewById(R.id.tv_order_to_pay));
         tap(latestDialogView().findViewById(R.id.tv_submit));
-        View keypad = latestDialogView().findViewById(R.id.rv_content);
-        for (char digit : "654320".toCharArray()) {
-            tap(rowOf(viewWithText(keypad, String.valueOf(digit))));
-        }
+        typeOnKeypad("654320");
         waitFor(() -> innermostRow(unpaid, PICKUP) == null);
         MyOrderAct paid = open(MyOrderAct.class, new Intent(context(), MyOrderAct.class).putExtra("orderType", 2));
         View toShip = page(paid, 2);
@@ -267,13 +264,13 @@ public class AccountJobsTest extends StandInTest {
         tap(settings.findViewById(R.id.tv_change_phone_number));
         ChangePhoneStep1Act step1 = open(ChangePhoneStep1Act.class, next(settings, ChangePhoneStep1Act.class));
         tap(step1.findViewById(R.id.tv_get_code));
-        type(step1, R.id.et_code, server.lastSmsCode(PHONE));
+        typeInto(step1, R.id.et_code, server.lastSmsCode(PHONE));
         tap(step1.findViewById(R.id.tv_next));
 
         ChangePhoneStep2Act step2 = open(ChangePhoneStep2Act.class, next(step1, ChangePhoneStep2Act.class));
-        type(step2, R.id.et_phone, newPhone);
+        typeInto(step2, R.id.et_phone, newPhone);
         tap(step2.findViewById(R.id.tv_get_code));
-        type(step2, R.id.et_code, server.lastSmsCode(newPhone));
+        typeInto(step2, R.id.et_code, server.lastSmsCode(newPhone));
         tap(step2.findViewById(R.id.tv_sure));
         assertTrue(step2.isFinishing());
 
@@ -289,23 +286,23 @@ public class AccountJobsTest extends StandInTest {
         logIn(PHONE);
         ChangePhoneStep1Act step1 = open(ChangePhoneStep1Act.class);
         tap(step1.findViewById(R.id.tv_get_code));
-        type(step1, R.id.et_code, wrongCode(PHONE));
+        typeInto(step1, R.id.et_code, wrongCode(PHONE));
         tap(step1.findViewById(R.id.tv_next));
         assertEquals("验证码错误", lastToast());
         assertNull(shadowOf(step1).getNextStartedActivity());
 
-        type(step1, R.id.et_code, server.lastSmsCode(PHONE));
+        typeInto(step1, R.id.et_code, server.lastSmsCode(PHONE));
         tap(step1.findViewById(R.id.tv_next));
         ChangePhoneStep2Act step2 = open(ChangePhoneStep2Act.class, next(step1, ChangePhoneStep2Act.class));
-        type(step2, R.id.et_phone, "13800000003");
+        typeInto(step2, R.id.et_phone, "13800000003");
         tap(step2.findViewById(R.id.tv_get_code));
-        type(step2, R.id.et_code, server.lastSmsCode("13800000003"));
+        typeInto(step2, R.id.et_code, server.lastSmsCode("13800000003"));
         tap(step2.findViewById(R.id.tv_sure));
         assertEquals("该手机号已注册", lastToast());
 
-        type(step2, R.id.et_phone, "13911223344");
+        typeInto(step2, R.id.et_phone, "13911223344");
         tap(step2.findViewById(R.id.tv_get_code));
-        type(step2, R.id.et_code, wrongCode("13911223344"));
+        typeInto(step2, R.id.et_code, wrongCode("13911223344"));
         tap(step2.findViewById(R.id.tv_sure));
         assertEquals("验证码错误", lastToast());
         assertFalse(step2.isFinishing());
@@ -409,7 +406,7 @@ public class AccountJobsTest extends StandInTest {
     public void closesTheAccountPayingTheBalanceToAnotherAccount() throws IOException {
         logIn(LEAVING);
         CancelAccountVerifyPhoneAct verify = open(CancelAccountVerifyPhoneAct.class);
-        type(verify, R.id.et_phone_code, "123");
+        typeInto(verify, R.id.et_phone_code, "123");
         tap(verify.findViewById(R.id.tv_next_step));
         assertNull(shadowOf(verify).getNextStartedActivity());
         CancelAccountStep1Act step1 = verifyForClosing(verify, LEAVING);
@@ -421,8 +418,8 @@ public class AccountJobsTest extends StandInTest {
         CancelAccountStep2Act step2 = open(CancelAccountStep2Act.class, next(step1, CancelAccountStep2Act.class));
         tap(step2.findViewById(R.id.rb_others));
         assertFalse(step2.findViewById(R.id.tv_cancel).isEnabled());
-        type(step2, R.id.et_account_name, "冯一二");
-        type(step2, R.id.et_bank_code, "6222020000001201");
+        typeInto(step2, R.id.et_account_name, "冯一二");
+        typeInto(step2, R.id.et_bank_code, "6222020000001201");
         tap(step2.findViewById(R.id.tv_account_bank_other));
         Intent toBanks = shadowOf(step2).getNextStartedActivityForResult().intent;
         SelectBankAct banks = open(SelectBankAct.class, toBanks);
@@ -462,10 +459,6 @@ public class AccountJobsTest extends StandInTest {
         SpfUtils.putUserPhone(context(), phone);
     }
 
-    private static void type(Activity screen, int id, String text) {
-        typeInto(screen, id, text);
-    }
-
     private String wrongCode(String phone) {
         return "000000".equals(server.lastSmsCode(phone)) ? "111111" : "000000";
     }
@@ -489,17 +482,17 @@ public class AccountJobsTest extends StandInTest {
 
     /** Types the two numbers and the code the new one received into NewPhoneVerifyAct, then next. */
     private void verifyNewPhone(NewPhoneVerifyAct verify, String newPhone) {
-        type(verify, R.id.et_old_phone, PHONE);
-        type(verify, R.id.et_new_phone, newPhone);
+        typeInto(verify, R.id.et_old_phone, PHONE);
+        typeInto(verify, R.id.et_new_phone, newPhone);
         tap(verify.findViewById(R.id.tv_get_code));
-        type(verify, R.id.et_get_code, server.lastSmsCode(newPhone));
+        typeInto(verify, R.id.et_get_code, server.lastSmsCode(newPhone));
         tap(verify.findViewById(R.id.tv_next));
     }
 
     /** Proves the phone with the SMS code on the first screen of closing the account. */
     private CancelAccountStep1Act verifyForClosing(CancelAccountVerifyPhoneAct verify, String phone) {
         tap(verify.findViewById(R.id.tv_get_code));
-        type(verify, R.id.et_phone_code, server.lastSmsCode(phone));
+        typeInto(verify, R.id.et_phone_code, server.lastSmsCode(phone));
         tap(verify.findViewById(R.id.tv_next_step));
         Intent toStep1 = next(verify, CancelAccountStep1Act.class);
         assertTrue(verify.isFinishing());

@@ -446,20 +446,4 @@ public class MineJobsTest extends StandInTest {
         }
         return file;
     }
-
-    /** Types the digits on the keypad of the SMS code dialog on screen, key by key as the user taps. */
-    private static void typeOnKeypad(String digits) {
-        RecyclerView keypad = latestDialogView().findViewById(R.id.rv_content);
-        for (char digit : digits.toCharArray()) {
-            View key = null;
-            for (int i = 0; i < keypad.getChildCount() && key == null; i++) {
-                TextView number = keypad.getChildAt(i).findViewById(R.id.tv_number);
-                if (String.valueOf(digit).equals(number.getText().toString())) {
-                    key = keypad.getChildAt(i);
-                }
-            }
-            assertNotNull("no key " + digit, key);
-            tap(key);
-        }
-    }
 }

@@ -205,7 +205,7 @@ public class ShopJobsTest extends StandInTest {
         tap(detail.findViewById(R.id.tv_bottom_right));
         assertTrue(texts(latestDialogView()).contains("金额 ¥ 430.00"));
         tap(latestDialogView().findViewById(R.id.tv_submit));
-        typePayPassword("123456");
+        typeOnKeypad("123456");
         waitFor(() -> texts(latestDialogView()).contains("快去通知出货人，进行审核通过吧"));
         waitForStatus(detail, "待确认");
         assertEquals(View.GONE, detail.findViewById(R.id.tv_bottom_right).getVisibility());
@@ -223,7 +223,7 @@ public class ShopJobsTest extends StandInTest {
 
         tap(outerRow(latestDialogView(), "钱包余额"));
         tap(latestDialogView().findViewById(R.id.tv_submit));
-        typePayPassword("654321");
+        typeOnKeypad("654321");
         assertEquals("支付密码错误，还可以输入2次", lastToast());
         OrderDetailAct again = openOrder(UNPAID);
         assertEquals("待付款", status(again));
@@ -617,18 +617,6 @@ public class ShopJobsTest extends StandInTest {
             list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, MotionEvent.ACTION_MOVE, x - distance * i / 10, y, 0));
         }
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, x - distance, y, 0));
-        settle();
-    }
-
-    /** Types the digits on the pay password dialog's keypad. */
-    private static void typePayPassword(String digits) {
-        View keypad = latestDialogView();
-        for (char digit : digits.toCharArray()) {
-            View key = outerRow(keypad, String.valueOf(digit));
-            assertNotNull("no key " + digit, key);
-            key.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
         settle();
     }
 }

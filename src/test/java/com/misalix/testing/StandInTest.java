@@ -573,6 +573,14 @@ public abstract class StandInTest {
         settle();
     }
 
+    /** Types the digits key by key on the keypad (rv_content) of the pay password or SMS code dialog on screen. */
+    protected static void typeOnKeypad(String digits) {
+        View keypad = latestDialogView().findViewById(R.id.rv_content);
+        for (char digit : digits.toCharArray()) {
+            tap(rowOf(viewWithText(keypad, String.valueOf(digit))));
+        }
+    }
+
     /** Picks the seed user's default address in the address book the tap opens. */
     protected static void chooseAddress(Activity caller, View tapped) {
         tap(tapped);

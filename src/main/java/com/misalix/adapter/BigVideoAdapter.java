@@ -26,10 +26,11 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 public class BigVideoAdapter extends PagerAdapter
 {
 	/**
-	 * A single player field is shared by all pages. Each instantiateItem overwrites it, including
-	 * for neighbouring pages created ahead of time.
+	 * A single player field is shared by all pages. It points to the player of the current
+	 * primary page; neighbouring pages created ahead of time do not overwrite it.
 	 */
 	private VideoPlayerPortrait videoPlayer;//播放器
+	private View primaryView;
 	private List<String> imageList;
 	private List<String> videoList;
 	private Activity context;
@@ -58,7 +59,9 @@ public class BigVideoAdapter extends PagerAdapter
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		View view = (View) object;
 		//释放视频播放资源
-		releasePlayer();
+		if (videoPlayer != null && view.findViewById(R.id.portrait_video_player) == videoPlayer) {
+			releasePlayer();
+		}
 		container.removeView(view);
 
 
@@ -73,14 +76,23 @@ public class BigVideoAdapter extends PagerAdapter
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
 		View v= LayoutInflater.from(context).inflate(R.layout.item_big_video, container, false);
-		videoPlayer=v.findViewById(R.id.portrait_video_player);
-		//播放视频
-		setStartPlay(position);
 		container.addView(v, 0);
 		return v;
 	}
 
+	@Override
+	public void setPrimaryItem(ViewGroup container, int position, Object object) {
+		super.setPrimaryItem(container, position, object);
+		if (object != primaryView) {
+			primaryView = (View) object;
+			videoPlayer = primaryView.findViewById(R.id.portrait_video_player);
+			//播放视频
+			setStartPlay(position);
+		}
+	}
+
 	public void setStartPlay(int position) {
+		final VideoPlayerPortrait player = videoPlayer;
 		videoPlayer.getCoverViewId().setVisibility(View.VISIBLE);
 		//增加封面
 		GlideUtils.showImageViewCenterInside(context, imageList.get(position), videoPlayer.getCoverViewId(), 0, RoundedCornersTransformation.CornerType.ALL);
@@ -96,7 +108,7 @@ public class BigVideoAdapter extends PagerAdapter
 					public void onPrepared(String url, Object... objects) {
 						super.onPrepared(url, objects);
 						// The cover stays visible until the video is prepared, and is then hidden.
-						videoPlayer.getCoverViewId().setVisibility(View.GONE);
+						player.getCoverViewId().setVisibility(View.GONE);
 					}
 				}).build(videoPlayer);
 

@@ -62,7 +62,7 @@ public class ClassRoomAdapter extends RecyclerView.Adapter<RecycleViewHolder> {
                 }
             });
         }
-        if (rv_content.getAdapter() == null) {
+        if (rv_content.getAdapter() == null || rv_content.getTag(R.id.rv_content) != dataList.get(position)) {
             CommonRecycleviewAdapter<MaterialTabRespModel.CategoriesBean.RecommendBean> adapter = new CommonRecycleviewAdapter<MaterialTabRespModel.CategoriesBean.RecommendBean>(dataList.get(position).getRecommendList(), mContext, R.layout.item_item_fragment_class_room) {
                 @Override
                 protected void onBindView(RecycleViewHolder holder, int itemPosition) {
@@ -99,6 +99,7 @@ public class ClassRoomAdapter extends RecyclerView.Adapter<RecycleViewHolder> {
                 }
             };
             rv_content.setAdapter(adapter);
+            rv_content.setTag(R.id.rv_content, dataList.get(position));
             adapter.setOnItemClickListener(new CommonRecycleviewAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int pos) {

@@ -103,6 +103,7 @@ public class MyOrderQueryFragmentAdapter extends RecyclerView.Adapter<RecycleVie
             tv_order_cancel.setVisibility(View.GONE);
             tv_order_to_pay.setVisibility(View.GONE);
             tv_order_to_logistics.setVisibility(View.VISIBLE);
+            tv_order_type.setTextColor(GetColorUtil.getColor(mContext, R.color.black_4D));
 
         } else {
             // Cancel and pay stay hidden unless an operation with a matching code is found. If

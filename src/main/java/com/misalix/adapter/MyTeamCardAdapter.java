@@ -108,6 +108,12 @@ public class MyTeamCardAdapter extends RecyclerView.Adapter<RecycleViewHolder> {
     }
 
     @Override
+    public int getItemViewType(int position) {
+        // Level rows and the extra row use separate view types, so their holders are never shared.
+        return mLists != null && position < Math.min(mLists.size(), 9) ? 0 : 1;
+    }
+
+    @Override
     public int getItemCount() {
         // Example: 12 levels gives 9 + 1 = 10 rows, and 0 levels gives 1 row.
         return Math.min(mLists.size(), 9) + 1;

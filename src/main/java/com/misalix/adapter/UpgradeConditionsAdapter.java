@@ -17,8 +17,8 @@ import com.misalix.model.resp.upgrade.UpgradeConditionsRespModel;
 public class UpgradeConditionsAdapter extends BaseQuickAdapter<UpgradeConditionsRespModel.ConditionsBean, BaseViewHolder> {
 
     /**
-     * This flag is used up during binding. Only the constructor and setFirstNotSatisfied set it
-     * back to true, so reset it before rebinding new data.
+     * This flag allows the first pending row to get the current icon. Only the constructor and
+     * setFirstNotSatisfied set it.
      */
     private boolean isFirstNotSatisfied;
 
@@ -31,6 +31,18 @@ public class UpgradeConditionsAdapter extends BaseQuickAdapter<UpgradeConditions
     public void setFirstNotSatisfied(boolean isFirstNotSatisfied) {
         this.isFirstNotSatisfied = isFirstNotSatisfied;
     }
+
+    private boolean isFirstPending(UpgradeConditionsRespModel.ConditionsBean item) {
+        for (UpgradeConditionsRespModel.ConditionsBean bean : getData()) {
+            if (bean == item) {
+                return true;
+            }
+            if (bean.getStatus() == 0 || bean.getStatus() == 1) {
+                return false;
+            }
+        }
+        return true;
+    }
     @Override
     protected void convert(BaseViewHolder holder, UpgradeConditionsRespModel.ConditionsBean item) {
         TextView tvTips = holder.getView(R.id.tv_upgrade_status_tips);
@@ -40,17 +52,15 @@ public class UpgradeConditionsAdapter extends BaseQuickAdapter<UpgradeConditions
         tvConditions.setText(item.getCondition());
 
         int status = item.getStatus();
-        // Only the first status 0 while the flag is still true gets the current icon. Any later 0,
+        // Only the first status 0, with the flag true and no earlier 0 or 1, gets the current icon. Any later 0,
         // and any code outside 0–3, falls to the last branch with the unsatisfied icon. Example:
-        // [2,0,0] gives finish, current, unsatisfied. A status 1 row also clears the flag, so
+        // [2,0,0] gives finish, current, unsatisfied. An earlier status 1 row also counts, so
         // [1,0] gives approval, unsatisfied.
-        if (status == 0 && isFirstNotSatisfied){
-            isFirstNotSatisfied = false;
+        if (status == 0 && isFirstNotSatisfied && isFirstPending(item)){
             holder.setImageResource(R.id.iv_upgrade_status, R.mipmap.icon_timeline_current);
             tvTips.setVisibility(View.GONE);
             arrow.setVisibility(View.GONE);
         } else if (status == 1){
-            isFirstNotSatisfied = false;
             holder.setImageResource(R.id.iv_upgrade_status, R.mipmap.icon_timeline_approval);
 
             tvTips.setVisibility(View.VISIBLE);

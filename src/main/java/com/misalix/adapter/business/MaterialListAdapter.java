@@ -261,8 +261,8 @@ public class MaterialListAdapter extends BaseQuickAdapter<MaterialListRespModel.
                 } else if (view.getId() == R.id.iv_multi_video) {
                     //视频地址与封面图一起传给视频播放页
                     ArrayList<String> listVideos = new ArrayList<>();
-                    // Only the first media path and the cover are passed, one entry each.
-                    listVideos.add(bean.getPicVideoPath().get(0));
+                    // Only the tapped media path and the cover are passed, one entry each.
+                    listVideos.add(bean.getPicVideoPath().get(position));
                     ArrayList<String> listThumb = new ArrayList<>();
                     listThumb.add(bean.getPicPath());
 
@@ -272,7 +272,7 @@ public class MaterialListAdapter extends BaseQuickAdapter<MaterialListRespModel.
                     Intent intent = new Intent(activity, BigVideoActivity.class);
                     intent.putStringArrayListExtra("VIDEO_LIST", listVideos);
                     intent.putStringArrayListExtra("IMAGE_LIST", listThumb);
-                    intent.putExtra("CURRENT_POSITION", position);
+                    intent.putExtra("CURRENT_POSITION", 0);
                     activity.startActivity(intent);
                     // Called right after startActivity so the custom enter and exit animations
                     // apply to this transition.

@@ -30,9 +30,9 @@ public class UploadVoucherAdapter extends BaseMultiItemQuickAdapter<VoucherRespM
     public void removeData(int position) {
         voucherRespModelList.remove(position);
         notifyItemRemoved(position);
-        // Removing index 7 puts the add slot back there. A full 8-image list becomes 7 images plus
-        // the slot.
-        if (position == 7) {
+        // Removing any image from a full list puts the add slot back at the end. A full 8-image list
+        // becomes 7 images plus the slot.
+        if (voucherRespModelList.size() == 7 && voucherRespModelList.get(6).getItemType() != 2) {
             voucherRespModelList.add(7, new VoucherRespModel(2, ""));
         }
         notifyDataSetChanged();

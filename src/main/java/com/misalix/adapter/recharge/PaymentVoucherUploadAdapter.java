@@ -37,9 +37,9 @@ public class PaymentVoucherUploadAdapter extends BaseMultiItemQuickAdapter<Vouch
     public void removeData(int pos) {
         voucherRespModelList.remove(pos);
         notifyItemRemoved(pos);
-        // A full list holds 8 images and no button. Removing index 7 puts the add button back at
-        // 7.
-        if (pos == 7) {
+        // A full list holds 8 images and no button. Removing any image from it puts the add
+        // button back at 7.
+        if (voucherRespModelList.size() == 7 && voucherRespModelList.get(6).getItemType() != 2) {
             voucherRespModelList.add(7, new VoucherRespModel(2, ""));
         }
         notifyDataSetChanged();

@@ -107,15 +107,12 @@ public class InvoiceGoodsAdapter extends BaseQuickAdapter<ScanGoodsBean, BaseVie
     public void deleteSameSmallCode(List<ScanGoodsBean> allBeans) {
         for (int i = 0; i < listBeans.size(); i++) {
             for (int j = 0; j < allBeans.size(); j++) {
-                // After removals, i can reach the end of the list partway through the inner loop.
-                if (i >= listBeans.size()) {
-                    return;
-                }
                 if (listBeans.get(i).getSmallBarCode().equals(allBeans.get(j).getSmallBarCode())) {
                     removeAt(i);
                     allBeans.remove(j);
-                    //由于remove会使后面的元素前进一位，此时j--，再下一步j++，实质就是从被删除的下一个元素开始判断，就不会出现漏判元素的情况
-                    j--;
+                    //由于remove会使后面的元素前进一位，此时i--并跳出内层循环，再下一步i++，实质就是从被删除的下一个元素开始重新与全部元素比较，就不会出现漏判元素的情况
+                    i--;
+                    break;
                 }
             }
         }

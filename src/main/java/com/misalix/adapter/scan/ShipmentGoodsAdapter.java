@@ -27,8 +27,8 @@ public class ShipmentGoodsAdapter extends BaseQuickAdapter<ScanGoodsBean, BaseVi
                 .setTextColor(R.id.tv_ship_record_goods_status, getContext().getResources().getColor(item.isStatus() ? R.color.black_4D : R.color.clo_DD8675));
         helper.setText(R.id.tv_ship_record_small_code, "小码："+item.getSmallBarCode());
         helper.setText(R.id.tv_ship_record_goods_num, "x " + item.getNum());
-        // The line hides when position + 1 equals getItemCount() - 1. With 5 rows, only position 3
+        // The line hides when position + 1 equals getItemCount(). With 5 rows, only position 4
         // loses its line.
-        helper.setVisible(R.id.view_line1, helper.getLayoutPosition() + 1 != getItemCount() - 1);
+        helper.setVisible(R.id.view_line1, helper.getLayoutPosition() + 1 != getItemCount());
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
@@ -24,6 +25,8 @@ public abstract class BaseFragment extends Fragment {
     public Context mContext;
     private ShopsLoadingDialog shopsLoadingDialog;
     private NormalLoadingDialog normalLoadingDialog;
+    private final Handler loadingDismissHandler = new Handler(Looper.getMainLooper());
+    private final Handler normalDismissHandler = new Handler(Looper.getMainLooper());
 
 
     /**
@@ -47,6 +50,7 @@ public abstract class BaseFragment extends Fragment {
      */
     public void showLoadingDialog() {
 
+        loadingDismissHandler.removeCallbacksAndMessages(null);
         if (shopsLoadingDialog == null) {
 
             shopsLoadingDialog = new ShopsLoadingDialog.Builder(mContext)
@@ -60,10 +64,14 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * Always builds a new dialog and overwrites the field. The dismiss methods then reach only the
-     * newest dialog.
+     * Always builds a new dialog and overwrites the field, first dismissing any dialog still
+     * showing.
      */
     public void showLoadingDialog(int action) {
+        loadingDismissHandler.removeCallbacksAndMessages(null);
+        if (shopsLoadingDialog != null && shopsLoadingDialog.isShowing()) {
+            shopsLoadingDialog.dismiss();
+        }
         shopsLoadingDialog = new ShopsLoadingDialog.Builder(mContext)
                 .show(action);
 
@@ -75,6 +83,7 @@ public abstract class BaseFragment extends Fragment {
      */
     public void showNormalLoadingDialog(int data) {
 
+        normalDismissHandler.removeCallbacksAndMessages(null);
         if (normalLoadingDialog == null) {
 
             normalLoadingDialog = new NormalLoadingDialog.Builder(mContext)
@@ -88,13 +97,12 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * Dismisses 300 ms later. isShowing is checked only when posting, so a show() made within the
-     * delay is dismissed as well.
+     * Dismisses 300 ms later, unless the dialog is shown again before then.
      */
     public void dismissNormalLoadingDialog() {
         if (normalLoadingDialog != null && normalLoadingDialog.isShowing()) {
 
-            new Handler().postDelayed(new Runnable() {
+            normalDismissHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     normalLoadingDialog.dismiss();
@@ -108,7 +116,7 @@ public abstract class BaseFragment extends Fragment {
     public void dismissNormalLoadingDialog(long mils) {
         if (normalLoadingDialog != null && normalLoadingDialog.isShowing()) {
 
-            new Handler().postDelayed(new Runnable() {
+            normalDismissHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     normalLoadingDialog.dismiss();
@@ -126,7 +134,7 @@ public abstract class BaseFragment extends Fragment {
 
         if (shopsLoadingDialog != null && shopsLoadingDialog.isShowing()) {
 
-            new Handler().postDelayed(new Runnable() {
+            loadingDismissHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     shopsLoadingDialog.dismiss();
@@ -142,7 +150,7 @@ public abstract class BaseFragment extends Fragment {
 
         if (shopsLoadingDialog != null && shopsLoadingDialog.isShowing()) {
 
-            new Handler().postDelayed(new Runnable() {
+            loadingDismissHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     shopsLoadingDialog.dismiss();

@@ -232,8 +232,10 @@ public class MyFragment extends BaseFragment implements WalletListContract.IView
                 break;
             case R.id.iv_my_set:
                 tClass = SettingAct.class;
-                // The wallet block is visible only when more than one wallet was returned.
-                bundle.putBoolean("hasWallet", rlPersonalWallet.getVisibility() == View.VISIBLE);
+                // The wallet block is visible when more than one wallet was returned; the single
+                // entry is visible with a stored type when exactly one was returned.
+                bundle.putBoolean("hasWallet", rlPersonalWallet.getVisibility() == View.VISIBLE
+                        || (tvWallet.getVisibility() == View.VISIBLE && walletType != 0));
                 bundle.putBoolean("canCancelAccount", canCancelAccount);
                 break;
             case R.id.rl_state:

@@ -157,9 +157,10 @@ public class ShopsFragment extends BaseFragment implements WalletNoticeContract.
                 .observe(this, shopMenu -> {
                     // The observer follows the fragment's lifecycle, not the view's, so bound
                     // views can already be null here after unbind.
-                    if (rflContent != null) {
-                        rflContent.finishRefresh();
+                    if (rflContent == null) {
+                        return;
                     }
+                    rflContent.finishRefresh();
 
                     // A null or empty menu keeps the current grid and logo as they are.
                     if (shopMenu == null || shopMenu.getChildren() == null || shopMenu.getChildren().isEmpty()) {
@@ -199,6 +200,9 @@ public class ShopsFragment extends BaseFragment implements WalletNoticeContract.
                 .observe(this, newUserInfoModel -> {
                     // This replaces the cached profile that the agentUpgrade click reads.
                     userInfoModel = newUserInfoModel;
+                    if (tvMyLevel == null) {
+                        return;
+                    }
                     GlideUtils.showCircleImageViewToAvatar(newUserInfoModel.getmHeadImg(), ivMyAvatar);
                     tvMyLevel.setText(userInfoModel.getLevelName());
                     tvShopsName.setText(userInfoModel.getNickName());

@@ -231,7 +231,9 @@ public class NotApprovalFragment extends BaseLazyFragment implements CancelAppro
         if (pageNo == 1) {
             mAdapter.setList(list);
         } else {
-            mAdapter.addData(list);
+            if (list != null) {
+                mAdapter.addData(list);
+            }
             mRefreshLayout.finishLoadMore(100);
         }
         // A null list shows the empty view on any page. An empty list shows it only on page 1.
@@ -241,6 +243,7 @@ public class NotApprovalFragment extends BaseLazyFragment implements CancelAppro
             emptyView();
         } else {
             //展示数据
+            mRefreshLayout.setEnableLoadMore(true);
             //填充内容,如果一页字数小于规定条数，则没有下一页了
             if (list.size() < pageSize) {
                 // Fewer than pageSize (10) rows means no next page. For example, 4 rows stops

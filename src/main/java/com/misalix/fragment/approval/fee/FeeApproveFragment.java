@@ -205,9 +205,12 @@ public class FeeApproveFragment extends BaseLazyFragment implements ExpenseAppro
         // Page 1 replaces the data. Later pages are appended and close the load-more footer after
         // 100 ms.
         if (pageNo == 1) {
+            mRefreshLayout.setEnableLoadMore(true);
             mAdapter.setList(listBean);
         } else {
-            mAdapter.addData(listBean);
+            if (listBean != null) {
+                mAdapter.addData(listBean);
+            }
             mRefreshLayout.finishLoadMore(100);
         }
 

@@ -95,9 +95,10 @@ public class ConfirmedFragment extends BaseLazyFragment implements OrderConfirme
         LiveEventBus
                 .get("refresh_order_confirmed_page", Integer.class)
                 .observe(this, statusCode -> {
-                    // Only status codes 2 and 4 trigger a reload. The current pageNo is sent and
-                    // not reset, so unless pageNo is 1, the result is appended as the next page.
+                    // Only status codes 2 and 4 trigger a reload. pageNo is reset to 1 so the
+                    // result replaces the list.
                     if (statusCode == 2 || statusCode == 4){
+                        pageNo = 1;
                         orderConfirmedPresenter.OrderConfirmedPage(new OrderConfirmedReqModel(2, mPageStatus, pageNo, pageSize));
                     }
                 });
@@ -179,8 +180,11 @@ public class ConfirmedFragment extends BaseLazyFragment implements OrderConfirme
         // 100 ms.
         if (pageNo == 1) {
             mAdapter.setList(listBean);
+            mRefreshLayout.setEnableLoadMore(true);
         } else {
-            mAdapter.addData(listBean);
+            if (listBean != null) {
+                mAdapter.addData(listBean);
+            }
             mRefreshLayout.finishLoadMore(100);
         }
 

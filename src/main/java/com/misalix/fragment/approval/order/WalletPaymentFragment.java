@@ -36,6 +36,7 @@ public class WalletPaymentFragment extends BaseLazyFragment {
     }
     private void initTabLayout() {
         String[] titles = getResources().getStringArray(R.array.order_status);
+        fragments.clear();
         fragments.add(UnconfirmedFragment.newInstance(1));
         fragments.add(ConfirmedFragment.newInstance(2));
         fragments.add(ConfirmedFragment.newInstance(3));
@@ -47,7 +48,7 @@ public class WalletPaymentFragment extends BaseLazyFragment {
         //设置预加载
         mViewPager.setOffscreenPageLimit(fragments.size());
         changeFragment(0);
-        FragmentPageAdapter fragmentPageAdapter = new FragmentPageAdapter(getParentFragmentManager(), 1, fragments);
+        FragmentPageAdapter fragmentPageAdapter = new FragmentPageAdapter(getChildFragmentManager(), 1, fragments);
         mViewPager.setAdapter(fragmentPageAdapter);
         for (int j = 0; j<titles.length; j++) {
             mTabLayout.getTabAt(j).setText(titles[j]);

@@ -1,7 +1,10 @@
 package com.misalix.fragment.approval.order.offline;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -271,8 +274,11 @@ public class OfflinePayPlatformUnPayFragment extends BaseLazyFragment implements
         // Page 1 replaces the adapter data, and later pages append to it.
         if (pageNo == 1) {
             mAdapter.setList(datas);
+            mRefreshLayout.setEnableLoadMore(true);
         } else {
-            mAdapter.addData(datas);
+            if (datas != null) {
+                mAdapter.addData(datas);
+            }
             mRefreshLayout.finishLoadMore(100);
         }
 
@@ -297,7 +303,9 @@ public class OfflinePayPlatformUnPayFragment extends BaseLazyFragment implements
         lottieLoadingView.cancelAnimation();
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore(100);
-        emptyView();
+        if (mAdapter.getData().isEmpty()) {
+            emptyView();
+        }
     }
 
     @Override
@@ -402,6 +410,10 @@ public class OfflinePayPlatformUnPayFragment extends BaseLazyFragment implements
     private void ossUploadVoucher(String objectKey, String uploadFilePath) {
         // Upload target: the bucket "example-oss-uat" with a key from OssUtils, reading the local
         // file path received from the photo page.
+        if (oss == null) {
+            ToastUtils.showShortToast(getString(R.string.image_upload_failed));
+            return;
+        }
         PutObjectRequest putObjectRequest = new PutObjectRequest("example-oss-uat", objectKey, uploadFilePath);
         putObjectRequest.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
@@ -417,7 +429,7 @@ public class OfflinePayPlatformUnPayFragment extends BaseLazyFragment implements
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 // Attachment order follows the order in which uploads complete, not the order in
                 // which photos were taken.
-                mAttachments.add("http://oss-uat.example/" + objectKey);
+                new Handler(Looper.getMainLooper()).post(() -> mAttachments.add("http://oss-uat.example/" + objectKey));
 
                 Log.d("PutObject", "UploadSuccess");
                 Log.d("ETag", result.getETag());
@@ -440,7 +452,10 @@ public class OfflinePayPlatformUnPayFragment extends BaseLazyFragment implements
 
                 // The toast is the only feedback to the user. The thumbnail added earlier stays in
                 // the adapter.
-                getActivity().runOnUiThread(() -> ToastUtils.showShortToast(getString(R.string.image_upload_failed)));
+                Activity activity = getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(() -> ToastUtils.showShortToast(activity.getString(R.string.image_upload_failed)));
+                }
             }
         });
 

@@ -311,8 +311,11 @@ public class OfflinePaymentChildFragment extends BaseLazyFragment implements
         // load-more.
         if (pageNo == 1) {
             mAdapter.setList(list);
+            mRefreshLayout.setEnableLoadMore(true);
         } else {
-            mAdapter.addData(list);
+            if (list != null) {
+                mAdapter.addData(list);
+            }
             mRefreshLayout.finishLoadMore(100);
         }
         // The null test must come before size(), which would otherwise throw. An empty later page

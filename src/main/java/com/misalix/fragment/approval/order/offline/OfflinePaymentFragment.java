@@ -108,6 +108,7 @@ public class OfflinePaymentFragment extends BaseLazyFragment {
         }
 
         // List order is tab order. The page arguments are 0, 1, 2 and 4.
+        fragments.clear();
         fragments.add(OfflinePaymentChildFragment.newInstance(0));
         if (Integer.parseInt(SpfUtils.getLevelId(mContext)) != 7) {
             fragments.add(OfflinePaymentChildFragment.newInstance(1));
@@ -125,7 +126,7 @@ public class OfflinePaymentFragment extends BaseLazyFragment {
         mViewPager.setCanScroll(true);
         // Keeps every page alive, so switching tabs does not rebuild them.
         mViewPager.setOffscreenPageLimit(fragments.size());
-        FragmentPageAdapter mFragmentPageAdapter = new FragmentPageAdapter(getParentFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragments);
+        FragmentPageAdapter mFragmentPageAdapter = new FragmentPageAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragments);
         mViewPager.setAdapter(mFragmentPageAdapter);
         //设置tab标题
         for (int i = 0; i < tabs.length; i++) {

@@ -102,6 +102,7 @@ public class OfflinePaymentOtherFragment extends BaseLazyFragment implements Ord
         LiveEventBus.get("refresh_order_confirmed_page", Integer.class)
                 .observe(this, integer -> {
                     if (integer == 2 || integer == 4) {
+                        pageNo = 1;
                         orderConfirmedPresenter.OrderConfirmedPage(new OrderConfirmedReqModel(1, mPageStatus, pageNo, pageSize));
                     }
                 });
@@ -175,7 +176,9 @@ public class OfflinePaymentOtherFragment extends BaseLazyFragment implements Ord
         if (pageNo == 1) {
             mAdapter.setList(list);
         } else {
-            mAdapter.addData(list);
+            if (list != null) {
+                mAdapter.addData(list);
+            }
             mRefreshLayout.finishLoadMore(100);
         }
         // The null check short-circuits before size() is reached. An empty first page shows the
@@ -183,6 +186,7 @@ public class OfflinePaymentOtherFragment extends BaseLazyFragment implements Ord
         if (orderConfirmedRespModel.getList() == null || (list.size() <= 0 && pageNo == 1)) {
             emptyView();
         } else {
+            mRefreshLayout.setEnableLoadMore(true);
             // A short page marks the end. With pageSize 10, a page of 7 items stops further
             // loading; a full page of 10 leaves load more on, and the next, empty page ends it.
             if (list.size() < pageSize) {

@@ -171,7 +171,7 @@ public class PlatformPaymentChildFragment extends BaseLazyFragment implements Pl
             if (pageNo == 1) {
                 mAdapter.setList(list);
             } else {
-                mAdapter.addData(list);
+                if (list != null) mAdapter.addData(list);
                 mRefreshLayout.finishLoadMore(100);
             }
             // A null list or an empty first page shows the empty view. With pageSize 10, a later
@@ -179,6 +179,7 @@ public class PlatformPaymentChildFragment extends BaseLazyFragment implements Pl
             if (modelBaseModel.getData().getList() == null || (list.size() <= 0 && pageNo == 1)) {
                 emptyView();
             } else {
+                mRefreshLayout.setEnableLoadMore(true);
                 if (list.size() < pageSize) {
                     mRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
@@ -186,6 +187,7 @@ public class PlatformPaymentChildFragment extends BaseLazyFragment implements Pl
             // Advanced after every successful page so loadMore requests the next one.
             pageNo++;
         } else {
+            mRefreshLayout.finishLoadMore(100);
             emptyView();
             ToastUtils.showShortCenterToast(modelBaseModel.getMessage());
         }

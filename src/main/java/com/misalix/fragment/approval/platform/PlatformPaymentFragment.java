@@ -77,6 +77,7 @@ public class PlatformPaymentFragment extends BaseLazyFragment {
 
         String categoryNames[] = getResources().getStringArray(R.array.platform_payment_tab);
 
+        fragments.clear();
         fragments.add(PlatformPaymentChildFragment.newInstance(1));
         fragments.add(PlatformPaymentChildFragment.newInstance(2));
         fragments.add(PlatformPaymentChildFragment.newInstance(3));
@@ -99,7 +100,7 @@ public class PlatformPaymentFragment extends BaseLazyFragment {
 
         // Only the visible page reaches the resumed state under
         // BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT.
-        FragmentPageAdapter adapter = new FragmentPageAdapter(getParentFragmentManager(),
+        FragmentPageAdapter adapter = new FragmentPageAdapter(getChildFragmentManager(),
                 FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragments);
         mViewPager.setAdapter(adapter);
 

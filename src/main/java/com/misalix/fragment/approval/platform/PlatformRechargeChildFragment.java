@@ -202,9 +202,10 @@ public class PlatformRechargeChildFragment extends BaseLazyFragment implements P
             if (pageNo == 1) {
                 //说明是第一页数据
                 mAdapter.setList(list);
+                mRefreshLayout.setEnableLoadMore(true);
             } else {
                 //不是第一页数据
-                mAdapter.addData(list);
+                if (list != null) mAdapter.addData(list);
                 mRefreshLayout.finishLoadMore(100);
             }
 
@@ -220,6 +221,7 @@ public class PlatformRechargeChildFragment extends BaseLazyFragment implements P
             // pageNo advances after every successful response, including an empty one.
             pageNo++;
         } else {
+            mRefreshLayout.finishLoadMore(100);
             emptyView();
             ToastUtils.showShortCenterToast(basemodel.getMessage());
         }

@@ -117,6 +117,7 @@ public class PlatformRechargeFragment extends BaseLazyFragment implements Initia
 
         // Four child pages in tab order. The string array must also have four entries, or getTabAt
         // returns null for a page position and select throws.
+        fragments.clear();
         fragments.add(PlatformRechargeChildFragment.newInstance(1));
         fragments.add(PlatformRechargeChildFragment.newInstance(2));
         fragments.add(PlatformRechargeChildFragment.newInstance(3));
@@ -133,7 +134,7 @@ public class PlatformRechargeFragment extends BaseLazyFragment implements Initia
 
         // With this behavior only the visible page reaches RESUMED; the other pages stay at
         // STARTED.
-        FragmentPageAdapter adapter = new FragmentPageAdapter(getParentFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragments);
+        FragmentPageAdapter adapter = new FragmentPageAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragments);
         mViewPager.setAdapter(adapter);
 
         for (int i = 0; i < arrays.length; i++) {
@@ -226,7 +227,11 @@ public class PlatformRechargeFragment extends BaseLazyFragment implements Initia
     public void onPlatformRechargesStatistics(BaseModel<PlatformRechargesStatisticsRespModel> respModel) {
         // 200 means success. On any other code the count is hidden and the server message is
         // shown.
+        if (rtvPlatformRechargeNum == null) {
+            return;
+        }
         if (respModel.getCode() == 200) {
+            rtvPlatformRechargeNum.setVisibility(View.VISIBLE);
             rtvPlatformRechargeNum.setText(String.valueOf(respModel.getData().getTradeNumber()));
         } else {
             rtvPlatformRechargeNum.setVisibility(View.GONE);

@@ -185,8 +185,8 @@ public class PlatformManageFragment extends BaseLazyFragment implements Platform
     public void onPlatformManagePage(BaseModel<PlatformManagePageRespModel> respModel) {
         loadingViewRoot.setVisibility(View.GONE);
         lottieLoadingView.cancelAnimation();
-        // Refresh is finished on every response. Load-more is finished only for pages after the
-        // first.
+        // Refresh is finished on every response. Load-more is finished for pages after the first
+        // and for a failed code.
         mRefreshLayout.finishRefresh();
 
         if (respModel.getCode() == 200) {
@@ -194,8 +194,11 @@ public class PlatformManageFragment extends BaseLazyFragment implements Platform
             List<PlatformManagePageRespModel.ListBean> orderList = respModel.getData().getList();
             if (pageNo == 1) {
                 mAdapter.setList(orderList);
+                mRefreshLayout.setEnableLoadMore(true);
             } else {
-                mAdapter.addData(orderList);
+                if (orderList != null) {
+                    mAdapter.addData(orderList);
+                }
                 mRefreshLayout.finishLoadMore(100);
             }
 
@@ -211,6 +214,7 @@ public class PlatformManageFragment extends BaseLazyFragment implements Platform
             // Raised even when the empty view was shown.
             pageNo++;
         } else {
+            mRefreshLayout.finishLoadMore(100);
             emptyView();
             ToastUtils.showShortCenterToast(respModel.getMessage());
         }

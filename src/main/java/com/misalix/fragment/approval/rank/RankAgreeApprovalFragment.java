@@ -173,7 +173,9 @@ public class RankAgreeApprovalFragment extends BaseLazyFragment implements RankU
         if (pageNo == 1) {
             mAdapter.setList(list);
         } else {
-            mAdapter.addData(list);
+            if (list != null) {
+                mAdapter.addData(list);
+            }
             // Only a load-more needs closing here. The finishRefresh call above covers the first
             // page.
             mRefreshLayout.finishLoadMore(100);
@@ -190,6 +192,7 @@ public class RankAgreeApprovalFragment extends BaseLazyFragment implements RankU
         // pageNo is reset before the request so the response is handled as page 1 and replaces the
         // list.
         pageNo = 1;
+        mRefreshLayout.setEnableLoadMore(true);
         mRankUpgradePresenter.phpRankUpgradeApprovalPage(mPageStatus, 1, pageSize);
     }
 

@@ -61,8 +61,8 @@ public class RankNotApprovalFragment extends BaseLazyFragment implements RankUpg
     private int pageNo = 1;
     private static final int pageSize = 10;
     /**
-     * These hold the row clicked most recently. The agree and reject callbacks read itemListBean
-     * later, so they act on whichever row was tapped last.
+     * These hold the row whose agree or reject was tapped most recently. The agree and reject
+     * callbacks read itemListBean later, so they act on that row.
      */
     private int itemPosition;
     private RankUpgradeRespModel.ListBean itemListBean;
@@ -102,11 +102,9 @@ public class RankNotApprovalFragment extends BaseLazyFragment implements RankUpg
         mRecyclerView.setAdapter(mAdapter);
 
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            // Recorded before the switch, so every child click, including the phone and detail
-            // taps, overwrites the row the later callbacks use.
-            itemPosition = position;
-            itemListBean = (RankUpgradeRespModel.ListBean) adapter.getData().get(position);
-            String applyUserMobile = itemListBean.getApplyUserMobile();
+            // Only the agree and reject taps record the row that the later callbacks use.
+            RankUpgradeRespModel.ListBean clickedBean = (RankUpgradeRespModel.ListBean) adapter.getData().get(position);
+            String applyUserMobile = clickedBean.getApplyUserMobile();
             switch (view.getId()) {
                 case R.id.iv_rank_phone_not:
                     if (!DoubleClickUtils.check()) {
@@ -129,11 +127,13 @@ public class RankNotApprovalFragment extends BaseLazyFragment implements RankUpg
                 case R.id.view_block_rank_not_detail:
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("From_Other", true);
-                    bundle.putLong("id", itemListBean.getApplyUserId());
+                    bundle.putLong("id", clickedBean.getApplyUserId());
                     goToActivity(ShopsCompositionInfoAct.class, bundle);
                     break;
                 case R.id.tv_rank_agree_not:
                     if (!DoubleClickUtils.check()) {
+                        itemPosition = position;
+                        itemListBean = clickedBean;
                         // Agree first asks the server whether the step can be skipped. The
                         // confirmation dialog opens in onPhpVerifyJudgeIsSkip.
                         mOperatePresenter.phpVerifyJudgeIsSkip(SpfUtils.getUserId(mContext), String.valueOf(itemListBean.getAuditId()));
@@ -141,6 +141,8 @@ public class RankNotApprovalFragment extends BaseLazyFragment implements RankUpg
                     break;
                 case R.id.tv_rank_refuse_not:
                     if (!DoubleClickUtils.check()) {
+                        itemPosition = position;
+                        itemListBean = clickedBean;
                         // Reject is confirmed locally, then operation "3" is sent with this row's
                         // audit id as a one-element list.
                         new CustomDialog.Builder(mContext)
@@ -169,8 +171,11 @@ public class RankNotApprovalFragment extends BaseLazyFragment implements RankUpg
         List<RankUpgradeRespModel.ListBean> list = baseResp.getList();
         if (pageNo == 1) {
             mAdapter.setList(list);
+            mRefreshLayout.setEnableLoadMore(true);
         } else {
-            mAdapter.addData(list);
+            if (list != null) {
+                mAdapter.addData(list);
+            }
             mRefreshLayout.finishLoadMore(100);
         }
         if (baseResp.getList() == null || (list.size() <= 0 && pageNo == 1)) {

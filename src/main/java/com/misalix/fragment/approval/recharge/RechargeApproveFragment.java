@@ -242,8 +242,11 @@ public class RechargeApproveFragment extends BaseLazyFragment implements Recharg
         // pageNo is still the page just requested; it advances only at the end.
         if (pageNo == 1) {
             mAdapter.setList(dataList);
+            mRefreshLayout.setEnableLoadMore(true);
         } else {
-            mAdapter.addData(dataList);
+            if (dataList != null) {
+                mAdapter.addData(dataList);
+            }
             mRefreshLayout.finishLoadMore(100);
         }
 

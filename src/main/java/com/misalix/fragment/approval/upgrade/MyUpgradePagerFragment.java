@@ -134,8 +134,11 @@ public class MyUpgradePagerFragment extends BaseLazyFragment implements MyUpgrad
         // load-more footer after a 100 ms delay.
         if (pageNo == 1) {
             mAdapter.setList(list);
+            mRefreshLayout.setEnableLoadMore(true);
         } else {
-            mAdapter.addData(list);
+            if (list != null) {
+                mAdapter.addData(list);
+            }
             mRefreshLayout.finishLoadMore(100);
         }
         // && binds tighter than ||. An empty view shows for a null list, or for an empty list on

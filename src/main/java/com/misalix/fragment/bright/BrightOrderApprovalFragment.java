@@ -48,7 +48,7 @@ public class BrightOrderApprovalFragment extends BaseLazyFragment implements MyU
     private int mPageStatus;
     private MyUpgradePresenterImpl myUpgradePresenter;
     /**
-     * Set only to 1 in this class; the page responses here never advance it.
+     * Reset to 1 on refresh and advanced by one on each load-more.
      */
     private int pageNo = 1;
     private static final int pageSize = 10;
@@ -108,7 +108,7 @@ public class BrightOrderApprovalFragment extends BaseLazyFragment implements MyU
         loadingViewRoot.setVisibility(View.VISIBLE);
         lottieLoadingView.playAnimation();
         myUpgradePresenter = new MyUpgradePresenterImpl(this);
-        // The response handler here only hides the loading state and ends a refresh. It does not
+        // The response handler here only hides the loading state and ends a refresh or load-more. It does not
         // change the adapter's contents.
         myUpgradePresenter.phpMyUpgradePage(mPageStatus, pageNo, pageSize);
 
@@ -175,9 +175,10 @@ public class BrightOrderApprovalFragment extends BaseLazyFragment implements MyU
     }
 
     /**
-     * Requests pageNo, which is still 1 here, so load-more asks for the first page again.
+     * Advances pageNo and requests the next page.
      */
     private void loadMore(RefreshLayout refreshLayout) {
+        pageNo++;
         myUpgradePresenter.phpMyUpgradePage(mPageStatus, pageNo, pageSize);
     }
 
@@ -186,6 +187,7 @@ public class BrightOrderApprovalFragment extends BaseLazyFragment implements MyU
         loadingViewRoot.setVisibility(View.GONE);
         lottieLoadingView.cancelAnimation();
         mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
     }
 
     @Override
@@ -231,7 +233,7 @@ public class BrightOrderApprovalFragment extends BaseLazyFragment implements MyU
                 break;
         }
         mAdapter.setEmptyView(emptyLayout);
-        // With pageNo fixed at 1 in this class, this always disables load-more.
+        // Load-more stays enabled only when a later page than the first was requested.
         mRefreshLayout.setEnableLoadMore(pageNo != 1);
     }
 

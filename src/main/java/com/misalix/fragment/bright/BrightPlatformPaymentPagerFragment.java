@@ -133,6 +133,7 @@ public class BrightPlatformPaymentPagerFragment extends BaseLazyFragment impleme
     }
 
     private void loadMore(RefreshLayout refreshLayout) {
+        pageNo++;
         myUpgradePresenter.phpMyUpgradePage(mPageStatus, pageNo, pageSize);
     }
 
@@ -144,6 +145,7 @@ public class BrightPlatformPaymentPagerFragment extends BaseLazyFragment impleme
         loadingViewRoot.setVisibility(View.GONE);
         lottieLoadingView.cancelAnimation();
         mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
     }
 
     @Override

@@ -116,6 +116,7 @@ public class BrightPurchaseOrderFragment extends BaseFragment implements IOrderL
         // from the first page.
         if (dataList != null && !dataList.isEmpty()) {
             dataList.clear();
+            adapter.notifyDataSetChanged();
         }
         if (layoutRefresh != null) {
             layoutRefresh.autoRefresh();
@@ -274,6 +275,7 @@ public class BrightPurchaseOrderFragment extends BaseFragment implements IOrderL
     private void refresh(RefreshLayout refreshLayout) {
         page = 1;
         reqModel.setPageNo(page);
+        reqModel.setPageSize(10);
         orderListPresenter.getOrderList(reqModel, -1);
     }
 
@@ -285,6 +287,7 @@ public class BrightPurchaseOrderFragment extends BaseFragment implements IOrderL
     private void loadMore(RefreshLayout refreshLayout) {
         // Pre-increment, so the request asks for the page after the last one loaded.
         reqModel.setPageNo(++page);
+        reqModel.setPageSize(10);
         orderListPresenter.getOrderList(reqModel, -1);
     }
 
@@ -305,6 +308,12 @@ public class BrightPurchaseOrderFragment extends BaseFragment implements IOrderL
 
     @Override
     public void success(int code, List<OrderListRespModel.ListBean> list) {
+        if (loadingViewRoot == null) {
+            return;
+        }
+        if (code != 200 && page > 1 && layoutRefresh.isLoading()) {
+            page--;
+        }
         loadingViewRoot.setVisibility(View.GONE);
         lottieLoadingView.cancelAnimation();
         layoutRefresh.finishLoadMore();
@@ -312,12 +321,11 @@ public class BrightPurchaseOrderFragment extends BaseFragment implements IOrderL
         layoutNoNetWork.setVisibility(View.GONE);
         layoutServiceError.setVisibility(View.GONE);
 
-        //刷新-清除原有数据
-        if (page == 1) {
-            dataList.clear();
-        }
-
         if (code == 200) {
+            //刷新-清除原有数据
+            if (page == 1) {
+                dataList.clear();
+            }
             if (list != null && !list.isEmpty()) {
                 dataList.addAll(list);
             }
@@ -392,6 +400,9 @@ public class BrightPurchaseOrderFragment extends BaseFragment implements IOrderL
 
         //关闭刷新
         if (layoutRefresh != null) {
+            if (layoutRefresh.isLoading() && page > 1) {
+                page--;
+            }
             layoutRefresh.finishLoadMore();
             layoutRefresh.finishRefresh();
         }

@@ -103,6 +103,12 @@ public class BrightSelfPickOrderFragment extends BaseFragment implements IOrderL
 
     @Override
     public void success(int flag, List<OrderListRespModel.ListBean> dataList) {
+        if (layoutRefresh == null) {
+            return;
+        }
+        if (flag != 200 && page > 1 && layoutRefresh.isLoading()) {
+            page--;
+        }
         loadingViewRoot.setVisibility(View.GONE);
         lottieLoadingView.cancelAnimation();
         layoutRefresh.finishLoadMore();
@@ -110,10 +116,10 @@ public class BrightSelfPickOrderFragment extends BaseFragment implements IOrderL
         layoutNoNetWork.setVisibility(View.GONE);
         layoutServiceError.setVisibility(View.GONE);
         // A first-page result replaces the list. Later pages are appended.
-        if (page == 1) {
-            this.dataList.clear();
-        }
         if (flag == 200) {
+            if (page == 1) {
+                this.dataList.clear();
+            }
             if (dataList != null && !dataList.isEmpty()) {
                 this.dataList.addAll(dataList);
             }
@@ -131,6 +137,9 @@ public class BrightSelfPickOrderFragment extends BaseFragment implements IOrderL
             if (page == 1 && this.dataList.isEmpty()) {
                 tvEmpty.setVisibility(View.VISIBLE);
                 rvContent.setVisibility(View.GONE);
+            } else {
+                tvEmpty.setVisibility(View.GONE);
+                rvContent.setVisibility(View.VISIBLE);
             }
         } else if (flag == 500) {
             // A 500 shows the service-error layout only when nothing is listed, so rows already
@@ -146,6 +155,9 @@ public class BrightSelfPickOrderFragment extends BaseFragment implements IOrderL
 
     @Override
     public void fail(String errorCode) {
+        if (layoutRefresh != null && layoutRefresh.isLoading() && page > 1) {
+            page--;
+        }
         // Views can be null here because unbind clears them after onDestroyView, and the request
         // may answer after that.
         if (layoutRefresh != null) {
@@ -278,9 +290,12 @@ public class BrightSelfPickOrderFragment extends BaseFragment implements IOrderL
             dataList.clear();
             // Reloads every page loaded so far in one request. For example, at page 3 the request
             // asks for page 1 with size 30.
-            reqModel.setPageNo(1);
-            reqModel.setPageSize(page * 10);
-            orderListPresenter.getOrderList(reqModel, -1);
+            OrderListReqModel reloadModel = new OrderListReqModel();
+            reloadModel.setType(2);
+            reloadModel.setStatus(mStatus);
+            reloadModel.setPageNo(1);
+            reloadModel.setPageSize(page * 10);
+            orderListPresenter.getOrderList(reloadModel, -1);
         }
     }
 
@@ -314,6 +329,7 @@ public class BrightSelfPickOrderFragment extends BaseFragment implements IOrderL
         // is bound and after unbind.
         if (dataList != null && !dataList.isEmpty()) {
             dataList.clear();
+            adapter.notifyDataSetChanged();
         }
         if (layoutRefresh != null) {
             layoutRefresh.autoRefresh();
@@ -340,8 +356,8 @@ public class BrightSelfPickOrderFragment extends BaseFragment implements IOrderL
         payInfoPresenter = new PayInfoPresenter(this);
         orderListPresenter = new OrderListPresenter(this);
         reqModel = new OrderListReqModel();
-        // The request model is reused by every later load. Only pageNo changes, and
-        // onActivityResult also changes pageSize.
+        // The request model is reused by every later load except onActivityResult, which builds
+        // its own. Only pageNo changes.
         reqModel.setType(2);
         reqModel.setStatus(mStatus);
         reqModel.setPageNo(page);
@@ -412,8 +428,8 @@ public class BrightSelfPickOrderFragment extends BaseFragment implements IOrderL
     }
 
     private void loadMore(RefreshLayout refreshLayout) {
-        // The page is raised before the request. success relies on page only to decide whether to
-        // clear the list.
+        // The page is raised before the request and stepped back if the load-more fails. success
+        // also reads page to decide whether to clear the list.
         page = page + 1;
         reqModel.setPageNo(page);
         orderListPresenter.getOrderList(reqModel, -1);

@@ -124,6 +124,7 @@ public class PlatformPaymentPagerFragment extends BaseLazyFragment implements My
     }
 
     private void loadMore(RefreshLayout refreshLayout) {
+        pageNo++;
         myUpgradePresenter.phpMyUpgradePage(mPageStatus, pageNo, pageSize);
     }
 
@@ -137,6 +138,7 @@ public class PlatformPaymentPagerFragment extends BaseLazyFragment implements My
         loadingViewRoot.setVisibility(View.GONE);
         lottieLoadingView.cancelAnimation();
         mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
     }
 
     @Override

@@ -93,9 +93,7 @@ public class ClassroomFragment extends BaseFragment implements MaterialContract.
     }
 
     private void refresh(RefreshLayout refreshLayout) {
-        // Clearing first makes the refreshed response replace the list, because onMaterialTab only
-        // ever appends.
-        dataList.clear();
+        // The list is kept until a response arrives; onMaterialTab then replaces it.
         classRoomPresenter.materialTab(2);
     }
     @Override
@@ -105,10 +103,16 @@ public class ClassroomFragment extends BaseFragment implements MaterialContract.
 
     @Override
     public void onMaterialTab(MaterialTabRespModel materialTabRespModel) {
+        // The response can arrive after unbind has nulled the bound views.
+        if (layoutRefresh == null) {
+            return;
+        }
         layoutNoNetWork.setVisibility(View.GONE);
         layoutServiceError.setVisibility(View.GONE);
         layoutRefresh.finishRefresh();
         layoutRefresh.finishLoadMore();
+        // Every load asks for the same category set, so each response replaces the list.
+        dataList.clear();
         if (materialTabRespModel.getCategories() != null && !materialTabRespModel.getCategories().isEmpty()) {
             dataList.addAll(materialTabRespModel.getCategories());
         }
@@ -122,8 +126,7 @@ public class ClassroomFragment extends BaseFragment implements MaterialContract.
             layoutRefresh.setEnableLoadMore(true);
         }
 
-        // Visibility follows the accumulated list rather than the response, so a null or empty
-        // first response shows the empty text.
+        // Visibility follows the list, so a null or empty response shows the empty text.
         if (dataList.isEmpty()) {
             tvEmpty.setVisibility(View.VISIBLE);
             rvContent.setVisibility(View.GONE);

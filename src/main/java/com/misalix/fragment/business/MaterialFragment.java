@@ -121,6 +121,10 @@ public class MaterialFragment extends BaseLazyFragment implements MaterialContra
 
     @Override
     public void fail(String msg) {
+        if (tvMaterialEmpty == null)
+            return;
+        mTabLayout.setVisibility(View.GONE);
+        tvMaterialEmpty.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -234,6 +234,7 @@ public class MaterialListFragment extends BaseLazyFragment implements MaterialCo
         if (materialListRespModel.getList() == null || (data.size() <= 0 && pageNo == 1)) {
             emptyView();
         } else {
+            mRefreshLayout.setEnableLoadMore(true);
             if (data.size() < pageSize) {
                 mRefreshLayout.finishLoadMoreWithNoMoreData();
             }

@@ -112,6 +112,7 @@ public class MyOrderFragment extends BaseFragment implements IOrderListView, IPa
         if(dataList!=null)
             if(!dataList.isEmpty())
                 dataList.clear();
+        if (adapter != null) adapter.notifyDataSetChanged();
         if (layoutRefresh != null) layoutRefresh.autoRefresh();
     }
 
@@ -143,6 +144,7 @@ public class MyOrderFragment extends BaseFragment implements IOrderListView, IPa
         reqModel = new OrderListReqModel();
         reqModel.setType(2);
         reqModel.setStatus(mStatus);
+        page = 1;
         reqModel.setPageNo(page);
         // The page size of 10 must match the ">= 10" test in success, which decides whether
         // another page may exist.
@@ -294,6 +296,7 @@ public class MyOrderFragment extends BaseFragment implements IOrderListView, IPa
         lottieLoadingView.cancelAnimation();
         layoutRefresh.finishLoadMore();
         layoutRefresh.finishRefresh();
+        reqModel.setPageSize(10);
         layoutNoNetWork.setVisibility(View.GONE);
         layoutServiceError.setVisibility(View.GONE);
         // Page 1 replaces the list and later pages append. The clear happens before the code
@@ -321,8 +324,12 @@ public class MyOrderFragment extends BaseFragment implements IOrderListView, IPa
             if (page == 1 && dataList.isEmpty()) {
                 tvEmpty.setVisibility(View.VISIBLE);
                 rvContent.setVisibility(View.GONE);
+            } else {
+                tvEmpty.setVisibility(View.GONE);
+                rvContent.setVisibility(View.VISIBLE);
             }
         } else if (code == 500) {
+            if (page > 1) page--;
             if (dataList.isEmpty()) {
                 tvEmpty.setVisibility(View.GONE);
                 rvContent.setVisibility(View.GONE);
@@ -361,6 +368,7 @@ public class MyOrderFragment extends BaseFragment implements IOrderListView, IPa
         // Bound views are null after onDestroyView, so a late failure is guarded here, and the try
         // block catches errors from the remaining view updates.
         if (layoutRefresh != null) {
+            if (layoutRefresh.isLoading() && page > 1) page--;
             layoutRefresh.finishLoadMore();
             layoutRefresh.finishRefresh();
         }
@@ -376,6 +384,7 @@ public class MyOrderFragment extends BaseFragment implements IOrderListView, IPa
         }catch (Exception e){
             e.printStackTrace();
         }
+        reqModel.setPageSize(10);
     }
 
     @Override
@@ -509,6 +518,7 @@ public class MyOrderFragment extends BaseFragment implements IOrderListView, IPa
         // For example, after three pages this requests pageNo 1 with pageSize 30.
         if (requestCode == 1001 && resultCode == 1001) {
             dataList.clear();
+            adapter.notifyDataSetChanged();
             // reload every page loaded so far in a single request
             reqModel.setPageNo(1);
             reqModel.setPageSize(page * 10);

@@ -219,7 +219,9 @@ public class InvoiceFragment extends BaseLazyFragment implements InvoiceContract
         if (pageNo == 1) {
             mAdapter.setList(modelList);
         } else {
-            mAdapter.addData(modelList);
+            if (modelList != null) {
+                mAdapter.addData(modelList);
+            }
             mRefreshLayout.finishLoadMore(100);
         }
         // A null list, or an empty first page, shows the empty view. A short non-empty page ends
@@ -227,6 +229,7 @@ public class InvoiceFragment extends BaseLazyFragment implements InvoiceContract
         if (object.getData().getList() == null || (modelList.size() <= 0 && pageNo == 1)) {
             emptyView();
         } else {
+            mRefreshLayout.setEnableLoadMore(true);
             if (modelList.size() < 10) {
                 mRefreshLayout.finishLoadMoreWithNoMoreData();
             }

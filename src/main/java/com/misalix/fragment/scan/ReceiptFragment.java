@@ -179,7 +179,9 @@ public class ReceiptFragment extends BaseLazyFragment implements ReceiptContract
         if (pageNo == 1) {
             mAdapter.setList(modelList);
         } else {
-            mAdapter.addData(modelList);
+            if (modelList != null) {
+                mAdapter.addData(modelList);
+            }
             mRefreshLayout.finishLoadMore(100);
         }
         // A null list or an empty first page shows the empty view. A page of fewer than 10 items
@@ -187,6 +189,7 @@ public class ReceiptFragment extends BaseLazyFragment implements ReceiptContract
         if (object.getData().getList() == null || (modelList.size() <= 0 && pageNo == 1)) {
             emptyView();
         } else {
+            mRefreshLayout.setEnableLoadMore(true);
             if (modelList.size() < 10) {
                 mRefreshLayout.finishLoadMoreWithNoMoreData();
             }

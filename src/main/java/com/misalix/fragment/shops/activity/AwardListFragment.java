@@ -172,7 +172,9 @@ public class AwardListFragment extends BaseLazyFragment implements RewardPageCon
         if (pageNo == 1) {
             mAdapter.setList(listBeans);
         } else {
-            mAdapter.addData(listBeans);
+            if (listBeans != null) {
+                mAdapter.addData(listBeans);
+            }
             mRefreshLayout.finishLoadMore(100);
         }
 
@@ -181,6 +183,7 @@ public class AwardListFragment extends BaseLazyFragment implements RewardPageCon
         if (respModel.getList() == null || (listBeans.size() <= 0 && pageNo == 1)) {
             emptyView();
         } else {
+            mRefreshLayout.setEnableLoadMore(true);
             if (listBeans.size() < pageSize) {
                 mRefreshLayout.finishLoadMoreWithNoMoreData();
             }

@@ -112,8 +112,8 @@ public class AwardReportFragment extends BaseFragment implements RewardReportCon
                 // Empty text sends nothing, but the search action is still consumed.
                 if (text.length() != 0) {
                     pageNo = 1;
-                    // A search restarts at page 1 with the trimmed code. Refresh and load-more
-                    // both reset authCode to empty.
+                    // A search restarts at page 1 with the trimmed code. Refresh resets
+                    // authCode to empty, and load-more keeps the current one.
                     mReportReqModel.setPageNo(pageNo);
                     mReportReqModel.setAuthCode(retSearchAwardName.getEditableText().toString().trim());
                     mPresenter.rewardReport(mReportReqModel);
@@ -131,8 +131,8 @@ public class AwardReportFragment extends BaseFragment implements RewardReportCon
         loadingViewRoot.setVisibility(View.VISIBLE);
         lottieLoadingView.playAnimation();
 
-        // One request model is reused for every call, and each call overwrites its pageNo and
-        // authCode.
+        // One request model is reused for every call. Each call overwrites its pageNo, and refresh
+        // and search overwrite its authCode.
         mReportReqModel = new RewardReportReqModel();
         mReportReqModel.setType(mPageStatus);
         mReportReqModel.setPageNo(pageNo);
@@ -162,7 +162,6 @@ public class AwardReportFragment extends BaseFragment implements RewardReportCon
 
     private void loadMore(RefreshLayout refreshLayout) {
         mReportReqModel.setPageNo(pageNo);
-        mReportReqModel.setAuthCode("");
         mPresenter.rewardReport(mReportReqModel);
     }
 
@@ -177,13 +176,17 @@ public class AwardReportFragment extends BaseFragment implements RewardReportCon
                 // 显示报名人数 / 未报名人数
                 String format = String.format(getString(mPageStatus == 1 ? R.string.sign_up : R.string.not_sign_up), respModel.getTotal() + "");
                 tvSignUpNumber.setText(format);
+                tvSignUpNumber.setVisibility(View.VISIBLE);
+                mRefreshLayout.setEnableLoadMore(true);
             }
             // Page 1 replaces the data. Later pages append and close the load-more footer after
             // 100 ms.
             if (pageNo == 1) {
                 mAdapter.setList(listBeans);
             } else {
-                mAdapter.addData(listBeans);
+                if (listBeans != null) {
+                    mAdapter.addData(listBeans);
+                }
                 mRefreshLayout.finishLoadMore(100);
             }
 
@@ -219,7 +222,7 @@ public class AwardReportFragment extends BaseFragment implements RewardReportCon
         TextView emptyTitleView = emptyView.findViewById(R.id.tv_empty_title_tips);
         emptyImageView.setImageResource(R.mipmap.icon_no_report_empty);
         emptyTitleView.setText(R.string.no_list);
-        // Nothing in this class makes the count text visible again.
+        // The count text is shown again when a page with data arrives.
         tvSignUpNumber.setVisibility(View.GONE);
         mAdapter.setEmptyView(emptyView);
         // A failed or empty first page disables load-more. After at least one page has loaded it

@@ -68,7 +68,8 @@ public class ExchangeCodeFragment extends BaseFragment implements IExchangeCodeV
     private ExchangeCodePresenter exchangeCodePresenter;
     private ExchangeCodeReqModel reqModel;
     /**
-     * One-based page counter. Refresh and both retries reset it to 1, and load-more increments it.
+     * One-based page counter. Refresh and both retries reset it to 1, load-more increments it, and a
+     * failed load-more takes it back.
      * success reads it to choose between replacing and appending rows.
      */
     private int pageNo = 1;
@@ -83,6 +84,17 @@ public class ExchangeCodeFragment extends BaseFragment implements IExchangeCodeV
         this.useStatus = useStatus;
     }
 
+    public ExchangeCodeFragment() {
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (useStatus != null) {
+            outState.putInt("useStatus", useStatus);
+        }
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_exchange_code, null);
@@ -93,6 +105,9 @@ public class ExchangeCodeFragment extends BaseFragment implements IExchangeCodeV
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.containsKey("useStatus")) {
+            useStatus = savedInstanceState.getInt("useStatus");
+        }
         initWidget();
     }
 
@@ -117,6 +132,7 @@ public class ExchangeCodeFragment extends BaseFragment implements IExchangeCodeV
         // Page size 10 must match the threshold in success, where only a full page of 10
         // re-enables load-more.
         reqModel.setPageSize(10);
+        pageNo = 1;
         reqModel.setPageNo(pageNo);
         if (NetworkUtils.isNetwork(mContext)) {
             exchangeCodePresenter.getExchangeCodeList(reqModel);
@@ -198,6 +214,12 @@ public class ExchangeCodeFragment extends BaseFragment implements IExchangeCodeV
 
     @Override
     public void success(int status, int code, List<ExchangeCodeRespModel.ListBean> t) {
+        if (code != 200 && pageNo > 1) {
+            pageNo--;
+        }
+        if (layoutRefresh == null) {
+            return;
+        }
         loadingViewRoot.setVisibility(View.GONE);
         lottieLoadingView.cancelAnimation();
         layoutRefresh.finishLoadMore();
@@ -296,6 +318,9 @@ public class ExchangeCodeFragment extends BaseFragment implements IExchangeCodeV
      */
     @Override
     public void fail(String error) {
+        if (pageNo > 1) {
+            pageNo--;
+        }
         if (layoutRefresh != null) {
             layoutRefresh.finishLoadMore();
             layoutRefresh.finishRefresh();

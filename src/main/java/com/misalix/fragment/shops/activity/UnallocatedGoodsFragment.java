@@ -233,7 +233,10 @@ public class UnallocatedGoodsFragment extends BaseFragment implements View.OnFoc
                         checkPrice();
                     }
                 });
-                et_num.addTextChangedListener(new TextWatcher() {
+                if (et_num.getTag(R.id.et_num) instanceof TextWatcher) {
+                    et_num.removeTextChangedListener((TextWatcher) et_num.getTag(R.id.et_num));
+                }
+                TextWatcher numWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -248,7 +251,9 @@ public class UnallocatedGoodsFragment extends BaseFragment implements View.OnFoc
                         // Keeps the cursor at the end after the text is replaced programmatically.
                         et_num.setSelection(et_num.getText().toString().length());
                     }
-                });
+                };
+                et_num.addTextChangedListener(numWatcher);
+                et_num.setTag(R.id.et_num, numWatcher);
                 et_num.setOnFocusChangeListener((view1, hasFocused) -> {
                     if (!hasFocused) {
                         EditText editText = (EditText) view1;
@@ -408,9 +413,9 @@ public class UnallocatedGoodsFragment extends BaseFragment implements View.OnFoc
         }
 
         // The button enables only with at least one checked item, a name, a phone starting with
-        // "1", a detailed address of 5 or more characters, and an area other than the placeholder.
+        // "1", a detailed address of 5 or more characters, and a non-empty area other than the placeholder.
         // The full phone format is checked on submit by PhoneUtils.
-        if (isCheck && et1.length() > 0 && et2.length() > 0 && et2.startsWith("1") && et3.length() > 4 && !tvArea.getText().toString().equals("请选择收货地址")) {
+        if (isCheck && et1.length() > 0 && et2.length() > 0 && et2.startsWith("1") && et3.length() > 4 && tvArea.getText().length() > 0 && !tvArea.getText().toString().equals("请选择收货地址")) {
             return true;
         } else {
             return false;
@@ -572,6 +577,7 @@ public class UnallocatedGoodsFragment extends BaseFragment implements View.OnFoc
         // The list is emptied before reloading. successList clears and refills it again either
         // way.
         dataList.clear();
+        adapter.notifyDataSetChanged();
         unallocatedPresenter.unallocatedList(activityId);
     }
 
@@ -711,6 +717,7 @@ public class UnallocatedGoodsFragment extends BaseFragment implements View.OnFoc
     public void successAllocated(String msg) {
         ToastUtils.showShortToast(msg);
         dataList.clear();
+        adapter.notifyDataSetChanged();
         clearAllEditText();
         tvSubmit.setEnabled(false);
         // Set before reloading so that successList can tell this reload follows an allocation and

@@ -136,8 +136,11 @@ public class AgentReturnPagerFragment extends BaseLazyFragment implements MyUpgr
         // Page 1 replaces the whole list, and later pages are appended.
         if (pageNo == 1) {
             mAdapter.setList(models);
+            mRefreshLayout.setEnableLoadMore(true);
         } else {
-            mAdapter.addData(models);
+            if (models != null) {
+                mAdapter.addData(models);
+            }
             mRefreshLayout.finishLoadMore(100);
         }
         // A null list shows the empty view on any page. An empty list does so only on page 1.

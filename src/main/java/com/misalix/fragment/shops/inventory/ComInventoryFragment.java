@@ -58,6 +58,7 @@ public class ComInventoryFragment extends BaseFragment implements IExchangeListV
     private CommonRecycleviewAdapter<CategoryRespModel> adapterTop;
     private Unbinder mUnbinder;
     private ExchangeListPresenter exchangeListPresenter;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     public static ComInventoryFragment getInstance() {
         ComInventoryFragment fragment = new ComInventoryFragment();
@@ -77,6 +78,7 @@ public class ComInventoryFragment extends BaseFragment implements IExchangeListV
             this.typeList.clear();
             this.typeList.addAll(typeList);
         }
+        clickPos = 0;
         adapterTop.notifyDataSetChanged();
         initViewPager();
         tvEmpty.setVisibility(View.GONE);
@@ -175,7 +177,10 @@ public class ComInventoryFragment extends BaseFragment implements IExchangeListV
         viewPagerGoods.setAdapter(fragmentAdapter);
         viewPagerGoods.setOffscreenPageLimit(0);
         viewPagerGoods.setPageTransformer(false, new ScaleTransformer());
-        viewPagerGoods.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            viewPagerGoods.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -192,7 +197,8 @@ public class ComInventoryFragment extends BaseFragment implements IExchangeListV
             @Override
             public void onPageScrollStateChanged(int state) {
             }
-        });
+        };
+        viewPagerGoods.addOnPageChangeListener(pageChangeListener);
     }
 
     @Override

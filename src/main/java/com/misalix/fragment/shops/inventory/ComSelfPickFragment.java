@@ -274,7 +274,11 @@ public class ComSelfPickFragment extends BaseFragment implements SelfPickContrac
                     }
                     checkPrice();
                 });
-                etNum.addTextChangedListener(new TextWatcher() {
+                if (etNum.getTag(R.id.et_num) instanceof TextWatcher) {
+                    etNum.removeTextChangedListener((TextWatcher) etNum.getTag(R.id.et_num));
+                }
+                final EditText etRow = etNum;
+                TextWatcher watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -289,9 +293,11 @@ public class ComSelfPickFragment extends BaseFragment implements SelfPickContrac
                     public void afterTextChanged(Editable s) {
                         // Keeps the cursor at the end after every change, including the setText
                         // calls made during binding and by the handlers.
-                        etNum.setSelection(etNum.getText().toString().length());
+                        etRow.setSelection(etRow.getText().toString().length());
                     }
-                });
+                };
+                etNum.addTextChangedListener(watcher);
+                etNum.setTag(R.id.et_num, watcher);
                 etNum.setOnEditorActionListener((v, actionId, event) -> {
                     if (actionId == EditorInfo.IME_ACTION_DONE) {
                         SoftKeyBoardListener.hideInput((Activity) mContext);
@@ -299,7 +305,11 @@ public class ComSelfPickFragment extends BaseFragment implements SelfPickContrac
                         if (v.getText().toString().length() == 0) {
                             num = dataList.get(position).getNum();
                         } else {
-                            num = Integer.parseInt(v.getText().toString());
+                            try {
+                                num = Integer.parseInt(v.getText().toString());
+                            } catch (NumberFormatException e) {
+                                num = dataList.get(position).getNum();
+                            }
                         }
                         // Input is snapped to the increment. With increment 5, typing 3 gives 5
                         // and typing 17 gives 15 by integer division. An empty field starts from
@@ -478,7 +488,10 @@ public class ComSelfPickFragment extends BaseFragment implements SelfPickContrac
         if (!dataList.isEmpty()) {
             rvComContent.setVisibility(View.VISIBLE);
             layoutBottom.setVisibility(View.VISIBLE);
+            layoutEmpty.setVisibility(View.GONE);
         } else {
+            rvComContent.setVisibility(View.GONE);
+            layoutBottom.setVisibility(View.GONE);
             layoutEmpty.setVisibility(View.VISIBLE);
         }
         dismissLoadingDialog();

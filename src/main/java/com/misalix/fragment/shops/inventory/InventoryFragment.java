@@ -108,7 +108,8 @@ public class InventoryFragment extends BaseFragment implements IStockContentView
     public void onResume() {
         super.onResume();
         // The presenter is created in onActivityCreated, which runs before onResume. Each return
-        // to the foreground re-requests the count and the current page with the current filter.
+        // to the foreground re-requests the count and the first page with the current filter.
+        pageNo = 1;
         stockContentPresenter.getPhpStockCount(cateId, mGoodsType);
         stockContentPresenter.getPhpStockList(cateId, null, mType, mGoodsType, pageNo, 10);
     }
@@ -202,6 +203,9 @@ public class InventoryFragment extends BaseFragment implements IStockContentView
 
     @Override
     public void successList(List<StockListRespModel.ListBean> list) {
+        if (layoutRefresh == null) {
+            return;
+        }
 
         layoutRefresh.finishRefresh();
         layoutRefresh.finishLoadMore();
@@ -244,6 +248,9 @@ public class InventoryFragment extends BaseFragment implements IStockContentView
     public void failList(String msg) {
         // These null checks exist because unbind clears the view fields in onDestroyView and the
         // callback can arrive after that. After a failure, rows already loaded stay visible.
+        if (pageNo > 1) {
+            pageNo -= 1;
+        }
         SmartRefreshLayout refreshLayout = this.layoutRefresh;
         if (refreshLayout != null) {
             refreshLayout.finishRefresh();
@@ -263,7 +270,7 @@ public class InventoryFragment extends BaseFragment implements IStockContentView
     @Override
     public void successCount(StockCountRespModel respModel) {
         // A null response leaves tvInfo as it was.
-        if (respModel != null) {
+        if (respModel != null && tvInfo != null) {
             tvInfo.setVisibility(View.VISIBLE);
             tvInfo.setText(String.format("共有可用库存:%s", respModel.getGoodsStockNum()));
         }

@@ -67,6 +67,7 @@ public class SpeInventoryFragment extends BaseFragment {
             this.typeList.addAll(typeList);
         }
 
+        clickPos = 0;
         adapterTop.notifyDataSetChanged();
         initViewPager();
 
@@ -158,6 +159,7 @@ public class SpeInventoryFragment extends BaseFragment {
         viewPagerGoods.setOffscreenPageLimit(0);
         viewPagerGoods.setPageTransformer(false, new ScaleTransformer());// 缩放动画设置
 
+        viewPagerGoods.clearOnPageChangeListeners();
         viewPagerGoods.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -279,7 +279,12 @@ public class SpeSelfPickFragment extends BaseFragment implements SelfPickContrac
                     }
                     checkPrice();
                 });
-                etNum.addTextChangedListener(new TextWatcher() {
+                final EditText etRow = etNum;
+                Object oldWatcher = etRow.getTag(R.id.et_num);
+                if (oldWatcher instanceof TextWatcher) {
+                    etRow.removeTextChangedListener((TextWatcher) oldWatcher);
+                }
+                TextWatcher rowWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -293,10 +298,12 @@ public class SpeSelfPickFragment extends BaseFragment implements SelfPickContrac
                     @Override
                     public void afterTextChanged(Editable s) {
                         // Keeps the cursor at the end of the field after every edit.
-                        etNum.setSelection(etNum.getText().toString().length());
+                        etRow.setSelection(etRow.getText().toString().length());
                     }
 
-                });
+                };
+                etRow.setTag(R.id.et_num, rowWatcher);
+                etRow.addTextChangedListener(rowWatcher);
                 // On Done the typed amount is rounded down to a multiple of increment, raised to
                 // at least one increment and capped at limitMax (0 means no cap). With increment
                 // 3, 10 becomes 9 and 2 becomes 3; with limitMax 8, 10 becomes 8. An empty field
@@ -308,7 +315,11 @@ public class SpeSelfPickFragment extends BaseFragment implements SelfPickContrac
                         if (v.getText().toString().length() == 0) {
                             inputNum = dataList.get(i).getNum();
                         } else {
-                            inputNum = Integer.parseInt(v.getText().toString());
+                            try {
+                                inputNum = Integer.parseInt(v.getText().toString());
+                            } catch (NumberFormatException e) {
+                                inputNum = dataList.get(i).getNum();
+                            }
                         }
                         int num;
                         if (inputNum < dataList.get(i).getIncrement()) {

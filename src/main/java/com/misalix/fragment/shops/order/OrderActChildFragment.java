@@ -70,6 +70,7 @@ public class OrderActChildFragment extends BaseFragment implements
     private ActOrderFragmentAdapter adapter;
     //页码
     private int page = 1;
+    private boolean loadingMore;
     private String mStatus;
     private View footerView;
     private long activityId;
@@ -101,6 +102,7 @@ public class OrderActChildFragment extends BaseFragment implements
         if (dataList != null && !dataList.isEmpty()) {
             dataList.clear();
         }
+        if (adapter != null) adapter.notifyDataSetChanged();
         if (layoutRefresh != null) {
             layoutRefresh.autoRefresh();
         }
@@ -138,6 +140,7 @@ public class OrderActChildFragment extends BaseFragment implements
         // that view retries.
         if (NetworkUtils.isNetwork(mContext)) {
             //请求订单列表
+            page = 1;
             reqModel.setPageNo(page);
             reqModel.setPageSize(10);
             orderPresenter.phpActOrderList(reqModel);
@@ -150,18 +153,20 @@ public class OrderActChildFragment extends BaseFragment implements
         // page 3 gives pageSize 30. page itself is unchanged, so the next loadMore asks for page 4
         // at size 10. success() clears only when page is 1, so the clear here is what prevents
         // duplicate rows.
-        LiveEventBus.get("OFFLINE_SUCCESS", String.class).observe(this, suc -> {
+        LiveEventBus.get("OFFLINE_SUCCESS", String.class).observe(getViewLifecycleOwner(), suc -> {
             showNormalLoadingDialog(R.string.loading);
             dataList.clear();
+            adapter.notifyDataSetChanged();
             reqModel.setPageNo(1);
             reqModel.setPageSize(page * 10);
             orderPresenter.phpActOrderList(reqModel);
         });
 
         // Same full reload as above, after a WeChat payment.
-        LiveEventBus.get("WECHAT_PAY_SUCCESS", String.class).observe(this, suc -> {
+        LiveEventBus.get("WECHAT_PAY_SUCCESS", String.class).observe(getViewLifecycleOwner(), suc -> {
             showNormalLoadingDialog(R.string.loading);
            dataList.clear();
+            adapter.notifyDataSetChanged();
             reqModel.setPageNo(1);
             reqModel.setPageSize(page * 10);
             orderPresenter.phpActOrderList(reqModel);
@@ -294,6 +299,7 @@ public class OrderActChildFragment extends BaseFragment implements
         // and the parent is notified.
         if (requestCode == 1001 && resultCode == 1001) {
             dataList.clear();
+            adapter.notifyDataSetChanged();
             reqModel.setPageNo(1);
             reqModel.setPageSize(page * 10);
             orderPresenter.phpActOrderList(reqModel);
@@ -323,6 +329,7 @@ public class OrderActChildFragment extends BaseFragment implements
      */
     private void loadMore(RefreshLayout refreshlayout) {
         // page is advanced before the request, so pageNo carries the new page.
+        loadingMore = true;
         page++;
         reqModel.setPageNo(page);
         reqModel.setPageSize(10);
@@ -363,6 +370,9 @@ public class OrderActChildFragment extends BaseFragment implements
                 rvContent.setVisibility(View.GONE);
             }
         } else if (code == 500) {
+            if (loadingMore && page > 1) {
+                page--;
+            }
             if (dataList.isEmpty()) {
                 tvEmpty.setVisibility(View.GONE);
                 rvContent.setVisibility(View.GONE);
@@ -370,6 +380,7 @@ public class OrderActChildFragment extends BaseFragment implements
                 layoutServiceError.setVisibility(View.VISIBLE);
             }
         }
+        loadingMore = false;
         loadingViewRoot.setVisibility(View.GONE);
         lottieLoadingView.cancelAnimation();
         dismissNormalLoadingDialog();
@@ -386,6 +397,10 @@ public class OrderActChildFragment extends BaseFragment implements
     @Override
     public void fail(String msg) {
         ToastUtils.showShortCenterToast(msg);
+        if (loadingMore && page > 1) {
+            page--;
+        }
+        loadingMore = false;
         if (layoutRefresh != null) {
             layoutRefresh.finishLoadMore();
             layoutRefresh.finishRefresh();

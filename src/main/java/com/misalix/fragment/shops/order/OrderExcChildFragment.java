@@ -125,6 +125,7 @@ public class OrderExcChildFragment extends BaseFragment implements IExchangeOrde
         // page 1.
         if (dataList != null && !dataList.isEmpty()) {
             dataList.clear();
+            adapter.notifyDataSetChanged();
         }
         if (layoutRefresh != null) {
             layoutRefresh.autoRefresh();
@@ -157,6 +158,7 @@ public class OrderExcChildFragment extends BaseFragment implements IExchangeOrde
         exchangeOrderPresenter = new ExchangeOrderPresenter(this);
         reqModel = new ExchangeOrderReqModel();
         reqModel.setStatus(mStatus);
+        page = 1;
         reqModel.setPageNo(page);
         reqModel.setPageSize(10);
         initWidget();
@@ -173,9 +175,10 @@ public class OrderExcChildFragment extends BaseFragment implements IExchangeOrde
         payInfoPresenter = new PayInfoPresenter(this);
         //监听线下支付成功
         LiveEventBus.get("OFFLINE_SUCCESS", String.class)
-                .observe(this, event -> {
+                .observe(getViewLifecycleOwner(), event -> {
                     showNormalLoadingDialog(R.string.loading);
                     dataList.clear();
+                    adapter.notifyDataSetChanged();
                     // Every page loaded so far is refetched in one request, so the list keeps its
                     // length. For example, with page 3 this asks for page 1 with size 30. The page
                     // field is left unchanged, so the next load more asks for page 4 with size 10,
@@ -187,9 +190,10 @@ public class OrderExcChildFragment extends BaseFragment implements IExchangeOrde
 
         //监听微信支付成功
         LiveEventBus.get("WECHAT_PAY_SUCCESS", String.class)
-                .observe(this, event -> {
+                .observe(getViewLifecycleOwner(), event -> {
                     showNormalLoadingDialog(R.string.loading);
                     dataList.clear();
+                    adapter.notifyDataSetChanged();
                     reqModel.setPageNo(1);
                     reqModel.setPageSize(page * 10);
                     exchangeOrderPresenter.getOrderList(reqModel);
@@ -273,6 +277,7 @@ public class OrderExcChildFragment extends BaseFragment implements IExchangeOrde
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1001 && resultCode == 1001) {
             dataList.clear();
+            adapter.notifyDataSetChanged();
             reqModel.setPageNo(1);
             reqModel.setPageSize(page * 10);
             exchangeOrderPresenter.getOrderList(reqModel);
@@ -304,6 +309,10 @@ public class OrderExcChildFragment extends BaseFragment implements IExchangeOrde
 
     @Override
     public void success(int page, int code, List<ExchangeOrderRespModel.ListBean> list) {
+        if (layoutRefresh == null) {
+            dismissNormalLoadingDialog();
+            return;
+        }
         layoutRefresh.finishLoadMore();
         layoutRefresh.finishRefresh();
         //重置
@@ -339,6 +348,9 @@ public class OrderExcChildFragment extends BaseFragment implements IExchangeOrde
                 rvContent.setVisibility(View.GONE);
             }
         } else if (code == 500) {
+            if (this.page > 1) {
+                this.page--;
+            }
             // With code 500 the rows already shown are kept. The service-error layout appears only
             // when nothing has been loaded.
             if (dataList.isEmpty()) {//没有数据时显示服务异常
@@ -368,6 +380,9 @@ public class OrderExcChildFragment extends BaseFragment implements IExchangeOrde
         // The views are checked for null because fail() can run after onDestroyView has cleared
         // the bindings.
         if (layoutRefresh != null) {
+            if (layoutRefresh.isLoading() && page > 1) {
+                page--;
+            }
             layoutRefresh.finishLoadMore();
             layoutRefresh.finishRefresh();
         }
@@ -493,8 +508,10 @@ public class OrderExcChildFragment extends BaseFragment implements IExchangeOrde
             payOrderReqModel.setPayMethodCode(payMethodCode);
             payInfoPresenter.payOrder(payOrderReqModel);
         } else if (code == 100504) {
+            dismissNormalLoadingDialog();
             ToastUtils.showShortCenterToast(msg);
         } else if (code == 100503) {
+            dismissNormalLoadingDialog();
             new PayResultDialog.Builder(mContext)
                     .setMessage(1, "密码输错3次 已冻结")
                     .setNegativeButton((dialog, which) -> dialog.dismiss())
@@ -528,9 +545,15 @@ public class OrderExcChildFragment extends BaseFragment implements IExchangeOrde
             // After a successful payment the list is reloaded with the same page*10 refetch used
             // after offline and WeChat payments.
             dataList.clear();
+            adapter.notifyDataSetChanged();
             reqModel.setPageNo(1);
             reqModel.setPageSize(page * 10);
             exchangeOrderPresenter.getOrderList(reqModel);
+        } else {
+            dismissNormalLoadingDialog();
+            if (!StringUtils.isBlank(msg)) {
+                ToastUtils.showShortCenterToast(msg);
+            }
         }
     }
 

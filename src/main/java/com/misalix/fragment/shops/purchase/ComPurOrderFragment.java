@@ -328,7 +328,10 @@ public class ComPurOrderFragment extends BaseFragment implements ICartView, IAdd
                 });
 
                 //editText与焦点相关的设置
-                etNum.addTextChangedListener(new TextWatcher() {
+                if (etNum.getTag(R.id.tv_num) == null) {
+                etNum.setTag(R.id.tv_num, Boolean.TRUE);
+                final EditText etRow = etNum;
+                etRow.addTextChangedListener(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                     }
@@ -341,9 +344,10 @@ public class ComPurOrderFragment extends BaseFragment implements ICartView, IAdd
                     public void afterTextChanged(Editable editable) {
                         // Keeps the cursor at the end after each edit, including the setText done
                         // on every bind.
-                        etNum.setSelection(etNum.getText().toString().length());
+                        etRow.setSelection(etRow.getText().toString().length());
                     }
                 });
+                }
                 // A typed quantity is sent only on the Done action. Any other action returns false
                 // and leaves the text unconfirmed.
                 etNum.setOnEditorActionListener((v, actionId, event) -> {
@@ -355,7 +359,11 @@ public class ComPurOrderFragment extends BaseFragment implements ICartView, IAdd
                             if (v.getText().toString().length() == 0) {
                                 num = dataList.get(position).getNum();
                             } else {
-                                num = Integer.parseInt(v.getText().toString());
+                                try {
+                                    num = Integer.parseInt(v.getText().toString());
+                                } catch (NumberFormatException e) {
+                                    num = dataList.get(position).getNum();
+                                }
                             }
                             // Typed values are rounded down to a multiple of increment, with one
                             // increment as the floor. With increment 5: 17 becomes 15, and 3

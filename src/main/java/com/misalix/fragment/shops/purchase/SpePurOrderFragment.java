@@ -345,7 +345,10 @@ public class SpePurOrderFragment extends BaseFragment implements ICartView,IAddO
                     cartPresenter.phpDeleteGoods(reqModels, position, 0);
                 });
                 //输入变化后将光标移到末尾
-                etNum.addTextChangedListener(new TextWatcher() {
+                if (etNum.getTag(R.id.tv_num) == null) {
+                etNum.setTag(R.id.tv_num, Boolean.TRUE);
+                final EditText etRow = etNum;
+                etRow.addTextChangedListener(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -359,9 +362,10 @@ public class SpePurOrderFragment extends BaseFragment implements ICartView,IAddO
                     @Override
                     public void afterTextChanged(Editable s) {
                         // Keeps the caret after the last digit when the text is replaced in code.
-                        etNum.setSelection(etNum.getText().toString().length());
+                        etRow.setSelection(etRow.getText().toString().length());
                     }
                 });
+                }
                 etNum.setOnEditorActionListener((v, actionId, event) -> {
                     if (actionId == EditorInfo.IME_ACTION_DONE) {
                         //调用软键盘关闭的方法
@@ -371,8 +375,13 @@ public class SpePurOrderFragment extends BaseFragment implements ICartView,IAddO
                             // Empty input keeps the current count.
                             if (v.getText().toString().length() == 0)
                                 num = dataList.get(position).getNum();
-                            else
-                                num = Integer.parseInt(v.getText().toString());
+                            else {
+                                try {
+                                    num = Integer.parseInt(v.getText().toString());
+                                } catch (NumberFormatException e) {
+                                    num = dataList.get(position).getNum();
+                                }
+                            }
                             // Input is snapped to a multiple of the increment. Anything below one
                             // increment becomes one increment; anything else is rounded down. For
                             // example, 17 with increment 5 becomes 15.

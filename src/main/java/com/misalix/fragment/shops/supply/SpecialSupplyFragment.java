@@ -87,6 +87,9 @@ public class SpecialSupplyFragment extends BaseFragment {
     public void setData(List<CategoryRespModel> mList) {
         typeList.clear();
         typeList.addAll(mList);
+        if (clickPos >= typeList.size()) {
+            clickPos = 0;
+        }
         adapterTop.notifyDataSetChanged();
 
         initViewPager();

@@ -61,6 +61,7 @@ public class TeamReportFragment extends BaseFragment implements TeamReportContra
     private int mPageStatus;
     private OrderReportReqModel mReportReqModel;
     private TeamReportAdapter mAdapter;
+    private String mAuthCode = "";
 
     public TeamReportFragment() {
     }
@@ -110,7 +111,8 @@ public class TeamReportFragment extends BaseFragment implements TeamReportContra
                 // appending to it.
                 pageNo = 1;
                 mReportReqModel.setPageNo(pageNo);
-                mReportReqModel.setAuthCode(retSearchTeamCode.getEditableText().toString().trim());
+                mAuthCode = retSearchTeamCode.getEditableText().toString().trim();
+                mReportReqModel.setAuthCode(mAuthCode);
                 mPresenter.orderApprovalReport(mReportReqModel);
                 return true;
             }
@@ -144,15 +146,16 @@ public class TeamReportFragment extends BaseFragment implements TeamReportContra
     private void refresh(RefreshLayout layout) {
         pageNo = 1;
         mReportReqModel.setPageNo(pageNo);
-        // Refresh and load-more both clear the auth code, which drops any search filter.
-        mReportReqModel.setAuthCode("");
+        // Refresh clears the auth code, which drops any search filter. Load-more keeps it.
+        mAuthCode = "";
+        mReportReqModel.setAuthCode(mAuthCode);
         mPresenter.orderApprovalReport(mReportReqModel);
     }
 
     private void loadMore(RefreshLayout layout) {
         // pageNo was already advanced by the previous response. After page 1 loads it is 2.
         mReportReqModel.setPageNo(pageNo);
-        mReportReqModel.setAuthCode("");
+        mReportReqModel.setAuthCode(mAuthCode);
         mPresenter.orderApprovalReport(mReportReqModel);
     }
 
@@ -167,13 +170,17 @@ public class TeamReportFragment extends BaseFragment implements TeamReportContra
             if (pageNo == 1) {
                 mAdapter.setList(lists);
             } else {
-                mAdapter.addData(lists);
+                if (lists != null) {
+                    mAdapter.addData(lists);
+                }
                 mRefreshLayout.finishLoadMore(100);
             }
             // A short page ends paging. With pageSize 10, a page of 7 items means no more data,
             // and an empty later page also ends it. An empty or null first page shows the empty
             // view.
             if (orderReportRespModel.getList() != null && (lists.size() > 0 || pageNo != 1)) {
+                mRefreshLayout.setEnableLoadMore(true);
+                tvProcessingNumber.setVisibility(View.VISIBLE);
                 if (lists.size() < pageSize) {
                     mRefreshLayout.finishLoadMoreWithNoMoreData();
                 }

@@ -128,6 +128,7 @@ public class ShopsIndirectFragment extends BaseFragment implements TeamListContr
         teamListPresenter = new TeamListPresenter(this);
 
         reqModel = new TeamMemberReqModel();
+        page = 1;
         reqModel.setPageNo(page);
         // The value 10 is also the full-page size tested in successTeam; change both together.
         reqModel.setPageSize(10);
@@ -229,6 +230,9 @@ public class ShopsIndirectFragment extends BaseFragment implements TeamListContr
 
     @Override
     public void successTeam(int code, TeamListRespModel model) {
+        if (tvEmpty == null) {
+            return;
+        }
         // Page 1 replaces the list; later pages append.
         if (page == 1) {
             dataList.clear();
@@ -286,6 +290,9 @@ public class ShopsIndirectFragment extends BaseFragment implements TeamListContr
 
     @Override
     public void failTeam(String errorMsg) {
+        if (page > 1) {
+            page--;
+        }
         if (closeLoadMore != null) {
             closeLoadMore.closeLoadMore();
         }

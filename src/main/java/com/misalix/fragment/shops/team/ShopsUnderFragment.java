@@ -148,7 +148,8 @@ public class ShopsUnderFragment extends BaseFragment implements TeamListContract
         dataList = new ArrayList<>();
         teamListPresenter = new TeamListPresenter(this);
         reqModel = new TeamMemberReqModel();
-        // page is still 1 here, so the first request asks for page 1.
+        // A recreated view starts again from page 1, since its list is new.
+        page = 1;
         reqModel.setPageNo(page);
         reqModel.setPageSize(10);
         reqModel.setType(1);
@@ -250,6 +251,9 @@ public class ShopsUnderFragment extends BaseFragment implements TeamListContract
 
     @Override
     public void successTeam(int code, TeamListRespModel data) {
+        if (tvEmpty == null) {
+            return;
+        }
         if (page == 1) {
             dataList.clear();
         }
@@ -307,7 +311,10 @@ public class ShopsUnderFragment extends BaseFragment implements TeamListContract
 
     @Override
     public void failTeam(String msg) {
-        // The list and page number are left as they were on failure.
+        // The list is left as it was on failure; a failed load-more steps the page number back.
+        if (page > 1) {
+            page--;
+        }
         if (closeLoadMore != null) {
             closeLoadMore.closeLoadMore();
         }

@@ -38,8 +38,10 @@ import com.misalix.widget.XCRecyclerView;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
@@ -267,7 +269,7 @@ public class AgentPurchaseMakeSureOrderAct extends BaseActivity implements IAddO
                 goods.setNum(mData.getGoodsList().get(i).getNum());
                 // The pattern has no grouping so BigDecimal can parse it. 1234.5 becomes
                 // "1234.50"; "#,##0.00" would give "1,234.50" and fail to parse.
-                goods.setPrice(new BigDecimal(new DecimalFormat("###0.00").format(mData.getGoodsList().get(i).getPrice())));
+                goods.setPrice(new BigDecimal(new DecimalFormat("###0.00", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(mData.getGoodsList().get(i).getPrice())));
                 temps.add(goods);
             }
 

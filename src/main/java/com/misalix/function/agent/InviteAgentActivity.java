@@ -200,7 +200,7 @@ public class InviteAgentActivity extends BaseActivity implements InviteAgentCont
         super.noNetWork();
         // A retry starts only once a network is available again.
         if (NetworkUtils.isNetwork(this)){
-            mInviteAgentPresenter.getInvitationList();
+            mInviteAgentPresenter.getPhpInvitationList();
         }
     }
 

@@ -96,7 +96,9 @@ public class UpgradePurchaseActivity extends BaseActivity {
                     break;
                 case R.id.tv_purchase_subtract:
                     int num2 = Integer.parseInt(num) - 1;
-                    list.set(position, String.valueOf(num2));
+                    if (num2 >= 1) {
+                        list.set(position, String.valueOf(num2));
+                    }
                     break;
                 default:
                     break;

@@ -90,6 +90,9 @@ public class WarrantRechargeActivity extends BaseActivity implements UpgradeWarr
         // run.
         rtvConfirmWarrantPay.setOnClickListener(view -> {
             //保证金充值状态查询
+            if (mUpgradeWarrantPresenter == null || orderNo == null) {
+                return;
+            }
             mUpgradeWarrantPresenter.rechargeWarrantStatus(orderNo);
         });
         iconBack.setOnClickListener(view -> backOnClick());
@@ -127,7 +130,7 @@ public class WarrantRechargeActivity extends BaseActivity implements UpgradeWarr
 
     @Override
     public void fail(String msg) {
-
+        ToastUtils.showShortToast(msg);
     }
 
     @Override

@@ -142,6 +142,9 @@ public class MyApprovalActivity extends BaseActivity implements ApprovalMenuCont
         // Only code 200 replaces the list and hides the loading view. Any other code toasts the
         // server message and leaves loading visible.
         if (listBaseModel.getCode() == 200) {
+            if (loadingViewRoot == null) {
+                return;
+            }
             showContentView();
             loadingViewRoot.setVisibility(View.GONE);
             lottieLoadingView.cancelAnimation();

@@ -72,9 +72,10 @@ public class UploadVoucherActivity extends BaseActivity implements AliYunStsToke
     private OSS oss;
     /**
      * Filled only when an upload succeeds. Each entry is the public file prefix plus the object
-     * key, and preview and delete index it by adapter position.
+     * key. Preview indexes it by adapter position; delete finds an entry by its object key.
      */
     private List<String> mAttachments = new ArrayList<>(); // 上传图片地址 url (服务器地址)
+    private List<String> mVoucherKeys = new ArrayList<>(); // 与图片列表一一对应的上传objectKey
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -82,6 +83,10 @@ public class UploadVoucherActivity extends BaseActivity implements AliYunStsToke
         this.mUnbinder = ButterKnife.bind(this);
         this.setTitle(R.string.upload_voucher);
         this.rxPermissions = new RxPermissions(this);
+        if (null != savedInstanceState) {
+            this.mCameraImagePath = savedInstanceState.getString("camera_image_path");
+            this.mCameraUri = savedInstanceState.getParcelable("camera_uri");
+        }
         this.mAliYunStsTokenPresenter = new AliYunStsTokenPresenterImpl(this);
         // Requested at start because the OSS client used for uploads is built only after the token
         // arrives.
@@ -130,18 +135,14 @@ public class UploadVoucherActivity extends BaseActivity implements AliYunStsToke
                         CheckBigImageUtils.checkBigImage(UploadVoucherActivity.this, this.mAttachments, position, this.rvUploadVoucher, R.id.iv_upload_voucher_pic, false);
                         break;
                     case R.id.iv_delete_voucher: // 删除图片
-                        if (null != this.mAttachments && this.mAttachments.size() > 0) {
-                            // Stripping the prefix from a stored URL gives back its object key;
-                            // for example, prefix plus "k1.jpg" yields "k1.jpg". The same position
-                            // indexes mAttachments and the adapter, so both lists must hold images
-                            // in the same order.
-                            OssUtils.deleteOssVoucher(this.mAttachments.get(position).replace("http://files.example/", ""), this.oss, this.mAttachments, position);
-                            this.mVoucherUploadAdapter.removeData(position);
-                            // The submit button is enabled only while the adapter holds more than
-                            // one item, which is the same threshold as in onActivityResult.
-                            if (adapter.getItemCount() == 1) {
-                                progressBtn.setEnable(false);
-                            }
+                        // The object key kept for this grid position finds its URL, if its
+                        // upload has finished.
+                        OssUtils.deleteOssVoucher(this.mVoucherKeys.remove(position), this.oss, this.mAttachments, position);
+                        this.mVoucherUploadAdapter.removeData(position);
+                        // The submit button is enabled only while the adapter holds more than
+                        // one item, which is the same threshold as in onActivityResult.
+                        if (adapter.getItemCount() == 1) {
+                            progressBtn.setEnable(false);
                         }
                         break;
                     default:
@@ -242,10 +243,17 @@ public class UploadVoucherActivity extends BaseActivity implements AliYunStsToke
                         .subscribe(new Action1<List<File>>() {
                             @Override
                             public void call(List<File> files) {
+                                if (files == null || files.isEmpty()) {
+                                    ToastUtils.showShortToast(getString(R.string.image_upload_failed));
+                                    return;
+                                }
                                 // The image is shown at once, but its URL reaches mAttachments
                                 // only after the upload succeeds.
+                                String objectKey = OssUtils.getOssObjectKey();
+                                mVoucherKeys.add(objectKey);
                                 mVoucherUploadAdapter.addImageData(new VoucherRespModel(1, files.get(0).getPath()));
-                                ossUploadVoucher(OssUtils.getOssObjectKey(), files.get(0).getPath());
+                                progressBtn.setEnable(mVoucherUploadAdapter.getItemCount() > 1);
+                                ossUploadVoucher(objectKey, files.get(0).getPath());
                             }
                         });
             }
@@ -269,8 +277,15 @@ public class UploadVoucherActivity extends BaseActivity implements AliYunStsToke
                             .subscribe(new Action1<List<File>>() {
                                 @Override
                                 public void call(List<File> files) {
+                                    if (files == null || files.isEmpty()) {
+                                        ToastUtils.showShortToast(getString(R.string.image_upload_failed));
+                                        return;
+                                    }
+                                    String objectKey = OssUtils.getOssObjectKey();
+                                    mVoucherKeys.add(objectKey);
                                     mVoucherUploadAdapter.addImageData(new VoucherRespModel(1, files.get(0).getPath()));
-                                    ossUploadVoucher(OssUtils.getOssObjectKey(), files.get(0).getPath());
+                                    progressBtn.setEnable(mVoucherUploadAdapter.getItemCount() > 1);
+                                    ossUploadVoucher(objectKey, files.get(0).getPath());
                                 }
                             });
                 }
@@ -326,13 +341,21 @@ public class UploadVoucherActivity extends BaseActivity implements AliYunStsToke
             }
         });
         // 上传文件
+        if (null == this.oss) {
+            ToastUtils.showShortToast(getString(R.string.image_upload_failed));
+            return;
+        }
         this.oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 // 请求成功
                 String uploadVoucherPath = "http://files.example/" + objectKey;
                 // Entries are appended in the order uploads finish.
-                mAttachments.add(uploadVoucherPath);
+                runOnUiThread(() -> {
+                    if (mVoucherKeys.contains(objectKey)) {
+                        mAttachments.add(uploadVoucherPath);
+                    }
+                });
                 Log.d("PutObject", "UploadSuccess");
                 Log.d("ETag", result.getETag());
                 Log.d("RequestId", result.getRequestId());
@@ -360,6 +383,13 @@ public class UploadVoucherActivity extends BaseActivity implements AliYunStsToke
             }
         });
     }
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("camera_image_path", this.mCameraImagePath);
+        outState.putParcelable("camera_uri", this.mCameraUri);
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();

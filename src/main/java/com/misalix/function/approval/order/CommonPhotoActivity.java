@@ -55,6 +55,10 @@ public class CommonPhotoActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mCameraUri = savedInstanceState.getParcelable("camera_uri");
+            mCameraImagePath = savedInstanceState.getString("camera_image_path");
+        }
         setContentView(R.layout.activity_common_photo);
         rxPermissions = new RxPermissions(this);
         new TakePhotoDialog.Builder(this).setSelect(new TakePhotoDialog.OnSelectListener() {
@@ -76,6 +80,13 @@ public class CommonPhotoActivity extends BaseActivity {
                 finish();
             }
         }).show();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("camera_uri", mCameraUri);
+        outState.putString("camera_image_path", mCameraImagePath);
     }
 
     private void takePhoto() {
@@ -107,7 +118,11 @@ public class CommonPhotoActivity extends BaseActivity {
                         // Request code 11 is the camera and 10 is the gallery; onActivityResult
                         // branches on these values.
                         startActivityForResult(takePictureIntent, 11);
+                    } else {
+                        finish();
                     }
+                } else {
+                    finish();
                 }
             } else if (permission.shouldShowRequestPermissionRationale) {
                 finish();
@@ -164,7 +179,9 @@ public class CommonPhotoActivity extends BaseActivity {
                             public void call(List<File> files) {
                                 // Only the first compressed file's path is posted, as a plain
                                 // string.
-                                LiveEventBus.get("PHOTO_RESULT").post(files.get(0).getPath());
+                                if (files != null && !files.isEmpty()) {
+                                    LiveEventBus.get("PHOTO_RESULT").post(files.get(0).getPath());
+                                }
                                 finish();
                             }
                         });
@@ -191,7 +208,9 @@ public class CommonPhotoActivity extends BaseActivity {
                         .subscribe(new Action1<List<File>>() {
                             @Override
                             public void call(List<File> files) {
-                                LiveEventBus.get("PHOTO_RESULT").post(files.get(0).getPath());
+                                if (files != null && !files.isEmpty()) {
+                                    LiveEventBus.get("PHOTO_RESULT").post(files.get(0).getPath());
+                                }
                                 finish();
                             }
                         });

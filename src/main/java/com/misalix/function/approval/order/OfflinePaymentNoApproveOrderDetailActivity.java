@@ -109,9 +109,6 @@ public class OfflinePaymentNoApproveOrderDetailActivity extends BaseActivity imp
         mRecyclerView.setLayoutManager(layoutManager);
         mAdapter = new OfflinePayNoApproveOrderDetailAdapter();
         mRecyclerView.setAdapter(mAdapter);
-        loadingViewRoot.setVisibility(View.GONE);
-        lottieLoadingView.cancelAnimation();
-        mRefreshLayout.finishRefresh();
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             // The cast assumes the adapter holds only ListBean entries.
             OrderConfirmedRespModel.ListBean bean = (OrderConfirmedRespModel.ListBean) adapter.getData().get(position);
@@ -190,9 +187,12 @@ public class OfflinePaymentNoApproveOrderDetailActivity extends BaseActivity imp
         List<OrderConfirmedRespModel.ListBean> list = orderConfirmedModel.getList();
         // Page 1 replaces the adapter data; later pages append to it.
         if (pageNo == 1) {
+            mRefreshLayout.setEnableLoadMore(true);
             mAdapter.setList(list);
         } else {
-            mAdapter.addData(list);
+            if (list != null) {
+                mAdapter.addData(list);
+            }
             mRefreshLayout.finishLoadMore(100);
         }
         // The empty view is shown for a null list or an empty first page. An empty later page

@@ -218,19 +218,22 @@ public class OfflinePaymentNoPayOrderDetailActivity extends BaseActivity impleme
         loadingViewRoot.setVisibility(View.GONE);
         lottieLoadingView.cancelAnimation();
         mRefreshLayout.finishRefresh();
-        // datas can be null; it reaches setList or addData before the null check below.
+        // datas can be null; it reaches setList before the null check below, and addData skips it.
         List<OrderListDetailForSkipRespModel.ListBean> datas = respModel.getList();
         // Page 1 replaces the whole list (first load, refresh or reload); later pages append.
         if (pageNo == 1) {
             mAdapter.setList(datas);
         } else {
-            mAdapter.addData(datas);
+            if (datas != null) {
+                mAdapter.addData(datas);
+            }
             mRefreshLayout.finishLoadMore(100);
         }
         //数据为空
         if (respModel.getList() == null || (datas.size() <= 0 && pageNo == 1)) {
             emptyView();
         } else {
+            mRefreshLayout.setEnableLoadMore(true);
             // A short page means there is nothing more to load. With pageSize 10, for example, 7
             // rows on page 3 stops further load-more.
             if (datas.size() < pageSize) {

@@ -87,6 +87,10 @@ public class OrderConfirmActivity extends BaseActivity implements ConfirmRemindC
         });
         onClick();
 
+        if (savedInstanceState != null) {
+            offlinePaymentFragment = (OfflinePaymentFragment) getSupportFragmentManager().findFragmentByTag(OfflinePaymentFragment.class.getName());
+            walletPaymentFragment = (WalletPaymentFragment) getSupportFragmentManager().findFragmentByTag(WalletPaymentFragment.class.getName());
+        }
         setTabSelection(0);
     }
 
@@ -128,7 +132,7 @@ public class OrderConfirmActivity extends BaseActivity implements ConfirmRemindC
             case 0:
                 if(offlinePaymentFragment == null) {
                     offlinePaymentFragment = OfflinePaymentFragment.newInstance(mPageIndex);
-                    transaction.add(R.id.fl_order_confirmed, offlinePaymentFragment);
+                    transaction.add(R.id.fl_order_confirmed, offlinePaymentFragment, OfflinePaymentFragment.class.getName());
                 } else {
                     transaction.show(offlinePaymentFragment);
                 }
@@ -137,7 +141,7 @@ public class OrderConfirmActivity extends BaseActivity implements ConfirmRemindC
 
                 if(walletPaymentFragment == null) {
                     walletPaymentFragment = new WalletPaymentFragment();
-                    transaction.add(R.id.fl_order_confirmed, walletPaymentFragment);
+                    transaction.add(R.id.fl_order_confirmed, walletPaymentFragment, WalletPaymentFragment.class.getName());
                 }
                 // Covers both a newly added and an existing wallet fragment.
                 transaction.show(walletPaymentFragment);

@@ -316,7 +316,11 @@ public class OrderConfirmSearchActivity extends BaseActivity implements OrderCon
                     ToastUtils.showShortCenterToast("截止时间不得小于开始时间");
                     return;
                 }
+                tvSearchToday.setEnabled(true);
+                tvSearchWeek.setEnabled(true);
+                tvSearchMonth.setEnabled(true);
                 layoutDefinedTime.setVisibility(View.GONE);
+                ivMore.animate().rotation(0);
                 mRefreshLayout.autoRefresh();
                 break;
         }
@@ -369,7 +373,7 @@ public class OrderConfirmSearchActivity extends BaseActivity implements OrderCon
         if (pageNo == 1) {
             mAdapter.setList(list);
         } else {
-            mAdapter.addData(list);
+            if (list != null) mAdapter.addData(list);
             mRefreshLayout.finishLoadMore(100);
         }
         // A null list or an empty first page shows the empty view. A page shorter than pageSize

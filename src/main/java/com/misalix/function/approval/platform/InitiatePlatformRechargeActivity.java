@@ -134,8 +134,10 @@ public class InitiatePlatformRechargeActivity extends BaseActivity implements In
     private List<VoucherRespModel> voucherRespModelList = new ArrayList<>();
     private AliYunStsTokenPresenterImpl mAliYunStsTokenPresenter;
     //阿里云存储
-    private OSS oss;
+    private volatile OSS oss;
     private List<String> mAttachments = new ArrayList<>();
+    //与凭证列表一一对应的上传objectKey
+    private List<String> mVoucherKeys = new ArrayList<>();
     private RxPermissions rxPermissions;
     private String mCameraImagePath;
     private Uri mCameraUri;
@@ -149,6 +151,10 @@ public class InitiatePlatformRechargeActivity extends BaseActivity implements In
         // Without the "OrderNo" extra, orderNo stays 0.
         if (getIntent() != null && getIntent().getExtras() != null) {
             orderNo = getIntent().getLongExtra("OrderNo", 0);
+        }
+        if (savedInstanceState != null) {
+            mCameraUri = savedInstanceState.getParcelable("camera_uri");
+            mCameraImagePath = savedInstanceState.getString("camera_image_path");
         }
         mPlatformRechargeDelPresenter = new PlatformRechargeDelPresenterImpl(this);
         initAdapter();
@@ -317,10 +323,10 @@ public class InitiatePlatformRechargeActivity extends BaseActivity implements In
             } else if (id == R.id.iv_payment_voucher_upload) {
                 CheckBigImageUtils.checkBigImage(this, mAttachments, position, rvPlatformPayVoucher, R.id.iv_payment_voucher_upload, false);
             } else if (id == R.id.iv_delete_voucher) {
-                // The grid entry and the uploaded URL are removed at the same position, so both
-                // lists are expected to hold items in the same order.
+                // The grid entry is removed at its position, and its uploaded URL, if any, is
+                // removed through the object key kept for that entry.
                 mAnnexUploadAdapter.removeData(position);
-                mAttachments.remove(position);
+                mAttachments.remove("http://files.example/" + mVoucherKeys.remove(position));
             }
         });
     }
@@ -332,14 +338,18 @@ public class InitiatePlatformRechargeActivity extends BaseActivity implements In
         rtvPlatformSubmit.setEnabled(true);
         rtvPlatformDelete.setEnabled(false);
         tvInitiateSelect.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.mipmap.sign_uncheck), null, null, null);
+        selectStatus = 1;
         mRefreshLayout.finishRefresh();
         List<InitiatePlatformRechargeRespModel.ListBean> rechargeRespList = respModel.getList();
         // Page 1 replaces the list, so refreshes and reloads after deletion drop stale rows; later
         // pages are appended.
         if (pageNo == 1) {
             mAdapter.setList(rechargeRespList);
+            mRefreshLayout.setEnableLoadMore(true);
         } else {
-            mAdapter.addData(rechargeRespList);
+            if (rechargeRespList != null) {
+                mAdapter.addData(rechargeRespList);
+            }
             // Closes the load-more footer after a 100 ms delay.
             mRefreshLayout.finishLoadMore(100);
         }
@@ -445,7 +455,9 @@ public class InitiatePlatformRechargeActivity extends BaseActivity implements In
 
     @Override
     public void fail(String msg) {
-
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
+        ToastUtils.showShortCenterToast(msg);
     }
 
     /**
@@ -454,6 +466,10 @@ public class InitiatePlatformRechargeActivity extends BaseActivity implements In
      * @Title: ossUploadVoucher
      */
     private void ossUploadVoucher(final String objectKey, final String filePath) {
+        if (oss == null) {
+            ToastUtils.showShortToast(getString(R.string.image_upload_failed));
+            return;
+        }
         // 构造上传请求
         PutObjectRequest put = new PutObjectRequest("example-bucket", objectKey, filePath);
         //添加上传的进度
@@ -466,7 +482,11 @@ public class InitiatePlatformRechargeActivity extends BaseActivity implements In
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 // This public URL, not the local path, is what submitPlatformRecharge sends; it is
                 // added only after the upload succeeds.
-                mAttachments.add("http://files.example/" + objectKey);
+                runOnUiThread(() -> {
+                    if (mVoucherKeys.contains(objectKey)) {
+                        mAttachments.add("http://files.example/" + objectKey);
+                    }
+                });
                 Log.d("PutObject", "UploadSuccess");
                 Log.d("ETag", result.getETag());
                 Log.d("RequestId", result.getRequestId());
@@ -595,9 +615,11 @@ public class InitiatePlatformRechargeActivity extends BaseActivity implements In
                                 // The compressed image appears in the grid at once, before its
                                 // upload finishes. Only the first file is used, since a single
                                 // path is loaded.
+                                String objectKey = OssUtils.getOssObjectKey();
+                                mVoucherKeys.add(objectKey);
                                 mAnnexUploadAdapter.addImageData(new VoucherRespModel(1, list.get(0).getPath()));
                                 //向服务器发起请求
-                                ossUploadVoucher(OssUtils.getOssObjectKey(), list.get(0).getPath());
+                                ossUploadVoucher(objectKey, list.get(0).getPath());
                             }
                         });
             }
@@ -628,14 +650,23 @@ public class InitiatePlatformRechargeActivity extends BaseActivity implements In
                                     if (list == null || list.isEmpty()) {
                                         return;
                                     }
+                                    String objectKey = OssUtils.getOssObjectKey();
+                                    mVoucherKeys.add(objectKey);
                                     mAnnexUploadAdapter.addImageData(new VoucherRespModel(1, list.get(0).getPath()));
                                     //向服务器发起请求
-                                    ossUploadVoucher(OssUtils.getOssObjectKey(), list.get(0).getPath());
+                                    ossUploadVoucher(objectKey, list.get(0).getPath());
                                 }
                             });
                 }
             }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("camera_uri", mCameraUri);
+        outState.putString("camera_image_path", mCameraImagePath);
     }
 
     @Override

@@ -84,8 +84,6 @@ public class PlatformPaymentOrderDetailActivity extends BaseActivity implements 
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mAdapter = new PlatformPayOrderDetailAdapter();
         mRecyclerView.setAdapter(mAdapter);
-        loadingViewRoot.setVisibility(View.GONE);
-        lottieLoadingView.cancelAnimation();
         mRefreshLayout.finishRefresh();
         // Clicks are told apart by child view id. The same row can serve all three actions.
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
@@ -134,9 +132,12 @@ public class PlatformPaymentOrderDetailActivity extends BaseActivity implements 
         mRefreshLayout.finishRefresh();
         List<PlatformPaymentOrderDetailsRespModel.ListBean> list = baseModel.getData().getList();
         if (pageNo == 1) {
+            mRefreshLayout.setEnableLoadMore(true);
             mAdapter.setList(list);
         } else {
-            mAdapter.addData(list);
+            if (list != null) {
+                mAdapter.addData(list);
+            }
             mRefreshLayout.finishLoadMore(100);
         }
         // The empty view is shown only for a null list or an empty first page. An empty later page

@@ -132,8 +132,8 @@ public class PlatformRechargeDetailActivity extends BaseActivity implements Plat
         if (baseModel.getCode() == 200) {
             PlatformRechargesStatisticsRespModel data = baseModel.getData();
             tvRejectRemarks.setVisibility(StringUtils.isEmpty(data.getRemark()) ? View.GONE : View.VISIBLE);
-            // Example: remark "xyz" gives "备注xyz：". An empty remark hides the view.
-            tvRejectRemarks.setText(String.format("备注%s：",StringUtils.isEmpty(data.getRemark()) ? "" : data.getRemark()));
+            // Example: remark "xyz" gives "备注：xyz". An empty remark hides the view.
+            tvRejectRemarks.setText(String.format("备注：%s",StringUtils.isEmpty(data.getRemark()) ? "" : data.getRemark()));
             tvPlatformNum.setText(String.format("人数（%s人）", data.getTradeNumber()));
             tvTransferAmountCount.setText(String.format("转交平台共计:￥%s", data.getMoneySum()));
             mPaymentVoucherAdapter.setList(data.getEvidence());
@@ -153,9 +153,12 @@ public class PlatformRechargeDetailActivity extends BaseActivity implements Plat
         mRefreshLayout.finishRefresh();
         List<InitiatePlatformRechargeRespModel.ListBean> list = respModel.getList();
         if (pageNo == 1) {
+            mRefreshLayout.setEnableLoadMore(true);
             mAdapter.setList(list);
         } else {
-            mAdapter.addData(list);
+            if (list != null) {
+                mAdapter.addData(list);
+            }
             mRefreshLayout.finishLoadMore(100);
         }
         // The empty view is shown only for a null list or an empty first page. A short or empty
@@ -208,6 +211,9 @@ public class PlatformRechargeDetailActivity extends BaseActivity implements Plat
 
     @Override
     public void fail(String msg) {
+        mRefreshLayout.finishRefresh(false);
+        mRefreshLayout.finishLoadMore(false);
+        ToastUtils.showShortCenterToast(msg);
     }
 
     @Override

@@ -186,6 +186,10 @@ public class SearchPlatformRechargeActivity extends BaseActivity implements Init
 
     @Override
     public void onSearchPlatformRechargeList(InitiatePlatformRechargeRespModel pageModel) {
+        // This can arrive after onDestroy, when unbind has already set the view fields to null.
+        if (mRefreshLayout == null) {
+            return;
+        }
         mRefreshLayout.finishRefresh();
 
         List<InitiatePlatformRechargeRespModel.ListBean> list = pageModel.getList();
@@ -194,17 +198,20 @@ public class SearchPlatformRechargeActivity extends BaseActivity implements Init
         // append. finishLoadMore(100) closes the footer after 100 ms.
         if (pageNo == 1) {
             mAdapter.setList(list);
+            mRefreshLayout.setEnableLoadMore(true);
         } else {
-            mAdapter.addData(list);
+            if (list != null) {
+                mAdapter.addData(list);
+            }
             mRefreshLayout.finishLoadMore(100);
         }
         // The null check comes first, so list.size() is never called on a null list. An empty
         // first page shows the empty view. A short page, e.g. 7 rows with pageSize 10, marks that
         // there is no more data.
-        if (pageModel.getList() == null || (list.size() <= 0 && pageNo == 1)) {
+        if ((list == null || list.size() <= 0) && pageNo == 1) {
             emptyView();
         } else {
-            if (list.size() < pageSize) {
+            if (list == null || list.size() < pageSize) {
                 mRefreshLayout.finishLoadMoreWithNoMoreData();
             }
         }

@@ -208,9 +208,12 @@ public class PlatformAddAgentActivity extends BaseActivity implements ExpenseApp
         // a page shorter than pageSize ends load-more.
         if (pageNo == 1) {
             mAdapter.setList(list);
+            mRefreshLayout.setEnableLoadMore(true);
 
         } else {
-            mAdapter.addData(list);
+            if (list != null) {
+                mAdapter.addData(list);
+            }
 
             mRefreshLayout.finishLoadMore(100);
         }

@@ -162,6 +162,8 @@ public class PlatformManageDetailActivity extends BaseActivity implements
      * here until its upload has completed.
      */
     private List<String> mAttachments = new ArrayList<>();
+    //与凭证列表一一对应的上传objectKey
+    private List<String> mVoucherKeys = new ArrayList<>();
     /**
      * Assigned on a background thread once the STS token arrives; it stays null until then, and
      * also when the token response carries no data.
@@ -182,6 +184,10 @@ public class PlatformManageDetailActivity extends BaseActivity implements
         if (getIntent() != null && getIntent().getExtras() != null) {
             orderNo = getIntent().getLongExtra("OrderNo", 0);
         }
+        if (savedInstanceState != null) {
+            mCameraUri = savedInstanceState.getParcelable("camera_uri");
+            mCameraImagePath = savedInstanceState.getString("camera_image_path");
+        }
 
         mAliYunStsTokenPresenter = new AliYunStsTokenPresenterImpl(this);
         // The token is requested first so the OSS client can be built while the list loads;
@@ -193,6 +199,7 @@ public class PlatformManageDetailActivity extends BaseActivity implements
         onClick();
         // Registered after initAdapter(), which creates the presenter this observer calls.
         LiveEventBus.get("ADD_PLATFORM_SUCCESS", String.class).observe(this, s -> {
+            pageNo = 1;
             mPlatformManagePresenter.getPlatformOrderDetail(orderNo, null);
         });
     }
@@ -376,7 +383,7 @@ public class PlatformManageDetailActivity extends BaseActivity implements
                         break;
                     case R.id.iv_delete_voucher:
                         mAnnexUploadAdapter.removeData(position);
-                        mAttachments.remove(position);
+                        mAttachments.remove("http://oss-uat.shop.example/" + mVoucherKeys.remove(position));
                         break;
                     case R.id.iv_payment_voucher_upload:
                         CheckBigImageUtils.checkBigImage(this, mAttachments, position, rvPlatformPayVoucher, R.id.iv_payment_voucher_upload, false);
@@ -400,13 +407,16 @@ public class PlatformManageDetailActivity extends BaseActivity implements
         // state.
         rtvPlatformDelete.setEnabled(false);
         tvInitiateSelect.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.mipmap.sign_uncheck), null, null, null);
+        selectStatus = 1;
         mRefreshLayout.finishRefresh();
         List<PlatformManageOrderDetailRespModel.ListBean> list = model.getList();
         //第一次加载或刷新
         if (pageNo == 1) {
             mAdapter.setList(list);
         } else {
-            mAdapter.addData(list);
+            if (list != null) {
+                mAdapter.addData(list);
+            }
             mRefreshLayout.finishLoadMore(100);
         }
 
@@ -436,13 +446,16 @@ public class PlatformManageDetailActivity extends BaseActivity implements
         rtvPlatformSubmit.setEnabled(true);
         rtvPlatformDelete.setEnabled(false);
         tvInitiateSelect.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.mipmap.sign_uncheck), null, null, null);
+        selectStatus = 1;
         mRefreshLayout.finishRefresh();
         List<PlatformManageOrderDetailRespModel.ListBean> list = model.getList();
         //第一次加载或刷新
         if (pageNo == 1) {
             mAdapter.setList(list);
         } else {
-            mAdapter.addData(list);
+            if (list != null) {
+                mAdapter.addData(list);
+            }
             mRefreshLayout.finishLoadMore(100);
         }
 
@@ -526,11 +539,19 @@ public class PlatformManageDetailActivity extends BaseActivity implements
                 Log.d("PutObject", "currentSize: " + currentSize + " totalSize: " + totalSize);
             }
         });
+        if (oss == null) {
+            ToastUtils.showShortToast(getString(R.string.image_upload_failed));
+            return;
+        }
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 // Recorded only on success, so this list reflects completed uploads alone.
-                mAttachments.add("http://oss-uat.shop.example/" + ossObjectKey);
+                runOnUiThread(() -> {
+                    if (mVoucherKeys.contains(ossObjectKey)) {
+                        mAttachments.add("http://oss-uat.shop.example/" + ossObjectKey);
+                    }
+                });
                 Log.d("PutObject", "UploadSuccess");
                 Log.d("ETag", result.getETag());
                 Log.d("RequestId", result.getRequestId());
@@ -670,9 +691,11 @@ public class PlatformManageDetailActivity extends BaseActivity implements
                         }
                         // Only the first compressed file is used, since one image is loaded per
                         // call.
+                        String objectKey = OssUtils.getOssObjectKey();
+                        mVoucherKeys.add(objectKey);
                         mAnnexUploadAdapter.addImageData(new VoucherRespModel(1, files.get(0).getPath()));
                         // Each upload asks for a fresh object key.
-                        ossUploadVoucher(OssUtils.getOssObjectKey(), files.get(0).getPath());
+                        ossUploadVoucher(objectKey, files.get(0).getPath());
                     }
                 });
             }
@@ -699,8 +722,10 @@ public class PlatformManageDetailActivity extends BaseActivity implements
                         if (files == null || files.isEmpty()) {
                             return;
                         }
+                        String objectKey = OssUtils.getOssObjectKey();
+                        mVoucherKeys.add(objectKey);
                         mAnnexUploadAdapter.addImageData(new VoucherRespModel(1, files.get(0).getPath()));
-                        ossUploadVoucher(OssUtils.getOssObjectKey(), files.get(0).getPath());
+                        ossUploadVoucher(objectKey, files.get(0).getPath());
                     }
                 });
             }
@@ -723,13 +748,22 @@ public class PlatformManageDetailActivity extends BaseActivity implements
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("camera_uri", mCameraUri);
+        outState.putString("camera_image_path", mCameraImagePath);
+    }
+
+    @Override
     public Context getContext() {
         return this;
     }
 
     @Override
     public void fail(String error) {
-
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
+        ToastUtils.showShortToast(error);
     }
 
     @Override

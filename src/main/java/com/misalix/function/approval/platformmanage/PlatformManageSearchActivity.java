@@ -122,7 +122,6 @@ public class PlatformManageSearchActivity extends BaseActivity implements Expens
                     if (NetworkUtils.isNetwork(this)) {
                         //  刷新列表
                         pageNo = 1;
-                        mExpenseApprovePresenter.getExpenseOrderPage(mPageStatus, keyWord, pageNo, pageSize);
                         mRefreshLayout.autoRefresh();
                     } else {
                         ToastUtils.showShortToast(getString(R.string.network_fail));
@@ -152,7 +151,6 @@ public class PlatformManageSearchActivity extends BaseActivity implements Expens
         ivClear.setOnClickListener(v -> etSearch.setText(""));
         ivBack.setOnClickListener(v -> backOnClick());
         tvSearch.setOnClickListener(v -> {
-            mExpenseApprovePresenter.getExpenseOrderPage(mPageStatus, keyWord, pageNo, pageSize);
             mRefreshLayout.autoRefresh();
         });
     }
@@ -207,6 +205,7 @@ public class PlatformManageSearchActivity extends BaseActivity implements Expens
 
     private void refresh(RefreshLayout refreshLayout) {
         pageNo = 1;
+        mRefreshLayout.setEnableLoadMore(true);
         mExpenseApprovePresenter.getExpenseOrderPage(mPageStatus, keyWord, pageNo, pageSize);
     }
 
@@ -221,7 +220,9 @@ public class PlatformManageSearchActivity extends BaseActivity implements Expens
         if (pageNo == 1) {
             mAdapter.setList(data);
         } else {
-            mAdapter.addData(data);
+            if (data != null) {
+                mAdapter.addData(data);
+            }
             mRefreshLayout.finishLoadMore(100);
         }
 

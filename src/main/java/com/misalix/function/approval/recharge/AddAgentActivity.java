@@ -179,8 +179,11 @@ public class AddAgentActivity extends BaseActivity implements RechargeApproveCon
         // indicator.
         if (pageNo == 1) {
             mAdapter.setList(list);
+            mRefreshLayout.setEnableLoadMore(true);
         } else {
-            mAdapter.addData(list);
+            if (list != null) {
+                mAdapter.addData(list);
+            }
             mRefreshLayout.finishLoadMore(100);
         }
 

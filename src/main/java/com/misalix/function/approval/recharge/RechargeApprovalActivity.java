@@ -65,6 +65,10 @@ public class RechargeApprovalActivity extends BaseActivity
      */
     private int pagePosition;
     /**
+     * Latest pending recharge count from the statistics response.
+     */
+    private int tradeNumber;
+    /**
      * Pages in tab order. Each entry must line up with the title at the same index in the status
      * array.
      */
@@ -158,7 +162,7 @@ public class RechargeApprovalActivity extends BaseActivity
                 if (Integer.parseInt(SpfUtils.getLevelId(RechargeApprovalActivity.this)) == 7) {
                     tvInitiatePlatformRecharges.setText(
                             getString(tab.getPosition() == 0 ? R.string.initiate_platform_recharge : R.string.go_in_platform_recharge));
-                    rtvRechargeNum.setVisibility(tab.getPosition() == 0 ? View.VISIBLE : View.GONE);
+                    rtvRechargeNum.setVisibility(tab.getPosition() == 0 && tradeNumber > 0 ? View.VISIBLE : View.GONE);
                 }
             }
 
@@ -188,7 +192,7 @@ public class RechargeApprovalActivity extends BaseActivity
                 if (Integer.parseInt(SpfUtils.getLevelId(RechargeApprovalActivity.this)) == 7) {
                     tvInitiatePlatformRecharges.setText(
                             getString(position == 0 ? R.string.initiate_platform_recharge : R.string.go_in_platform_recharge));
-                    rtvRechargeNum.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
+                    rtvRechargeNum.setVisibility(position == 0 && tradeNumber > 0 ? View.VISIBLE : View.GONE);
                 }
             }
 
@@ -212,7 +216,9 @@ public class RechargeApprovalActivity extends BaseActivity
     public void onPlatformRechargesStatistics(BaseModel<PlatformRechargesStatisticsRespModel> data) {
         if (data.getCode() == 200) {
             // Updated only on code 200. The badge is hidden when the count is 0.
-            rtvRechargeNum.setVisibility(data.getData().getTradeNumber() > 0 ? View.VISIBLE : View.GONE);
+            tradeNumber = data.getData().getTradeNumber();
+            rtvRechargeNum.setVisibility(tradeNumber > 0 && (pagePosition == 0
+                    || Integer.parseInt(SpfUtils.getLevelId(this)) != 7) ? View.VISIBLE : View.GONE);
             rtvRechargeNum.setText(String.valueOf(data.getData().getTradeNumber()));
         }
     }

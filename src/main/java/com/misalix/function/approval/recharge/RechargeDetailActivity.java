@@ -163,7 +163,7 @@ public class RechargeDetailActivity extends BaseActivity implements RechargeOper
     private Uri mCameraUri;
     private String mCameraImagePath;
 
-    private OSS oss;
+    private volatile OSS oss;
 
     private List<VoucherRespModel> voucherRespModelList = new ArrayList<>();
     private List<String> mAttachments = new ArrayList<>();//图片上传集合
@@ -189,6 +189,10 @@ public class RechargeDetailActivity extends BaseActivity implements RechargeOper
             mRechargeId = getIntent().getLongExtra("RechargeId", 0L);
             mTprSn = getIntent().getStringExtra("TprSn");
             mPageStatus = getIntent().getIntExtra("PAGE_STATUS", 0);
+        }
+        if (savedInstanceState != null) {
+            mCameraUri = savedInstanceState.getParcelable("CameraUri");
+            mCameraImagePath = savedInstanceState.getString("CameraImagePath");
         }
         // parseInt throws NumberFormatException unless the stored level is a decimal integer.
         // levelId 7 switches this screen to the platform-recharge flow.
@@ -221,7 +225,7 @@ public class RechargeDetailActivity extends BaseActivity implements RechargeOper
         ivBack.setOnClickListener(v -> backOnClick());
 
         ivRechargeDetailPhone.setOnClickListener(v -> {
-            if (!DoubleClickUtils.check()) {
+            if (!DoubleClickUtils.check() && mDetailRespModel != null) {
                 new CallPhoneDialog.Builder(this)
                         .setSelect(new CallPhoneDialog.OnSelectListener() {
                             @Override
@@ -511,10 +515,12 @@ public class RechargeDetailActivity extends BaseActivity implements RechargeOper
                         .subscribe(new Action1<List<File>>() {
                             @Override
                             public void call(List<File> files) {
-                                // Only the first compressed file is used. The thumbnail is shown
-                                // before the upload starts; its URL joins mAttachments only when
-                                // the upload succeeds.
-                                mVoucherUploadAdapter.addImageData(new VoucherRespModel(1, files.get(0).getPath()));
+                                // Only the first compressed file is used. The thumbnail and its URL
+                                // are added together, only when the upload succeeds.
+                                if (files == null || files.isEmpty()) {
+                                    ToastUtils.showShortToast(getString(R.string.image_upload_failed));
+                                    return;
+                                }
                                 ossUploadVoucher(OssUtils.getOssObjectKey(), files.get(0).getPath());
                             }
                         });
@@ -541,10 +547,13 @@ public class RechargeDetailActivity extends BaseActivity implements RechargeOper
                                 .subscribe(new Action1<List<File>>() {
                                     @Override
                                     public void call(List<File> files) {
-                                        mVoucherUploadAdapter.addImageData(new VoucherRespModel(1, files.get(0).getPath()));
+                                        if (files == null || files.isEmpty()) {
+                                            ToastUtils.showShortToast(getString(R.string.image_upload_failed));
+                                            return;
+                                        }
                                         ossUploadVoucher(OssUtils.getOssObjectKey(), files.get(0).getPath());
                                     }
-                                });
+                                }, throwable -> ToastUtils.showShortToast(getString(R.string.image_upload_failed)));
 
                     }
                 }
@@ -574,6 +583,10 @@ public class RechargeDetailActivity extends BaseActivity implements RechargeOper
      * 凭证图片上传
      */
     private void ossUploadVoucher(final String objectKey, String evidenceImg) {
+        if (oss == null) {
+            ToastUtils.showShortToast(getString(R.string.image_upload_failed));
+            return;
+        }
         PutObjectRequest put = new PutObjectRequest("voucher-bucket", objectKey, evidenceImg);
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
@@ -586,7 +599,10 @@ public class RechargeDetailActivity extends BaseActivity implements RechargeOper
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 // The stored URL must keep this prefix, because the delete handler strips it to
                 // recover the object key.
-                mAttachments.add("http://voucher-storage.example/" + objectKey);
+                RechargeDetailActivity.this.runOnUiThread(() -> {
+                    mAttachments.add("http://voucher-storage.example/" + objectKey);
+                    mVoucherUploadAdapter.addImageData(new VoucherRespModel(1, evidenceImg));
+                });
                 Log.d("PutObject", "UploadSuccess");
                 Log.d("ETag", result.getETag());
                 Log.d("RequestId", result.getRequestId());
@@ -613,6 +629,13 @@ public class RechargeDetailActivity extends BaseActivity implements RechargeOper
                 RechargeDetailActivity.this.runOnUiThread(() -> ToastUtils.showShortToast(RechargeDetailActivity.this.getString(R.string.image_upload_failed)));
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("CameraUri", mCameraUri);
+        outState.putString("CameraImagePath", mCameraImagePath);
     }
 
     @Override

@@ -122,6 +122,10 @@ public class BrightOrderDetailAct extends BaseActivity implements AliYunStsToken
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mCameraImagePath = savedInstanceState.getString("camera_image_path");
+            mCameraUri = savedInstanceState.getParcelable("camera_uri");
+        }
         setContentView(R.layout.activity_bright_order_detail);
         mUnbinder = ButterKnife.bind(this);
         setTitle(R.string.order_detail);
@@ -314,6 +318,10 @@ public class BrightOrderDetailAct extends BaseActivity implements AliYunStsToken
                         })
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(files -> {
+                            if (files == null || files.isEmpty() || oss == null) {
+                                ToastUtils.showShortToast(getString(R.string.image_upload_failed));
+                                return;
+                            }
                             mAnnexUploadAdapter.addImageData(new VoucherRespModel(1, files.get(0).getPath()));
                             ossUploadVoucher(OssUtils.getOssObjectKey(), files.get(0).getPath());
                         });
@@ -336,6 +344,10 @@ public class BrightOrderDetailAct extends BaseActivity implements AliYunStsToken
                         })
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(files -> {
+                            if (files == null || files.isEmpty() || oss == null) {
+                                ToastUtils.showShortToast(getString(R.string.image_upload_failed));
+                                return;
+                            }
                             mAnnexUploadAdapter.addImageData(new VoucherRespModel(1, files.get(0).getPath()));
                             ossUploadVoucher(OssUtils.getOssObjectKey(), files.get(0).getPath());
                         });
@@ -368,7 +380,7 @@ public class BrightOrderDetailAct extends BaseActivity implements AliYunStsToken
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 // The URL is added only after a successful upload, as prefix plus key. The delete
                 // path strips this same prefix, so the two strings must stay identical.
-                mAttachments.add("http://oss-uat.shop.example/" + objectKey);
+                runOnUiThread(() -> mAttachments.add("http://oss-uat.shop.example/" + objectKey));
             }
 
             @Override
@@ -399,6 +411,13 @@ public class BrightOrderDetailAct extends BaseActivity implements AliYunStsToken
     @Override
     public Context getContext() {
         return this;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("camera_image_path", mCameraImagePath);
+        outState.putParcelable("camera_uri", mCameraUri);
     }
 
     @Override

@@ -132,6 +132,8 @@ public class BrightViewLogisticsAct extends BaseActivity implements LogisticsLis
         adapter.notifyDataSetChanged();
         if (dataList.isEmpty()) {
             tvEmpty.setVisibility(View.VISIBLE);
+        } else {
+            tvEmpty.setVisibility(View.GONE);
         }
     }
 
@@ -139,6 +141,7 @@ public class BrightViewLogisticsAct extends BaseActivity implements LogisticsLis
         pageNo = 1;
         // Cleared before the request so the response added in success() does not duplicate rows.
         dataList.clear();
+        adapter.notifyDataSetChanged();
         logisticsPresenter.getLogisticsList(orderNo);
     }
 

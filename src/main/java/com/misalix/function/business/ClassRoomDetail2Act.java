@@ -151,7 +151,7 @@ public class ClassRoomDetail2Act extends BaseActivity implements ClassDetailCont
         dismissLoadingDialog();
 
         if (msg.equals("500")) {
-            showServiceError500();
+            super.showServiceError500();
         } else {
             ToastUtils.showShortCenterToast(msg);
         }

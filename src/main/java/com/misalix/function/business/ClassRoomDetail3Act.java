@@ -506,10 +506,13 @@ public class ClassRoomDetail3Act extends BaseActivity implements ClassDetailCont
     public void failRecommend() {
         try {
             // A failed recommend call ends the load-more spinner and hides the whole recommend
-            // section, including rows already loaded.
+            // section, including rows already loaded. The header stays visible.
             layoutRefresh.finishLoadMore();
             tvOther.setVisibility(View.GONE);
-            rvOtherData.setVisibility(View.GONE);
+            dataList.clear();
+            rvOtherData.removeFooterView();
+            layoutRefresh.setEnableLoadMore(false);
+            adapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -534,7 +537,7 @@ public class ClassRoomDetail3Act extends BaseActivity implements ClassDetailCont
         adapter.notifyDataSetChanged();
         if (pageNo == 1 && dataList.isEmpty()) {
             tvOther.setVisibility(View.GONE);
-            rvOtherData.setVisibility(View.GONE);
+            rvOtherData.removeFooterView();
         }
     }
 

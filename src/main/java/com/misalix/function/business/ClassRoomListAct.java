@@ -59,8 +59,8 @@ public class ClassRoomListAct extends BaseActivity implements MaterialContract.M
     private Bundle bundle;
 
     /**
-     * One-based page index. Refresh and both retry paths reset it to 1, and load more increments
-     * it.
+     * One-based page index. Refresh and both retry paths reset it to 1, load more increments
+     * it, and a failure sets it back to the last page shown.
      */
     private int page = 1;
     private List<MaterialListRespModel.ListBean> dataList;
@@ -172,9 +172,8 @@ public class ClassRoomListAct extends BaseActivity implements MaterialContract.M
      */
     private void refresh(RefreshLayout refreshlayout) {
         page = 1;
-        // The list is emptied before the response arrives, so the first page replaces the old rows
+        // The list is emptied when the first page arrives, so it replaces the old rows
         // instead of being appended to them.
-        dataList.clear();
         classListPresenter.materialList(catId, page, 10);
     }
 
@@ -200,6 +199,9 @@ public class ClassRoomListAct extends BaseActivity implements MaterialContract.M
         layoutRefresh.finishRefresh();
         layoutRefresh.finishLoadMore();
 
+        if (page == 1) {
+            dataList.clear();
+        }
         if (model.getList() != null && !model.getList().isEmpty()) {
             dataList.addAll(model.getList());
         }
@@ -232,6 +234,8 @@ public class ClassRoomListAct extends BaseActivity implements MaterialContract.M
     @Override
     public void fail(String message) {
         dismissLoadingDialog();
+        // Every page before the last is full, so the rows kept give the last page shown.
+        page = Math.max(1, (dataList.size() + 9) / 10);
         if (layoutRefresh != null) {
             layoutRefresh.finishRefresh();
             layoutRefresh.finishLoadMore();
@@ -249,7 +253,7 @@ public class ClassRoomListAct extends BaseActivity implements MaterialContract.M
             // The 500 screen is used only when there is nothing to show. Otherwise the loaded rows
             // are kept.
             if (dataList.isEmpty() && message.equals("500")) {
-                showServiceError500();
+                super.showServiceError500();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -234,8 +234,8 @@ public class CodeLoginAct extends BaseActivity implements PhpSendCodeContract.IV
                 break;
 
             case R.id.tv_get_code:
-                // isRunning blocks a second send while a request is pending. fail and successSend
-                // clear it.
+                // isRunning blocks a second send while a request is pending. fail and the countdown's
+                // onFinish clear it.
                 if (!isRunning) {
                     isRunning = true;
                     // 发送验证码
@@ -350,7 +350,7 @@ public class CodeLoginAct extends BaseActivity implements PhpSendCodeContract.IV
     public void successSend(int code) {
         // The countdown starts only after the send is confirmed with code 200.
         if (code == 200) {
-            isRunning = false;
+            isRunning = true;
             timer.start();
             tvGetCode.setTextColor(GetColorUtil.getColor(this, R.color.black_4D));
         }

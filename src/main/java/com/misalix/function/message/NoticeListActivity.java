@@ -101,6 +101,7 @@ public class NoticeListActivity extends BaseActivity implements NoticeContract.N
         // are appended.
         if (pageNo == 1) {
             mAdapter.setList(list);
+            mRefreshLayout.setEnableLoadMore(true);
         } else {
             mAdapter.addData(list);
             mRefreshLayout.finishLoadMore(100);

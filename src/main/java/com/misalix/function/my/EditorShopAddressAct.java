@@ -417,6 +417,7 @@ public class EditorShopAddressAct extends BaseActivity implements IProvinceView,
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (mUnbinder != null)
             mUnbinder.unbind();
     }
@@ -487,8 +488,10 @@ public class EditorShopAddressAct extends BaseActivity implements IProvinceView,
                     etDetailedAddress.setText(addressRecogniseModel.getDetailAddress());
                 }
 
-                // Only the codes are taken from the result. mProvince, mCity and mArea keep their
-                // earlier values, and save sends those as the names.
+                // Both the codes and the names are taken from the result, and save sends them.
+                mProvince = addressRecogniseModel.getProvinceName();
+                mCity = addressRecogniseModel.getCityName();
+                mArea = addressRecogniseModel.getCountyName();
                 mProvinceCode = addressRecogniseModel.getProvinceCode();
                 mCityCode = addressRecogniseModel.getCityCode();
                 mAreaCode = addressRecogniseModel.getCountyCode();
@@ -514,6 +517,9 @@ public class EditorShopAddressAct extends BaseActivity implements IProvinceView,
                             mProvinceCode = addressRecogniseModel.getProvinceCode();
                             mCityCode = addressRecogniseModel.getCityCode();
                             mAreaCode = addressRecogniseModel.getCountyCode();
+                            mProvince = addressRecogniseModel.getProvinceName();
+                            mCity = addressRecogniseModel.getCityName();
+                            mArea = addressRecogniseModel.getCountyName();
                         })
                         .show();
             }

@@ -154,7 +154,7 @@ public class ModifyPayPasswordStep1 extends BaseActivity implements IVerifyLogin
             etPassword.setFocusable(true);
             etPassword.requestFocus();
         }
-        tvChange.setText(R.string.phone_code_modify);
+        tvChange.setText(R.string.login_password_modify);
         // The top padding equals the status bar height, because this screen has no status bar area
         // of its own (hasStatusBar is false).
         ivClose.setPadding(PixelUtil.dp2px(12,this),StatusBarUtil.getStatusBarHeight(this),0,0);

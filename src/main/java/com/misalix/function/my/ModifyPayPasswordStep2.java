@@ -229,10 +229,12 @@ public class ModifyPayPasswordStep2 extends BaseActivity implements IModifyPassW
             rotate = null;
         }
         if (mUnbinder != null) mUnbinder.unbind();
+        mUnbinder = null;
     }
 
     @Override
     public void success(int code, String message) {
+        if (mUnbinder == null) return;
         if (ivSettingUp.getVisibility() == View.VISIBLE){
             ivSettingUp.clearAnimation();
             ivSettingUp.setVisibility(View.GONE);
@@ -253,6 +255,7 @@ public class ModifyPayPasswordStep2 extends BaseActivity implements IModifyPassW
 
     @Override
     public void successPay(int code, String message) {
+        if (mUnbinder == null) return;
         if (ivSettingUp.getVisibility() == View.VISIBLE){
             ivSettingUp.clearAnimation();
             ivSettingUp.setVisibility(View.GONE);
@@ -273,6 +276,7 @@ public class ModifyPayPasswordStep2 extends BaseActivity implements IModifyPassW
 
     @Override
     public void fail(String message) {
+        if (mUnbinder == null) return;
         if (ivSettingUp.getVisibility() == View.VISIBLE){
             ivSettingUp.clearAnimation();
             ivSettingUp.setVisibility(View.GONE);

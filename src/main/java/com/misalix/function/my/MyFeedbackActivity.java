@@ -86,7 +86,7 @@ public class MyFeedbackActivity extends BaseActivity implements AliYunStsTokenCo
     private AnnexUploadAdapter mAnnexUploadAdapter;
     private AliYunStsTokenPresenterImpl mAliYunStsTokenPresenter;
     private List<String> mAttachments = new ArrayList<>();
-    private OSS oss;
+    private volatile OSS oss;
 
 
     /**
@@ -295,6 +295,10 @@ public class MyFeedbackActivity extends BaseActivity implements AliYunStsTokenCo
                         .subscribe(new Action1<List<File>>() {
                             @Override
                             public void call(List<File> files) {
+                                if (files == null || files.isEmpty()) {
+                                    ToastUtils.showShortToast(getString(R.string.image_upload_failed));
+                                    return;
+                                }
                                 // Only the first compressed file is used. It is shown locally, and
                                 // the submit button is enabled before the upload finishes.
                                 mAnnexUploadAdapter.addImageData(new VoucherRespModel(1, files.get(0).getPath()));
@@ -328,6 +332,10 @@ public class MyFeedbackActivity extends BaseActivity implements AliYunStsTokenCo
                         .subscribe(new Action1<List<File>>() {
                             @Override
                             public void call(List<File> files) {
+                                if (files == null || files.isEmpty()) {
+                                    ToastUtils.showShortToast(getString(R.string.image_upload_failed));
+                                    return;
+                                }
                                 mAnnexUploadAdapter.addImageData(new VoucherRespModel(1, files.get(0).getPath()));
                                 rtvMySubmitFeedback.setEnabled(true);
                                 //上传OSS
@@ -358,7 +366,11 @@ public class MyFeedbackActivity extends BaseActivity implements AliYunStsTokenCo
      * 上传凭证OSS
      */
     private void ossUploadVoucher(String objectKey, String uploadFilePath) {
-        // Requires oss to be assigned already, since asyncPutObject is called on it directly.
+        // If oss is not assigned yet, a failure toast is shown and nothing is uploaded.
+        if (oss == null) {
+            ToastUtils.showShortToast(getString(R.string.image_upload_failed));
+            return;
+        }
         PutObjectRequest put = new PutObjectRequest("yjdf-oss-uat", objectKey, uploadFilePath);
         // 异步上传时可以设置进度回调
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
@@ -372,7 +384,7 @@ public class MyFeedbackActivity extends BaseActivity implements AliYunStsTokenCo
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 // The URL is appended only on success and in completion order, so failed uploads
                 // leave no entry in mAttachments.
-                mAttachments.add("http://oss-uat.example/" + objectKey);
+                runOnUiThread(() -> mAttachments.add("http://oss-uat.example/" + objectKey));
                 Log.d("PutObject", "UploadSuccess");
                 Log.d("ETag", result.getETag());
                 Log.d("RequestId", result.getRequestId());

@@ -74,6 +74,9 @@ public class PdfViewAct extends BaseActivity
     @Override
     public void onSuccess(String url, String destinationPath) {
         // destinationPath is the local file that the remote viewer downloaded.
+        if (pdfViewPager == null) {
+            return;
+        }
         adapter = new PDFPagerAdapter.Builder(this).setPdfPath(destinationPath).create();
         pdfViewPager.setPageTransformer(false, new VerticalPageTransformer());
         pdfViewPager.setAdapter(adapter);

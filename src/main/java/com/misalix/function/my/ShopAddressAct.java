@@ -271,6 +271,10 @@ public class ShopAddressAct extends BaseActivity implements IAddressView, ISetDe
 
   @Override
   public void success(int status, List<AddressModel> list) {
+    // Views are null after unbind in onDestroy; a late response has nothing to update.
+    if (layoutRefresh == null) {
+      return;
+    }
     showContentView();
     layoutRefresh.finishRefresh();
     // The first 500 shows the error page and leaves addList as it was.

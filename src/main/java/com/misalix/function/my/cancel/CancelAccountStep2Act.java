@@ -90,7 +90,7 @@ public class CancelAccountStep2Act extends BaseActivity implements CancelContrac
     @BindView(R.id.layout_self)
     ConstraintLayout layoutSelf;
 
-    private OSS oss;
+    private volatile OSS oss;
     private boolean showClear = true;
     private Animation rotate;
     private String evidenceUrl;
@@ -165,7 +165,7 @@ public class CancelAccountStep2Act extends BaseActivity implements CancelContrac
                 // deletion leaves the length on a multiple of 5, the last character is that space
                 // and is dropped: "1234 5" minus "5" gives "1234 ", which becomes "1234". setText
                 // fires this watcher again, but the new length is 4, so neither branch repeats.
-                if (count == 0 && length > 0 && length % 5 == 0) {
+                if (count == 0 && length > 0 && length % 5 == 0 && s.charAt(length - 1) == ' ') {
                     etBankCode.setText(s.subSequence(0, length - 1));
                 }
 
@@ -202,9 +202,8 @@ public class CancelAccountStep2Act extends BaseActivity implements CancelContrac
     }
 
     private boolean checkAllOther() {
-        // The visible result layout counts as proof that a voucher image was chosen. evidenceUrl
-        // itself is assigned later, when the upload finishes.
-        return layoutResult.getVisibility() != View.GONE && !StringUtils.isBlank(etAccountName.getText().toString())
+        // A voucher image must be chosen and its upload finished, which assigns evidenceUrl.
+        return layoutResult.getVisibility() != View.GONE && !StringUtils.isBlank(evidenceUrl) && !StringUtils.isBlank(etAccountName.getText().toString())
                 && !StringUtils.isBlank(tvAccountBankOther.getText().toString()) && !StringUtils.isBlank(etBankCode.getText().toString());
     }
 
@@ -351,6 +350,7 @@ public class CancelAccountStep2Act extends BaseActivity implements CancelContrac
             // The preview and button state update at once, while the upload runs asynchronously
             // and only sets evidenceUrl if it succeeds.
             if (!StringUtils.isBlank(filePath)) {
+                evidenceUrl = null;
                 ossUploadVoucher(OssUtils.getOssObjectKey(), filePath);
                 tvTakePhoto.setVisibility(View.GONE);
                 layoutResult.setVisibility(View.VISIBLE);
@@ -468,7 +468,7 @@ public class CancelAccountStep2Act extends BaseActivity implements CancelContrac
         ToastUtils.showShortCenterToast("申请成功");
         // The 800 ms delay keeps the success toast visible before switching to the login screen.
         new Handler().postDelayed(() -> {
-            if (ivSubmitting.getVisibility() == View.VISIBLE) {
+            if (ivSubmitting != null && ivSubmitting.getVisibility() == View.VISIBLE) {
                 ivSubmitting.clearAnimation();
             }
             if (rotate != null) {
@@ -505,7 +505,7 @@ public class CancelAccountStep2Act extends BaseActivity implements CancelContrac
 
     /**
      * The client is built on a worker thread. Until it finishes, oss stays null, and
-     * ossUploadVoucher relies on it having been assigned.
+     * ossUploadVoucher reports a failed upload while it is null.
      */
     private void initOSS(String ACCESS_KEY_ID, String ACCESS_KEY_SECRET, String ACCESS_FED_TOKEN) {
         new Thread(() -> {
@@ -516,16 +516,25 @@ public class CancelAccountStep2Act extends BaseActivity implements CancelContrac
     }
 
     private void ossUploadVoucher(String objectKey, String uploadFilePath) {
+        if (oss == null) {
+            ToastUtils.showShortToast(getString(R.string.image_upload_failed));
+            return;
+        }
         PutObjectRequest put = new PutObjectRequest("example-oss-uat", objectKey, uploadFilePath);
         put.setProgressCallback((request, currentSize, totalSize) -> {
         });
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                // evidenceUrl is set only on success, so submitting before an upload completes
-                // sends whatever value it held before.
-                evidenceUrl = "http://oss-uat.example/" + objectKey;
-                Log.e("TTT", evidenceUrl);
+                // evidenceUrl is set only on success, and the submit button is enabled only
+                // once it is set.
+                runOnUiThread(() -> {
+                    evidenceUrl = "http://oss-uat.example/" + objectKey;
+                    Log.e("TTT", evidenceUrl);
+                    if (tvCancel != null && type == 2) {
+                        tvCancel.setEnabled(checkAllOther());
+                    }
+                });
             }
 
             @Override

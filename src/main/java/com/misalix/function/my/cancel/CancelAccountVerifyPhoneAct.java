@@ -86,6 +86,7 @@ public class CancelAccountVerifyPhoneAct extends BaseActivity implements PhpSend
    * callback clears it. It stops a second send request from going out while one is pending.
    */
   private boolean isRunning = false;
+  private boolean isCounting = false;
   /**
    * The extra 50 ms makes the first tick read 60 instead of 59 (60050 / 1000 = 60). The countdown
    * then steps down once per second.
@@ -101,6 +102,7 @@ public class CancelAccountVerifyPhoneAct extends BaseActivity implements PhpSend
     @Override
     public void onFinish() {
       isRunning = false;
+      isCounting = false;
       timer.cancel();
       tvGetCode.setText(R.string.get_again);
       tvGetCode.setTextColor(GetColorUtil.getColor(CancelAccountVerifyPhoneAct.this, R.color.clo_DD8675));
@@ -285,6 +287,7 @@ public class CancelAccountVerifyPhoneAct extends BaseActivity implements PhpSend
     if (type == 200) {
       // stays set until the countdown finishes, so no new code can be requested meanwhile
       isRunning = true;
+      isCounting = true;
       timer.start();
       tvGetCode.setTextColor(GetColorUtil.getColor(this, R.color.black_4D));
     }
@@ -315,8 +318,10 @@ public class CancelAccountVerifyPhoneAct extends BaseActivity implements PhpSend
 
   @Override
   public void failCheck(String msg) {
-    // A failed check also clears the send lock, so tapping get-code is accepted again.
-    isRunning = false;
+    // A failed check also clears the send lock when no countdown is running, so tapping get-code
+    // is accepted again.
+    if (!isCounting)
+      isRunning = false;
     ToastUtils.showShortCenterToast(msg);
   }
 }

@@ -168,8 +168,8 @@ public class CancelApprovalAct extends BaseActivity implements CancelInfoContrac
         if (model != null) {
             applyId = model.getApplyId();
             tvPayeeName.setText(model.getAccountName());
-            tvWithdrawalAccount.setText(model.getAccountBank());
-            tvBeneficiaryBank.setText(model.getAccountNumber());
+            tvWithdrawalAccount.setText(model.getAccountNumber());
+            tvBeneficiaryBank.setText(model.getAccountBank());
             if (model.getAuditList() != null && model.getAuditList().size() > 0) {
                 dataList.addAll(model.getAuditList());
                 // Entries are shown in reverse of the server order, so the last audit in the

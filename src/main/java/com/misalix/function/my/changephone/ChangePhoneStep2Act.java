@@ -96,8 +96,8 @@ public class ChangePhoneStep2Act extends BaseActivity implements ChangePhoneCont
                 tvSure.setEnabled(false);
                 break;
             case R.id.tv_get_code:
-                // isRunning blocks a second send request while one is in flight. Each result
-                // callback below clears it.
+                // isRunning blocks a second send request while one is in flight or the countdown
+                // runs. A failed send, a non-200 reply or the end of the countdown clears it.
                 if (!isRunning) {
                     isRunning = true;
                     // The grouping spaces added by the formatter are stripped before the number is
@@ -117,7 +117,7 @@ public class ChangePhoneStep2Act extends BaseActivity implements ChangePhoneCont
 
     @Override
     public void successSend(int code) {
-        isRunning = false;
+        isRunning = code == 200;
         // The countdown starts only on a 200 reply. Any other code just allows sending again.
         if (code == 200) {
             timer.start();
@@ -197,7 +197,7 @@ public class ChangePhoneStep2Act extends BaseActivity implements ChangePhoneCont
             public void afterTextChanged(Editable s) {
                 //更新光标
                 etPhone.setSelection(etPhone.getText().toString().length());
-                tvSure.setEnabled(!StringUtils.isBlank(etPhone.getText().toString()) && !StringUtils.isBlank(etCode.getText().toString()));
+                tvSure.setEnabled(!StringUtils.isBlank(etPhone.getText().toString()) && !StringUtils.isBlank(etCode.getText().toString()) && etCode.getText().toString().length() == 6);
             }
         });
 
@@ -214,7 +214,7 @@ public class ChangePhoneStep2Act extends BaseActivity implements ChangePhoneCont
             @Override
             public void afterTextChanged(Editable s) {
                 // Confirm needs exactly six characters in the code box.
-                tvSure.setEnabled(!StringUtils.isBlank(s.toString()) && s.length() == 6);
+                tvSure.setEnabled(!StringUtils.isBlank(etPhone.getText().toString()) && !StringUtils.isBlank(s.toString()) && s.length() == 6);
             }
         });
     }

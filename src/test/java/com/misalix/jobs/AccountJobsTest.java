@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -54,6 +55,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 
 /**
  * Jobs 70 to 76 of JOBS.md, from the Mine tab and its settings: orders and their logistics,
@@ -482,6 +484,8 @@ public class AccountJobsTest extends StandInTest {
 
     /** Types the two numbers and the code the new one received into NewPhoneVerifyAct, then next. */
     private void verifyNewPhone(NewPhoneVerifyAct verify, String newPhone) {
+        // The last code's 60 s countdown has run out: a new code can be asked for.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         typeInto(verify, R.id.et_old_phone, PHONE);
         typeInto(verify, R.id.et_new_phone, newPhone);
         tap(verify.findViewById(R.id.tv_get_code));

@@ -100,8 +100,8 @@ public class NewPhoneVerifyAct extends BaseActivity implements SignCheckContract
                 tvNext.setEnabled(false);
                 break;
             case R.id.tv_get_code:
-                // isRunning blocks a second send while one is in flight. successSend, failSend and
-                // fail clear it.
+                // isRunning blocks a second send while one is in flight or the countdown runs.
+                // failSend, fail, a non-200 successSend and the countdown's end clear it.
                 if (!isRunning) {
                     isRunning = true;
                     // The code is sent to the new number, with the grouping spaces stripped.
@@ -123,10 +123,11 @@ public class NewPhoneVerifyAct extends BaseActivity implements SignCheckContract
 
     @Override
     public void successSend(int code) {
-        isRunning = false;
         if (code == 200) {
             timer.start();
             tvGetCode.setTextColor(GetColorUtil.getColor(this, R.color.black_4D));
+        } else {
+            isRunning = false;
         }
     }
 

@@ -52,6 +52,8 @@ public class TakeIdPhotoAct extends BaseActivity {
     private Unbinder mUnbinder;
     private Camera camera;
     private String photoPath;
+    private boolean capturing;
+    private boolean cameraPaused;
 
     @Override
     protected boolean hasTitle() {
@@ -154,7 +156,12 @@ public class TakeIdPhotoAct extends BaseActivity {
             startCamera();
             return;
         }
+        if (capturing) {
+            return;
+        }
+        capturing = true;
         camera.takePicture(null, null, (data, cam) -> {
+            capturing = false;
             File file = new File(getCacheDir(), "id_photo_" + System.currentTimeMillis() + ".jpg");
             try (FileOutputStream out = new FileOutputStream(file)) {
                 if (data != null) {
@@ -173,6 +180,27 @@ public class TakeIdPhotoAct extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_CAMERA && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             startCamera();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (cameraPaused) {
+            cameraPaused = false;
+            startCamera();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (camera != null) {
+            camera.stopPreview();
+            camera.release();
+            camera = null;
+            capturing = false;
+            cameraPaused = true;
         }
     }
 

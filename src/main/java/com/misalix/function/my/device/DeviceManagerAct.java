@@ -47,6 +47,8 @@ public class DeviceManagerAct extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null)
+            clickPosition = savedInstanceState.getInt("clickPosition");
         setContentView(R.layout.activity_device_manager);
         mUnbinder = ButterKnife.bind(this);
         setTitle(R.string.device_management);
@@ -126,6 +128,12 @@ public class DeviceManagerAct extends BaseActivity {
             dataList.remove(clickPosition);
             adapter.notifyDataSetChanged();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("clickPosition", clickPosition);
     }
 
     @Override

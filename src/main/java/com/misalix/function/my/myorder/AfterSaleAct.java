@@ -134,7 +134,7 @@ public class AfterSaleAct extends BaseActivity {
                 // Any exception from fetching or reloading the page is printed and swallowed, so
                 // the tab update above still stands.
                 try {
-                    MyOrderFragment fragment = (MyOrderFragment) viewPagerFragmentAdapter.getItem(position);
+                    AfterSaleFragment fragment = (AfterSaleFragment) viewPagerFragmentAdapter.getItem(position);
                     fragment.reloadData();
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -136,6 +136,7 @@ public class BillRecordActivity extends BaseActivity implements PhpBillRecordCon
         if (list == null || (list.size() <= 0 && pageNo == 1)) {
             emptyView();
         } else {
+            mRefreshLayout.setEnableLoadMore(true);
             if (list.size() < pageSize) {
                 mRefreshLayout.finishLoadMoreWithNoMoreData();
             }

@@ -193,10 +193,13 @@ public class WalletRechargeNewActivity extends BaseActivity implements WalletRec
         //确认充值
         rtvConfirmRecharge.setOnClickListener(v -> {
             // For wallet 1 the total mirrors the typed amount and falls back to "0" when empty, so
-            // parseDouble always gets a number. Other wallets always have quantity 1 or more, so
-            // they skip this check.
+            // parseDouble always gets a number. Other wallets check the quantity instead.
             if (walletType == 1 && Double.parseDouble(tvWalletRechargeMoney.getText().toString()) <= 0) {
                 ToastUtils.showShortCenterToast("请输入充值金额");
+                return;
+            }
+            if (walletType != 1 && !etRechargeNum.getText().toString().matches("0*[1-9][0-9]*")) {
+                ToastUtils.showShortCenterToast("请输入充值数量");
                 return;
             }
             // mAttachments only grows once an upload succeeds, so an image still shown in the grid
@@ -367,7 +370,7 @@ public class WalletRechargeNewActivity extends BaseActivity implements WalletRec
 
     @Override
     public void failToken(String msg) {
-
+        ToastUtils.showShortCenterToast(msg);
     }
 
     @Override
@@ -522,6 +525,10 @@ public class WalletRechargeNewActivity extends BaseActivity implements WalletRec
                                 // The compressed image is shown at once and uploaded under a new
                                 // object key. Its URL joins mAttachments only when the upload
                                 // succeeds.
+                                if (files == null || files.isEmpty()) {
+                                    ToastUtils.showShortToast(getString(R.string.image_upload_failed));
+                                    return;
+                                }
                                 mAnnexUploadAdapter.addImageData(new VoucherRespModel(1, files.get(0).getPath()));
                                 ossUploadVoucher(OssUtils.getOssObjectKey(), files.get(0).getPath());
                             }
@@ -547,6 +554,10 @@ public class WalletRechargeNewActivity extends BaseActivity implements WalletRec
                         .subscribe(new Action1<List<File>>() {
                             @Override
                             public void call(List<File> files) {
+                                if (files == null || files.isEmpty()) {
+                                    ToastUtils.showShortToast(getString(R.string.image_upload_failed));
+                                    return;
+                                }
                                 mAnnexUploadAdapter.addImageData(new VoucherRespModel(1, files.get(0).getPath()));
                                 ossUploadVoucher(OssUtils.getOssObjectKey(), files.get(0).getPath());
                             }
@@ -580,12 +591,16 @@ public class WalletRechargeNewActivity extends BaseActivity implements WalletRec
                 Log.d("PutObject", "currentSize: " + currentSize + " totalSize: " + totalSize);
             }
         });
+        if (oss == null) {
+            ToastUtils.showShortToast(getString(R.string.image_upload_failed));
+            return;
+        }
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 // The stored URL is the fixed prefix plus objectKey. Deletion strips the same
                 // prefix to get the key back, so both strings must stay identical.
-                mAttachments.add("http://oss-uat.shop.example/" + objectKey);
+                runOnUiThread(() -> mAttachments.add("http://oss-uat.shop.example/" + objectKey));
                 Log.d("PutObject", "UploadSuccess");
 
                 Log.d("ETag", result.getETag());

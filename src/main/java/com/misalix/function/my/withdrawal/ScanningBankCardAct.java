@@ -131,6 +131,9 @@ public class ScanningBankCardAct extends BaseActivity implements
                 break;
             case R.id.iv_take:
                 //拍照
+                if (mCamera == null) {
+                    break;
+                }
                 layoutTake.setVisibility(View.GONE);
                 tvAgain.setVisibility(View.VISIBLE);
                 tvSure.setVisibility(View.VISIBLE);
@@ -183,14 +186,18 @@ public class ScanningBankCardAct extends BaseActivity implements
                     Objects.requireNonNull(getExternalCacheDir()).getPath() + "/test.jpg");
             data = new byte[(int) file.length()];
             FileInputStream fis = new FileInputStream(file);
-            fis.read(data);
-            fis.close();
+            try {
+                fis.read(data);
+            } finally {
+                fis.close();
+            }
             base64Data = Base64.encodeToString(data, Base64.DEFAULT);
             // Base64.DEFAULT breaks lines every 76 characters. The breaks are removed so the
             // request carries one continuous string.
             base64Data = base64Data.replaceAll("\n", "");
         } catch (IOException e1) {
             e1.printStackTrace();
+            dismissNormalLoadingDialog();
             return;
         }
         //发起请求，返回信息
@@ -248,12 +255,18 @@ public class ScanningBankCardAct extends BaseActivity implements
 
     private Camera.PictureCallback mPicture = (data, camera) -> {
         File pictureFile = getOutputMediaFile();
+        if (pictureFile == null) {
+            startPreview();
+            return;
+        }
 
         try {
             FileOutputStream fos = new FileOutputStream(pictureFile);
             fos.write(data);
             fos.close();
         } catch (IOException e) {
+            startPreview();
+            return;
         }
 
         //生成Bitmap，旋转后覆盖保存
@@ -332,6 +345,9 @@ public class ScanningBankCardAct extends BaseActivity implements
         cameraPreview.removeAllViews();
         //创建Camera实例
         mCamera = getCameraInstance();
+        if (mCamera == null) {
+            return;
+        }
         mCamera.setDisplayOrientation(90);
         parameters = mCamera.getParameters();
         //创建预览视图
@@ -397,6 +413,21 @@ public class ScanningBankCardAct extends BaseActivity implements
         // Replaces the activity target given to ofFloat, so both animations drive imgScanningLine.
         animatorSet.setTarget(imgScanningLine);
         animatorSet.start();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mCamera == null) {
+            startPreview();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        cameraPreview.removeAllViews();
+        releaseCameraAndPreview();
     }
 
     @Override

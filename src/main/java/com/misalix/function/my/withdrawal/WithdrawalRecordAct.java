@@ -44,6 +44,7 @@ public class WithdrawalRecordAct extends BaseActivity implements WRecordContract
     TextView tvEmpty;
 
     private View footerView;
+    private boolean footerAdded;
     /**
      * The adapter shares this list. It is refilled in place with clear and addAll, so the adapter
      * keeps the same reference.
@@ -145,6 +146,10 @@ public class WithdrawalRecordAct extends BaseActivity implements WRecordContract
     public void success(int code, WithdrawListRespModel respModel) {
         // finishRefresh and dismissLoadingDialog run for every code, so neither indicator stays
         // open.
+        if (layoutRefresh == null) {
+            dismissLoadingDialog();
+            return;
+        }
         layoutRefresh.finishRefresh();
         dismissLoadingDialog();
         showContentView();
@@ -154,11 +159,17 @@ public class WithdrawalRecordAct extends BaseActivity implements WRecordContract
             dataList.clear();
             dataList.addAll(respModel.getList());
             adapter.notifyDataSetChanged();
+            tvEmpty.setVisibility(View.GONE);
 
-            rvData.addFooterView(footerView);
+            if (!footerAdded) {
+                rvData.addFooterView(footerView);
+                footerAdded = true;
+            }
         } else if(code == 500) {
             showServiceError500();
         }else {
+            dataList.clear();
+            adapter.notifyDataSetChanged();
             tvEmpty.setVisibility(View.VISIBLE);
         }
     }

@@ -133,16 +133,25 @@ public class BigVideoActivity extends AppCompatActivity {
             public void dragStart() {
                 // The surface view is disabled while dragging so the gesture does not reach the
                 // player. dragCancel enables it again.
+                if (mAdapter == null) {
+                    return;
+                }
                 mAdapter.getPhotoView().getSurfaceView().setEnabled(false);
             }
 
             @Override
             public void dragging(float ratio) {
+                if (mAdapter == null) {
+                    return;
+                }
                 mAdapter.getPhotoView().getSurfaceView().setEnabled(false);
             }
 
             @Override
             public void dragCancel() {
+                if (mAdapter == null) {
+                    return;
+                }
                 mAdapter.getPhotoView().getSurfaceView().setEnabled(true);
             }
 
@@ -151,7 +160,9 @@ public class BigVideoActivity extends AppCompatActivity {
                 if (clickClose) {
                     // The player is released before finishing so playback stops during the exit
                     // transition.
-                    mAdapter.releasePlayer();
+                    if (mAdapter != null) {
+                        mAdapter.releasePlayer();
+                    }
                     // On API 21 and up the activity finishes with the shared element return
                     // transition. Older versions use back plus a custom animation.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -113,8 +113,8 @@ public class DraftInvoiceActivity extends BaseActivity implements InvoiceContrac
     private String orderNo;
 
     /**
-     * Set only by the save-draft buttons. It decides which success toast onSendTrailEditOrder
-     * shows.
+     * Set by the save-draft buttons and cleared by the delivery button. It decides which success
+     * toast onSendTrailEditOrder shows.
      */
     private boolean isDraft;
     /**
@@ -243,6 +243,7 @@ public class DraftInvoiceActivity extends BaseActivity implements InvoiceContrac
         });
 
         rtvConfirmDelivery.setOnClickListener(v -> {
+            isDraft = false;
             sendTrailEditOrderReqModel.setOrderId(orderId);
             sendTrailEditOrderReqModel.setSmallBarCodes(mAdapter.getAllSmallCodes());
             // Status 2 submits the order for delivery, where 1 saves it as a draft.
@@ -340,21 +341,29 @@ public class DraftInvoiceActivity extends BaseActivity implements InvoiceContrac
                 findViewById(R.id.tv_draft_invoice_word_count).setVisibility(View.GONE);
             }
 
-            // The whole server goods list becomes one group. Its key is the first item's middle
-            // barcode, or its small barcode when the middle one is empty. Scans are compared
-            // against this same key.
+            // The server goods list is split into groups. Each item's key is its middle barcode,
+            // or its small barcode when the middle one is empty. Scans are compared against this
+            // same key.
             List<ScanGoodsSortBean> listBeans = new ArrayList<>();
-            ScanGoodsSortBean scanGoodsSortBean = new ScanGoodsSortBean();
             if (model.getData().getGoodsList() != null && model.getData().getGoodsList().size() > 0) {
-                if (!StringUtils.isEmpty(model.getData().getGoodsList().get(0).getMiddleBarCode())) {
-                    scanGoodsSortBean.setMiddle(true);
-                    scanGoodsSortBean.setMiddleBarCode(model.getData().getGoodsList().get(0).getMiddleBarCode());
-                } else {
-                    scanGoodsSortBean.setMiddleBarCode(model.getData().getGoodsList().get(0).getSmallBarCode());
-                    scanGoodsSortBean.setMiddle(false);
+                for (ScanGoodsBean goods : model.getData().getGoodsList()) {
+                    boolean middle = !StringUtils.isEmpty(goods.getMiddleBarCode());
+                    String key = middle ? goods.getMiddleBarCode() : goods.getSmallBarCode();
+                    ScanGoodsSortBean scanGoodsSortBean = null;
+                    for (ScanGoodsSortBean bean : listBeans) {
+                        if (bean.getMiddleBarCode().equals(key)) {
+                            scanGoodsSortBean = bean;
+                        }
+                    }
+                    if (scanGoodsSortBean == null) {
+                        scanGoodsSortBean = new ScanGoodsSortBean();
+                        scanGoodsSortBean.setMiddle(middle);
+                        scanGoodsSortBean.setMiddleBarCode(key);
+                        scanGoodsSortBean.setList(new ArrayList<>());
+                        listBeans.add(scanGoodsSortBean);
+                    }
+                    scanGoodsSortBean.getList().add(goods);
                 }
-                scanGoodsSortBean.setList(model.getData().getGoodsList());
-                listBeans.add(scanGoodsSortBean);
                 mAdapter.addData(listBeans);
                 // goodsSortData is rebuilt from the adapter so that both hold the same groups.
                 goodsSortData.clear();
@@ -504,7 +513,7 @@ public class DraftInvoiceActivity extends BaseActivity implements InvoiceContrac
 
     @Override
     public void fail(String msg) {
-
+        ToastUtils.showShortCenterToast(msg);
     }
 
     @Override

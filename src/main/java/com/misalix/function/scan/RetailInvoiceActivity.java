@@ -93,8 +93,8 @@ public class RetailInvoiceActivity extends BaseActivity implements ScanCodeGoods
      */
     private boolean operateStatus;
     /**
-     * Set only when the user chooses to save on back. It decides which success toast
-     * onSendTrailAddOrder shows and is never reset.
+     * Set when the user chooses to save on back and cleared on confirm delivery. It decides which
+     * success toast onSendTrailAddOrder shows.
      */
     private boolean isDraft;
     private InvoiceGoodsSortAdapter mAdapter;
@@ -221,6 +221,7 @@ public class RetailInvoiceActivity extends BaseActivity implements ScanCodeGoods
             if (StringUtils.isEmpty(tvAddressInfo.getText())) {
                 ToastUtils.showShortCenterToast("请先添加收货地址");
             } else {
+                isDraft = false;
                 addOrderReqModel.setType(2);
                 addOrderReqModel.setSmallBarCodes(mAdapter.getAllSmallCodes());
                 addOrderReqModel.setStatus(2);
@@ -457,7 +458,7 @@ public class RetailInvoiceActivity extends BaseActivity implements ScanCodeGoods
 
     @Override
     public void fail(String msg) {
-
+        ToastUtils.showShortCenterToast(msg);
     }
 
     @Override

@@ -251,6 +251,7 @@ public class RetailInvoiceDraftActivity extends BaseActivity
             }
             editOrderReqModel.setOrderId(orderId);
             editOrderReqModel.setSmallBarCodes(mAdapter.getAllSmallCodes());
+            isDraft = false;
             editOrderReqModel.setStatus(2);
             editOrderReqModel.setRemark(etRemarks.getText().toString());
             mSendTrailShipPresenter.sendTrailEditOrder(editOrderReqModel);
@@ -463,24 +464,32 @@ public class RetailInvoiceDraftActivity extends BaseActivity
 
     @Override
     public void onSendTrailOrderDetail(BaseModel<ShipListDetailRespModel> model) {
-        // The whole detail goods list becomes one group, keyed by its first item's barcode as in a
-        // scan.
+        // The detail goods list is split into groups, each keyed by its item's middle barcode, or
+        // its small barcode when the middle one is empty, as in a scan.
         if (model.getCode() == 200) {
             ShipListDetailRespModel data = model.getData();
             if (model.getData().getGoodsList() == null || model.getData().getGoodsList().size() <= 0) {
                 emptyView();
             } else {
                 List<ScanGoodsSortBean> data1 = new ArrayList<>();
-                ScanGoodsSortBean sortBean = new ScanGoodsSortBean();
-                if (!StringUtils.isEmpty(((ScanGoodsBean) model.getData().getGoodsList().get(0)).getMiddleBarCode())) {
-                    sortBean.setMiddle(true);
-                    sortBean.setMiddleBarCode(((ScanGoodsBean) model.getData().getGoodsList().get(0)).getMiddleBarCode());
-                } else {
-                    sortBean.setMiddleBarCode(((ScanGoodsBean) model.getData().getGoodsList().get(0)).getSmallBarCode());
-                    sortBean.setMiddle(false);
+                for (ScanGoodsBean goods : model.getData().getGoodsList()) {
+                    boolean middle = !StringUtils.isEmpty(goods.getMiddleBarCode());
+                    String key = middle ? goods.getMiddleBarCode() : goods.getSmallBarCode();
+                    ScanGoodsSortBean sortBean = null;
+                    for (ScanGoodsSortBean bean : data1) {
+                        if (bean.getMiddleBarCode().equals(key)) {
+                            sortBean = bean;
+                        }
+                    }
+                    if (sortBean == null) {
+                        sortBean = new ScanGoodsSortBean();
+                        sortBean.setMiddle(middle);
+                        sortBean.setMiddleBarCode(key);
+                        sortBean.setList(new ArrayList<>());
+                        data1.add(sortBean);
+                    }
+                    sortBean.getList().add(goods);
                 }
-                sortBean.setList(model.getData().getGoodsList());
-                data1.add(sortBean);
                 mAdapter.addData(data1);
                 goodsSortData.clear();
                 goodsSortData.addAll(mAdapter.getData());
@@ -501,9 +510,11 @@ public class RetailInvoiceDraftActivity extends BaseActivity
                 phone = String.format("%s %s %s", data.getPhone()
                         .substring(0, 3), data.getPhone().substring(3, 7), data.getPhone().substring(7));
             }
-            tvNoAddress.setVisibility(View.INVISIBLE);
-            tvAddressNamePhone.setText(String.format("%s %s", data.getName(), phone));
-            tvAddressInfo.setText(String.format("%s%s%s%s", data.getProvince(), data.getCity(), data.getArea(), data.getAddress()));
+            if (!StringUtils.isEmpty(data.getAddress())) {
+                tvNoAddress.setVisibility(View.INVISIBLE);
+                tvAddressNamePhone.setText(String.format("%s %s", data.getName(), phone));
+                tvAddressInfo.setText(String.format("%s%s%s%s", data.getProvince(), data.getCity(), data.getArea(), data.getAddress()));
+            }
             etRemarks.setText(data.getRemark());
 
             //已生成（发货单）详情，不能编辑备注，备注为空时隐藏备注
@@ -622,7 +633,7 @@ public class RetailInvoiceDraftActivity extends BaseActivity
 
     @Override
     public void fail(String error) {
-
+        ToastUtils.showShortCenterToast(error);
     }
 
     @Override

@@ -215,6 +215,7 @@ public class ScanCodeInvoiceActivity extends BaseActivity implements ScanCodeGoo
             addOrderReqModel.setType(1);
             addOrderReqModel.setSmallBarCodes(mAdapter.getAllSmallCodes());
             // Status 2 submits the same codes and remark as a delivery rather than a draft.
+            isDraft = false;
             addOrderReqModel.setStatus(2);
             addOrderReqModel.setUserId(userInTeamBean.getId());
             addOrderReqModel.setRemark(etRemarks.getText().toString());
@@ -391,6 +392,7 @@ public class ScanCodeInvoiceActivity extends BaseActivity implements ScanCodeGoo
 
     @Override
     public void fail(String msg) {
+        ToastUtils.showShortCenterToast(msg);
     }
 
     @Override

@@ -206,7 +206,7 @@ public class ScanCodeRecordActivity extends BaseActivity implements ReceiptContr
 
     @Override
     public void fail(String msg) {
-
+        ToastUtils.showShortCenterToast(msg);
     }
 
     @Override

@@ -177,9 +177,8 @@ public class GoodsDetailAct extends BaseActivity implements ICartTotalView, CanP
      */
     private void initWidget() {
         int statusBarHeight = StatusBarUtil.getStatusBarHeight(this);
-        // The status bar height is added before conversion. Example: 375 + 24 gives the pixels for
-        // 399 dp.
-        mRecyclerFactor = PixelUtil.dp2px(375 + statusBarHeight, this);
+        // The status bar height is already in pixels, so it is added after converting 375 dp.
+        mRecyclerFactor = PixelUtil.dp2px(375, this) + statusBarHeight;
 
         RelativeLayout.LayoutParams lp_view = (RelativeLayout.LayoutParams) viewTop.getLayoutParams();
         lp_view.height = statusBarHeight;

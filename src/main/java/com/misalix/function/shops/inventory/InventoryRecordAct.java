@@ -210,6 +210,10 @@ public class InventoryRecordAct extends BaseRightActivity implements StockRecord
 
     @Override
     public void fail(String message) {
+        // Only a load-more request runs with a page above 1, so its page number is handed back.
+        if (pageNo > 1) {
+            pageNo--;
+        }
         // unbind() in onDestroy nulls the bound views, so a callback arriving later must not touch
         // them.
         if (layoutRefresh != null) {

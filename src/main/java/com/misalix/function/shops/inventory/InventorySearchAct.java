@@ -190,6 +190,7 @@ public class InventorySearchAct extends BaseActivity implements IStockContentVie
             historySet.remove(text);
             historySet.add(text);
             tagHistory.setData(new ArrayList(historySet));
+            SpfUtils.putInventoryHistory(this, historySet);
             layoutHistory.setVisibility(View.GONE);
             if (NetworkUtils.isNetwork(this)) {
                 layoutNoNetWork.setVisibility(View.GONE);
@@ -337,6 +338,8 @@ public class InventorySearchAct extends BaseActivity implements IStockContentVie
     public void successList(List<StockListRespModel.ListBean> stockList) {
         // The same callback serves both pull-to-refresh and load-more, so both indicators are
         // finished.
+        if (layoutRefresh == null)
+            return;
         layoutRefresh.finishRefresh();
         layoutRefresh.finishLoadMore();
         // Page 1 replaces the list and later pages append to it.
@@ -381,6 +384,8 @@ public class InventorySearchAct extends BaseActivity implements IStockContentVie
             layoutRefresh.finishRefresh();
             layoutRefresh.finishLoadMore();
         }
+        if (pageNo > 1)
+            pageNo--;
         try {
             // The error panel shows only when nothing is listed and the code is "500". A null
             // errorCode throws inside the try and is caught there.

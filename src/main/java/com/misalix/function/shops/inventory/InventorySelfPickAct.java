@@ -5,7 +5,9 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
@@ -50,16 +52,33 @@ public class InventorySelfPickAct extends BaseActivity {
             // extras the screen opens on tab 0.
             currentTabIndex = getIntent().getExtras().getInt("index", 0);
         }
-        comSelfPickFragment = ComSelfPickFragment.getInstance();
-        speSelfPickFragment = SpeSelfPickFragment.getInstance();
+        if (savedInstanceState != null) {
+            currentTabIndex = savedInstanceState.getInt("index", currentTabIndex);
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f instanceof ComSelfPickFragment) {
+                    comSelfPickFragment = (ComSelfPickFragment) f;
+                } else if (f instanceof SpeSelfPickFragment) {
+                    speSelfPickFragment = (SpeSelfPickFragment) f;
+                }
+            }
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Both fragments are added in one transaction. The selected one is added last, so it
         // becomes the topmost child.
-        if (currentTabIndex == 0) {
+        if (comSelfPickFragment != null && speSelfPickFragment != null) {
+            // Restored fragments are reused and the saved tab is shown again.
+            tvSelfPickLeft.setSelected(currentTabIndex == 0);
+            tvSelfPickRight.setSelected(currentTabIndex != 0);
+            changeFragment(currentTabIndex == 0 ? 0 : 1);
+        } else if (currentTabIndex == 0) {
+            comSelfPickFragment = ComSelfPickFragment.getInstance();
+            speSelfPickFragment = SpeSelfPickFragment.getInstance();
             tvSelfPickLeft.setSelected(true);
             tvSelfPickRight.setSelected(false);
             transaction.add(R.id.container_self_pick, speSelfPickFragment).add(R.id.container_self_pick, comSelfPickFragment).commit();
         } else {
+            comSelfPickFragment = ComSelfPickFragment.getInstance();
+            speSelfPickFragment = SpeSelfPickFragment.getInstance();
             tvSelfPickLeft.setSelected(false);
             tvSelfPickRight.setSelected(true);
             transaction.add(R.id.container_self_pick, comSelfPickFragment).add(R.id.container_self_pick, speSelfPickFragment).commit();
@@ -112,6 +131,12 @@ public class InventorySelfPickAct extends BaseActivity {
                 backOnClick();
                 break;
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("index", currentTabIndex);
     }
 
     @Override

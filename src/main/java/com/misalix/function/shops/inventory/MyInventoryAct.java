@@ -81,11 +81,18 @@ public class MyInventoryAct extends BaseActivity implements CategoryContract.IVi
      * until the first switch.
      */
     private void initFragment() {
+        comInventoryFragment = (ComInventoryFragment) getSupportFragmentManager().findFragmentByTag("com_inventory");
+        speInventoryFragment = (SpeInventoryFragment) getSupportFragmentManager().findFragmentByTag("spe_inventory");
+        if (comInventoryFragment != null && speInventoryFragment != null) {
+            // Restored with the activity: reuse them and show the common one to match the left tab.
+            changeFragment(0);
+            return;
+        }
         comInventoryFragment = ComInventoryFragment.getInstance();
         speInventoryFragment = SpeInventoryFragment.getInstance();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.container_inventory, speInventoryFragment)
-                .add(R.id.container_inventory, comInventoryFragment)
+        transaction.add(R.id.container_inventory, speInventoryFragment, "spe_inventory")
+                .add(R.id.container_inventory, comInventoryFragment, "com_inventory")
                 .commit();
     }
 

@@ -42,8 +42,10 @@ import com.misalix.widget.XCRecyclerView;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
@@ -126,9 +128,9 @@ public class SelectInventoryAct extends BaseActivity implements IExchangeListVie
                 TextView tvTitle = holder.getView(R.id.tv_title);
                 TextView tvGoodsTotal = holder.getView(R.id.tv_total);
                 TextView tvPrice = holder.getView(R.id.tv_price);
-                tvSubtract = holder.getView(R.id.tv_subtract);
-                tvAdd = holder.getView(R.id.tv_add);
-                etNum = holder.getView(R.id.et_num);
+                TextView tvSubtract = holder.getView(R.id.tv_subtract);
+                TextView tvAdd = holder.getView(R.id.tv_add);
+                EditText etNum = holder.getView(R.id.et_num);
                 GlideUtils.showImageView(SelectInventoryAct.this, dataList.get(position).getSkuPic()
                         , ivPicture, 0, RoundedCornersTransformation.CornerType.TOP);
                 if (dataList.get(position).isChecked()) {
@@ -186,7 +188,7 @@ public class SelectInventoryAct extends BaseActivity implements IExchangeListVie
                         dataList.get(position).setQuantity(dataList.get(position).getQuantity()
                                 + dataList.get(position).getIncrement());
                     }
-                    if (dataList.get(position).getLimitMax() == 0 || dataList.get(position).getQuantity() <= dataList.get(position).getLimitMax()) {
+                    if (dataList.get(position).getLimitMax() <= 0 || dataList.get(position).getQuantity() <= dataList.get(position).getLimitMax()) {
                         etNum.setText(String.valueOf(dataList.get(position).getQuantity()));
                         tvAdd.setEnabled(true);
                         tvSubtract.setEnabled(true);
@@ -208,6 +210,8 @@ public class SelectInventoryAct extends BaseActivity implements IExchangeListVie
                     dataList.get(position).setChecked(!dataList.get(position).isChecked());
                     checkPrice();
                 });
+                if (etNum.getTag(R.id.et_num) == null) {
+                etNum.setTag(R.id.et_num, Boolean.TRUE);
                 etNum.addTextChangedListener(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -226,6 +230,7 @@ public class SelectInventoryAct extends BaseActivity implements IExchangeListVie
                         etNum.setSelection(etNum.getText().toString().length());
                     }
                 });
+                }
                 etNum.setOnEditorActionListener((textView, i, keyEvent) -> {
                     if (i == EditorInfo.IME_ACTION_DONE) {
                         SoftKeyBoardListener.hideInput(SelectInventoryAct.this);
@@ -238,14 +243,14 @@ public class SelectInventoryAct extends BaseActivity implements IExchangeListVie
                         }
                         // A typed value is rounded down to a multiple of increment, and values
                         // below one increment become one increment. With increment 3, typing 10
-                        // gives 9 and typing 2 gives 3. Values at or above a nonzero limitMax
+                        // gives 9 and typing 2 gives 3. Values at or above a positive limitMax
                         // become limitMax.
                         int quantity1 = quantity < dataList.get(position).getIncrement() ? dataList.get(position).getIncrement() :
                                 ((quantity / dataList.get(position).getIncrement()) * dataList.get(position).getIncrement());
-                        if (dataList.get(position).getLimitMax() != 0 && quantity1 >= dataList.get(position).getLimitMax()) {
+                        if (dataList.get(position).getLimitMax() > 0 && quantity1 >= dataList.get(position).getLimitMax()) {
                             dataList.get(position).setQuantity(dataList.get(position).getLimitMax());
                         } else {
-                            dataList.get(position).setQuantity(quantity1);
+                            dataList.get(position).setQuantity(Math.max(dataList.get(position).getLimitMin(), quantity1));
                         }
                         etNum.setText(String.valueOf(dataList.get(position).getQuantity()));
                         tvAdd.setEnabled(true);
@@ -299,7 +304,7 @@ public class SelectInventoryAct extends BaseActivity implements IExchangeListVie
         }
         // Stores the amount rounded to two decimals, so float error such as 59.970000000000006 for
         // 3 × 19.99 is compared as 59.97 in onViewClicked.
-        this.selectPrice = Double.parseDouble(new DecimalFormat("#.00").format(selectPrice));
+        this.selectPrice = Double.parseDouble(new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(selectPrice));
         tvTotalMoney.setVisibility(selectNum > 0 ? View.VISIBLE : View.GONE);
         tvTotalNum.setVisibility(selectNum > 0 ? View.VISIBLE : View.GONE);
         tvTotal.setVisibility(selectNum > 0 ? View.VISIBLE : View.GONE);
@@ -375,6 +380,7 @@ public class SelectInventoryAct extends BaseActivity implements IExchangeListVie
      */
     private void refresh(RefreshLayout refreshLayout) {
         dataList.clear();
+        adapter.notifyDataSetChanged();
         checkPrice();
         pageNo = 1;
         reqModel.setPageNo(pageNo);
@@ -415,6 +421,7 @@ public class SelectInventoryAct extends BaseActivity implements IExchangeListVie
     @Override
     public void fail(String error) {
         dismissLoadingDialog();
+        if (pageNo > 1) reqModel.setPageNo(--pageNo);
         // ButterKnife unbinding in onDestroy sets bound views to null, so a late failure callback
         // must not touch layoutRefresh then.
         if (layoutRefresh != null) {

@@ -41,8 +41,10 @@ import com.misalix.widget.XCRecyclerView;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
@@ -157,9 +159,9 @@ public class SelectPurchaseAct extends BaseActivity implements IExchangeListView
                 TextView tvTitle = holder.getView(R.id.tv_title);
                 TextView tvItemTotal = holder.getView(R.id.tv_total);
                 TextView tvPrice = holder.getView(R.id.tv_price);
-                tvSubtract = holder.getView(R.id.tv_subtract);
-                tvAdd = holder.getView(R.id.tv_add);
-                etNum = holder.getView(R.id.et_num);
+                TextView tvSubtract = holder.getView(R.id.tv_subtract);
+                TextView tvAdd = holder.getView(R.id.tv_add);
+                EditText etNum = holder.getView(R.id.et_num);
 
                 GlideUtils.showImageView(SelectPurchaseAct.this, dataList.get(position).getSkuPic(), ivPicture, 0, RoundedCornersTransformation.CornerType.TOP);
                 if (dataList.get(position).isChecked()) {
@@ -223,7 +225,7 @@ public class SelectPurchaseAct extends BaseActivity implements IExchangeListView
                         dataList.get(position).setCurrentNum(dataList.get(position).getCurrentNum() + dataList.get(position).getIncrement());
                     }
 
-                    if (dataList.get(position).getLimitMax() == 0 || dataList.get(position).getCurrentNum() <= dataList.get(position).getLimitMax()) {
+                    if (dataList.get(position).getLimitMax() <= 0 || dataList.get(position).getCurrentNum() <= dataList.get(position).getLimitMax()) {
                         etNum.setText(String.valueOf(dataList.get(position).getCurrentNum()));
                         tvAdd.setEnabled(true);
                         tvSubtract.setEnabled(true);
@@ -253,6 +255,8 @@ public class SelectPurchaseAct extends BaseActivity implements IExchangeListView
                     dataList.get(position).setChecked(!dataList.get(position).isChecked());
                     checkPrice();
                 });
+                if (etNum.getTag(R.id.et_num) == null) {
+                etNum.setTag(R.id.et_num, Boolean.TRUE);
                 etNum.addTextChangedListener(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -271,6 +275,7 @@ public class SelectPurchaseAct extends BaseActivity implements IExchangeListView
                         etNum.setSelection(etNum.getText().toString().length());
                     }
                 });
+                }
                 etNum.setOnEditorActionListener((v, actionId, event) -> {
                     if (actionId == EditorInfo.IME_ACTION_DONE) {
                         SoftKeyBoardListener.hideInput(SelectPurchaseAct.this);
@@ -289,6 +294,7 @@ public class SelectPurchaseAct extends BaseActivity implements IExchangeListView
                             // to 3 above.
                             enterNum = (enterNum / dataList.get(position).getIncrement()) * dataList.get(position).getIncrement();
                         }
+                        enterNum = Math.max(enterNum, dataList.get(position).getLimitMin());
                         if (dataList.get(position).isChecked()) {
                             // Only the change in quantity is added to the current total. With
                             // selectPrice 900, price 50, and quantity 2 going to 5, the test is
@@ -299,9 +305,9 @@ public class SelectPurchaseAct extends BaseActivity implements IExchangeListView
                             }
                         }
 
-                        // A limitMax of 0 means unlimited; otherwise the entry is clamped to
+                        // A limitMax of 0 or less means unlimited; otherwise the entry is clamped to
                         // limitMax.
-                        if (dataList.get(position).getLimitMax() != 0
+                        if (dataList.get(position).getLimitMax() > 0
                                 && enterNum >= dataList.get(position).getLimitMax()) {
                             dataList.get(position).setCurrentNum(dataList.get(position).getLimitMax());
                         } else {
@@ -362,7 +368,7 @@ public class SelectPurchaseAct extends BaseActivity implements IExchangeListView
         }
         // Rounds the total to two decimals (DecimalFormat's default HALF_EVEN) so floating-point
         // residue does not tip the range check below.
-        selectPrice = Double.parseDouble(new DecimalFormat("#.00").format(totalPrice));
+        selectPrice = Double.parseDouble(new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.ROOT)).format(totalPrice));
         // Shows how much is left. Once the selection exceeds the inventory total it shows the
         // excess with a minus sign; for example, max 1000 and selected 1030 show " -¥ 30.00".
         tvTotalMoney.setText(maxPrice >= selectPrice ? (new DecimalFormat(" ¥ #,##0.00").format(maxPrice - selectPrice)) : (new DecimalFormat(" -¥ #,##0.00").format(selectPrice - maxPrice)));
@@ -392,6 +398,9 @@ public class SelectPurchaseAct extends BaseActivity implements IExchangeListView
     @Override
     public void success(int requestCode, int resultCode, List<ExchangeListRespModel.ListBean> data, CheckExchangeRespModel checkExchangeRespModel) {
         dismissLoadingDialog();
+        if (layoutRefresh == null) {
+            return;
+        }
         layoutRefresh.finishRefresh();
         layoutRefresh.finishLoadMore();
         // Rows are appended only on code 200 with a non-empty page; a 500 shows the error view,
@@ -474,6 +483,9 @@ public class SelectPurchaseAct extends BaseActivity implements IExchangeListView
     @Override
     public void fail(String msg) {
         dismissLoadingDialog();
+        if (pageNo > 1) {
+            pageNo--;
+        }
         // Null-checked because this may be called after onDestroy has unbound the views.
         if (layoutRefresh != null) {
             layoutRefresh.finishRefresh();

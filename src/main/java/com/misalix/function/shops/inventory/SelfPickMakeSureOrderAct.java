@@ -345,14 +345,18 @@ public class SelfPickMakeSureOrderAct extends BaseActivity implements CourierCom
         } else {
             tvModeOfDistribution.setText("");
             logisticLevelRelatedId = null;
-            tvOrderCount.setText("");
-            tvOrderTotalCount.setText("");
-            tvTheFreight.setText("");
-            tvToTheRelief.setText("");
-            tvPayMoney.setText("");
-            tvPayTips.setVisibility(View.GONE);
+            clearPriceInfo();
             orderCount = 0;
         }
+    }
+
+    private void clearPriceInfo() {
+        tvOrderCount.setText("");
+        tvOrderTotalCount.setText("");
+        tvTheFreight.setText("");
+        tvToTheRelief.setText("");
+        tvPayMoney.setText("");
+        tvPayTips.setVisibility(View.GONE);
     }
 
     @Override
@@ -519,12 +523,17 @@ public class SelfPickMakeSureOrderAct extends BaseActivity implements CourierCom
 
     @Override
     public void failAdd(String msg) {
-
+        if (!StringUtils.isBlank(msg)) {
+            ToastUtils.showShortCenterToast(msg);
+        }
     }
 
     @Override
     public void failInfo(String msg) {
-
+        clearPriceInfo();
+        if (!StringUtils.isBlank(msg)) {
+            ToastUtils.showShortCenterToast(msg);
+        }
     }
 
     @Override
@@ -534,7 +543,10 @@ public class SelfPickMakeSureOrderAct extends BaseActivity implements CourierCom
 
     @Override
     public void failPM(String msg) {
-
+        if (!StringUtils.isBlank(msg)) {
+            ToastUtils.showShortCenterToast(msg);
+        }
+        gotoOrderDetail(orderNo);
     }
 
     /**

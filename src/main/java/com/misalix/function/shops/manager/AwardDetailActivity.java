@@ -102,7 +102,9 @@ public class AwardDetailActivity extends BaseActivity {
         rtvFeedbackQuestion.setOnClickListener(v -> {
             Bundle bundle = new Bundle();
             bundle.putLong("Reward_Id", mRewardId);
-            bundle.putLong("Item_Id", mRewardDetailRespModel.getItemId());
+            if (mRewardDetailRespModel != null) {
+                bundle.putLong("Item_Id", mRewardDetailRespModel.getItemId());
+            }
             goToActivity(FeedbackActivity.class, bundle);
         });
         //无误,确认收货地址

@@ -126,7 +126,9 @@ public class LogisticsDetailsActivity extends BaseActivity implements LogisticsC
 
   @Override
   public void fail(String msg) {
-
+    loadingViewRoot.setVisibility(View.GONE);
+    lottieLoadingView.cancelAnimation();
+    emptyView();
   }
 
   private void emptyView() {

@@ -57,6 +57,29 @@ public class ExchangeCodeManagementAct extends BaseActivity {
         tvAll.setSelected(true);
 
         initFragment();
+        // Back pops a switch, so the current tab and highlights follow whichever fragment is shown.
+        getSupportFragmentManager().addOnBackStackChangedListener(this::syncTab);
+    }
+
+    private void syncTab() {
+        for (int i = 0; i < listFragment.size(); i++) {
+            if (listFragment.get(i).isAdded() && !listFragment.get(i).isHidden()) {
+                currentTabIndex = i;
+            }
+        }
+        highlightTab(currentTabIndex);
+    }
+
+    private void highlightTab(int clickPos) {
+        tvAll.setSelected(clickPos == 0);
+        tvUnused.setSelected(1 == clickPos);
+        tvUsed.setSelected(2 == clickPos);
+        tvExpired.setSelected(3 == clickPos);
+
+        tvAll.setTypeface(Typeface.defaultFromStyle(clickPos == 0 ? Typeface.BOLD : Typeface.NORMAL));
+        tvUnused.setTypeface(Typeface.defaultFromStyle(clickPos == 1 ? Typeface.BOLD : Typeface.NORMAL));
+        tvUsed.setTypeface(Typeface.defaultFromStyle(clickPos == 2 ? Typeface.BOLD : Typeface.NORMAL));
+        tvExpired.setTypeface(Typeface.defaultFromStyle(clickPos == 3 ? Typeface.BOLD : Typeface.NORMAL));
     }
 
     private void initFragment() {
@@ -66,9 +89,23 @@ public class ExchangeCodeManagementAct extends BaseActivity {
         listFragment.add(new ExchangeCodeFragment(1));
         listFragment.add(new ExchangeCodeFragment(2));
 
+        // A recreated activity already holds the restored fragments; they are reused instead of new ones.
+        boolean restored = false;
+        for (int i = 0; i < listFragment.size(); i++) {
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
+            if (fragment != null) {
+                listFragment.set(i, fragment);
+                restored = true;
+            }
+        }
+        if (restored) {
+            syncTab();
+            return;
+        }
+
         // Only tab 0 is attached at start; each other fragment is added on its first tab click.
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.container_manager, listFragment.get(currentTabIndex))
+                .add(R.id.container_manager, listFragment.get(currentTabIndex), String.valueOf(currentTabIndex))
                 .commit();
     }
 
@@ -96,7 +133,7 @@ public class ExchangeCodeManagementAct extends BaseActivity {
             // Fragments are hidden and shown, not replaced, so each keeps its view and state once
             // added.
             if (!listFragment.get(clickPos).isAdded()) {
-                transaction.add(R.id.container_manager, listFragment.get(clickPos));
+                transaction.add(R.id.container_manager, listFragment.get(clickPos), String.valueOf(clickPos));
             }
             // Every switch goes on the back stack, so Back undoes the last fragment switch.
             transaction.addToBackStack(null);
@@ -105,15 +142,7 @@ public class ExchangeCodeManagementAct extends BaseActivity {
             // later restored.
             transaction.commitAllowingStateLoss();
 
-            tvAll.setSelected(clickPos == 0);
-            tvUnused.setSelected(1 == clickPos);
-            tvUsed.setSelected(2 == clickPos);
-            tvExpired.setSelected(3 == clickPos);
-
-            tvAll.setTypeface(Typeface.defaultFromStyle(clickPos == 0 ? Typeface.BOLD : Typeface.NORMAL));
-            tvUnused.setTypeface(Typeface.defaultFromStyle(clickPos == 1 ? Typeface.BOLD : Typeface.NORMAL));
-            tvUsed.setTypeface(Typeface.defaultFromStyle(clickPos == 2 ? Typeface.BOLD : Typeface.NORMAL));
-            tvExpired.setTypeface(Typeface.defaultFromStyle(clickPos == 3 ? Typeface.BOLD : Typeface.NORMAL));
+            highlightTab(clickPos);
 
 
             currentTabIndex = clickPos;

@@ -91,7 +91,7 @@ public class AllocatedAddressDetail extends BaseActivity implements View.OnFocus
     private long mProvinceId, mCityId, mAreaId;
     /**
      * This one flag is shared by all three inputs and holds the latest focus change. The text
-     * watchers use it to decide whether clear icons may show.
+     * watchers check each field's own focus to decide whether clear icons may show.
      */
     private boolean hasFocused;
 
@@ -161,7 +161,7 @@ public class AllocatedAddressDetail extends BaseActivity implements View.OnFocus
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The icon shows only while a field is focused and non-empty. Text set in code
                 // while nothing is focused, such as server data, leaves it hidden.
-                if (hasFocused) {
+                if (etName.hasFocus()) {
                     if (s.length() > 0) {
                         ivClearName.setVisibility(View.VISIBLE);
                     } else {
@@ -185,7 +185,7 @@ public class AllocatedAddressDetail extends BaseActivity implements View.OnFocus
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (hasFocused) {
+                if (etPhone.hasFocus()) {
                     if (s.length() > 0) {
                         ivClearPhone.setVisibility(View.VISIBLE);
                     } else {
@@ -209,7 +209,7 @@ public class AllocatedAddressDetail extends BaseActivity implements View.OnFocus
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (hasFocused) {
+                if (etDetailedAddress.hasFocus()) {
                     if (s.length() > 0) {
                         ivClearAdd.setVisibility(View.VISIBLE);
                     } else {

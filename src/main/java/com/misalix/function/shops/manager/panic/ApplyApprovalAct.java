@@ -172,6 +172,9 @@ public class ApplyApprovalAct extends BaseActivity implements ApprovalContract.I
     @Override
     public void fail(String msg) {
         dismissLoadingDialog();
+        if (pageNo > 1) {
+            pageNo--;
+        }
         if (layoutRefresh != null) {
             layoutRefresh.finishRefresh();
             layoutRefresh.finishLoadMore();

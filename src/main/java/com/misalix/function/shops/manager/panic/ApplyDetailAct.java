@@ -190,9 +190,9 @@ public class ApplyDetailAct extends BaseActivity implements ApplyDetailContract.
                 orderNo.setOnLongClickListener(v -> {
                     myClipboard.setPrimaryClip(ClipData.newPlainText("text", logisticsList.get(position).getOrderNo()));
                     com.misalix.utils.ToastUtils.showShortCenterToast("订单编号复制成功");
-                    // Returning false leaves the long press unconsumed, so the click listener
-                    // below can still fire when the finger lifts.
-                    return false;
+                    // Returning true consumes the long press, so the click listener below does
+                    // not fire when the finger lifts.
+                    return true;
                 });
                 orderNo.setOnClickListener(v -> {
                     Bundle bundle = new Bundle();
@@ -207,7 +207,7 @@ public class ApplyDetailAct extends BaseActivity implements ApplyDetailContract.
                 logisticsNo.setOnLongClickListener(v -> {
                     myClipboard.setPrimaryClip(ClipData.newPlainText("text", logisticsList.get(position).getExpressNo()));
                     com.misalix.utils.ToastUtils.showShortCenterToast("物流单号复制成功");
-                    return false;
+                    return true;
                 });
                 logisticsNo.setOnClickListener(v -> {
                     Bundle bundle = new Bundle();

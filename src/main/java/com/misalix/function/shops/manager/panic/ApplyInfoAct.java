@@ -278,7 +278,13 @@ public class ApplyInfoAct extends BaseActivity implements ApplyInfoContract.IVie
 
     @Override
     public void failList(String msg) {
-        // A failure only stops the spinners; page counters and lists stay as they were.
+        // A failure stops the spinners and steps back the current tab's page counter after a
+        // failed load-more; lists stay as they were.
+        if (status == 0 && pageNo1 > 1) {
+            pageNo1--;
+        } else if (status == 1 && pageNo2 > 1) {
+            pageNo2--;
+        }
         try {
             layoutRefresh.finishRefresh();
             layoutRefresh.finishLoadMore();

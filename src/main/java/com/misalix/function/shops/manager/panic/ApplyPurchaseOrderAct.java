@@ -24,9 +24,11 @@ public class ApplyPurchaseOrderAct extends BaseActivity {
         setTitle(R.string.apply_purchase_order);
         setRightImage(R.mipmap.search_black);
         // Hosts OrderActivityFragment in container_order_query.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.container_order_query, new OrderActivityFragment())
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container_order_query, new OrderActivityFragment())
+                    .commit();
+        }
     }
 
     @Override

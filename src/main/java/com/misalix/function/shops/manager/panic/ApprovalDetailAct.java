@@ -285,8 +285,6 @@ public class ApprovalDetailAct extends BaseActivity implements DetailContract.IV
      * 加载更多
      */
     private void loadMore(RefreshLayout refreshLayout) {
-        reqModel.setKeywords(etSearch.getText().toString());
-
         pageNo++;
         reqModel.setPageNo(pageNo);
         detailPresenter.approvalDetail(reqModel);
@@ -319,6 +317,7 @@ public class ApprovalDetailAct extends BaseActivity implements DetailContract.IV
 
         dataList.addAll(infoList);
         adapter.notifyDataSetChanged();
+        rvContent.setVisibility(View.VISIBLE);
         // A page with fewer than 20 rows is treated as the last one and shows the no-data footer.
         // 20 must match the page size set in onCreate.
         if (infoList.size() < 20) {
@@ -332,6 +331,9 @@ public class ApprovalDetailAct extends BaseActivity implements DetailContract.IV
     public void fail(String failStr) {
         // After onDestroy, layoutRefresh is null, so a late callback would throw here. The catch
         // keeps that from crashing.
+        if (pageNo > 1) {
+            pageNo--;
+        }
         try {
             layoutRefresh.finishRefresh();
             layoutRefresh.finishLoadMore();
@@ -347,11 +349,15 @@ public class ApprovalDetailAct extends BaseActivity implements DetailContract.IV
 
     @Override
     public void successOperate(int position, String msg) {
-        // With exactly 20 rows, the current page is requested again with the current keywords, and
-        // its rows go through successDetail.
+        // With exactly 20 rows, the loaded rows are cleared and the first page is requested again
+        // with the current keywords, and its rows go through successDetail.
         if (dataList.size() == 20) {
             reqModel.setKeywords(etSearch.getText().toString());
 
+            pageNo = 1;
+            reqModel.setPageNo(pageNo);
+            dataList.clear();
+            adapter.notifyDataSetChanged();
             detailPresenter.approvalDetail(reqModel);
         } else {
             // The row is removed locally and the displayed count drops by one. For example, 7

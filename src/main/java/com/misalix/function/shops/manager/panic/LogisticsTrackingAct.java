@@ -122,7 +122,7 @@ public class LogisticsTrackingAct extends BaseActivity implements ApplyLogisCont
             String entryStr=entry.getKey();
             // This is a substring match, and the first hit wins. HashMap order is unspecified, so
             // a name containing two keys has no fixed winner.
-            if (expressCompany.contains(entryStr)){
+            if (expressCompany != null && expressCompany.contains(entryStr)){
                 ivCourier.setImageResource(imgMap.get(entryStr));
                 break;
             }

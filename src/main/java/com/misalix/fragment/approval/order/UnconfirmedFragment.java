@@ -166,8 +166,11 @@ public class UnconfirmedFragment extends BaseLazyFragment implements OrderConfir
         List<OrderConfirmedRespModel.ListBean> list = orderConfirmedRespModel.getList();
         if (pageNo==1) {
             mAdapter.setList(list);
+            mRefreshLayout.setEnableLoadMore(true);
         } else {
-            mAdapter.addData(list);
+            if (list != null) {
+                mAdapter.addData(list);
+            }
             mRefreshLayout.finishLoadMore(100);
         }
         if (orderConfirmedRespModel.getList() == null || (list.size() <= 0 && pageNo == 1) ) {

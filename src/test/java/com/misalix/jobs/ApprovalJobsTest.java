@@ -117,6 +117,24 @@ public class ApprovalJobsTest extends StandInTest {
     }
 
     @Test
+    public void aWalletOrderConfirmedAfterTheConfirmedTabWasShownAppearsThere() {
+        signIn();
+        OrderConfirmActivity confirm = open(OrderConfirmActivity.class);
+        tap(confirm.findViewById(R.id.rtv_wallet_payment));
+        selectTab(confirm, "已确认");
+        waitFor(() -> shown(confirm.getWindow().getDecorView()).contains("暂无已确认的订单"));
+        selectTab(confirm, "待确认");
+        waitFor(() -> row(confirm, WALLET_ORDER) != null);
+        tap(row(confirm, WALLET_ORDER).findViewById(R.id.tv_confirm_order_un));
+        confirmDialog();
+        assertEquals("操作成功", lastToast());
+
+        // The confirmed tab loaded before reloads its first page on the refresh event.
+        selectTab(confirm, "已确认");
+        waitFor(() -> row(confirm, WALLET_ORDER) != null);
+    }
+
+    @Test
     public void aRefusedWalletOrderIsVoided() {
         signIn();
         OrderConfirmActivity confirm = open(OrderConfirmActivity.class);

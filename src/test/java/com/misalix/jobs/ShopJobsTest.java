@@ -149,7 +149,7 @@ public class ShopJobsTest extends StandInTest {
     }
 
     @Test
-    public void aTypedQuantityAboveTheUpperLimitIsCutToIt() {
+    public void aTypedQuantityAboveTheUpperLimitIsCutToItAndOneTooLongKeepsTheCount() {
         signIn();
         View order = fragmentView(open(PurchaseOrderAct.class), ComPurOrderFragment.class);
         waitFor(() -> outerRow(order, MASK) != null);
@@ -158,6 +158,13 @@ public class ShopJobsTest extends StandInTest {
         num.onEditorAction(EditorInfo.IME_ACTION_DONE);
         settle();
         assertEquals("烟酰胺焕亮面膜 10片商品单次采购上限100", lastToast());
+        assertEquals("100", ((TextView) outerRow(order, MASK).findViewById(R.id.tv_num)).getText().toString());
+
+        // A number too long for an int keeps the count.
+        num = outerRow(order, MASK).findViewById(R.id.tv_num);
+        num.setText("99999999999");
+        num.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        settle();
         assertEquals("100", ((TextView) outerRow(order, MASK).findViewById(R.id.tv_num)).getText().toString());
     }
 

@@ -299,8 +299,8 @@ public class SignAct extends BaseActivity implements IRegisterView, IConfigView,
                 break;
             case R.id.tv_sign_get_code:// 获取验证码
                 if (!isRunning) {
-                    // Blocks repeat taps until successSend or failSend clears the flag. The server
-                    // gets the number without the display spaces.
+                    // Blocks repeat taps until the countdown ends or a failed send clears the
+                    // flag. The server gets the number without the display spaces.
                     isRunning = true;
                     signCheckPresenter.sendCode(etSignPhone.getText().toString().replaceAll(" ", ""), 1);
                 }
@@ -560,8 +560,8 @@ public class SignAct extends BaseActivity implements IRegisterView, IConfigView,
 
     @Override
     public void successSend(int code) {
-        // The flag is cleared whatever the code is, and the countdown runs only on 200.
-        isRunning = false;
+        // The flag stays set through the countdown, which runs only on 200; other codes clear it.
+        isRunning = code == 200;
         if (code == 200) {
             timer.start();
             tvSignGetCode.setTextColor(GetColorUtil.getColor(this, R.color.black_4D));
@@ -622,7 +622,6 @@ public class SignAct extends BaseActivity implements IRegisterView, IConfigView,
     @Override
     public void failCheck(String errorMsg) {
         // The code is still sent for verification after showing the check error.
-        isRunning = false;
         ToastUtils.showShortCenterToast(errorMsg);
         signCheckPresenter.verifyCode(etSignCode.getText().toString(), etSignPhone.getText().toString().replaceAll
                 (" ", ""), "2");

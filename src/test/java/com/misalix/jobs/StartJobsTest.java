@@ -79,6 +79,9 @@ public class StartJobsTest extends StandInTest {
         tap(login.findViewById(R.id.tv_get_code));
         String code = server.lastSmsCode(PHONE);
         assertTrue(code != null && !code.isEmpty());
+        // No second code while the countdown runs.
+        tap(login.findViewById(R.id.tv_get_code));
+        assertEquals(code, server.lastSmsCode(PHONE));
 
         typeInto(login, R.id.et_code, code);
         tap(login.findViewById(R.id.tv_login));

@@ -351,6 +351,15 @@ public class SignInJobsTest extends StandInTest {
         assertEquals("1", SpfUtils.getMStatus(context()));
     }
 
+    @Test
+    public void pendingCancellationShowsTheAccountNumberAndItsBank() {
+        open(PrepareLoginAct.class);
+        signIn("13800000005", PASSWORD);
+        CancelApprovalAct approval = open(CancelApprovalAct.class);
+        assertEquals("6222020000000005", textOf(approval, R.id.tv_withdrawal_account));
+        assertEquals("工商银行", textOf(approval, R.id.tv_beneficiary_bank));
+    }
+
     // ------------------------------------------------------------------ helpers
 
     private static void tapInDialog(int id) {

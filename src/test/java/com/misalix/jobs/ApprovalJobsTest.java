@@ -156,7 +156,10 @@ public class ApprovalJobsTest extends StandInTest {
         // The search screen's icon is hidden on OrderConfirmActivity; the screen is opened directly.
         signIn();
         OrderConfirmSearchActivity search = open(OrderConfirmSearchActivity.class);
+        // The custom range panel starts open; closing and reopening it disables the quick ranges.
         tap(search.findViewById(R.id.tv_search_self_defined));
+        tap(search.findViewById(R.id.tv_search_self_defined));
+        assertTrue(!search.findViewById(R.id.tv_search_today).isEnabled());
         tap(search.findViewById(R.id.tv_sure));
         assertEquals("请选择开始时间", lastToast());
         ((TextView) search.findViewById(R.id.et_start_time)).setText("2024-03-05");
@@ -171,6 +174,8 @@ public class ApprovalJobsTest extends StandInTest {
         tap(search.findViewById(R.id.tv_sure));
         waitFor(() -> row(search, WALLET_ORDER) != null);
         assertNull(row(search, OFFLINE_ORDER));
+        // The search gives the quick ranges back.
+        assertTrue(search.findViewById(R.id.tv_search_today).isEnabled());
     }
 
     // ---------------------------------------------------------------- 43 offline-paid orders

@@ -155,6 +155,15 @@ public class PlatformJobsTest extends StandInTest {
     }
 
     @Test
+    public void aPlatformRechargeDetailShowsItsRemarkAfterTheLabel() {
+        signIn(LEVEL_7, PASSWORD);
+        PlatformRechargeDetailActivity detail = open(PlatformRechargeDetailActivity.class,
+                new Intent(context(), PlatformRechargeDetailActivity.class).putExtra("OrderNo", 1L));
+        waitFor(() -> shown(rootOf(detail)).contains("平台已确认到账"));
+        assertEquals("备注：平台已确认到账", textOf(detail, R.id.tv_reject_remarks));
+    }
+
+    @Test
     public void aSentBackRechargeIsInvalidatedAndOneInApprovalIsWithdrawnToTheCart() {
         addRows("platformRecharges", "{\"id\": 3, \"userId\": 1, \"status\": 1, \"evidence\": [\"files/img/voucher6.png\"],"
                 + " \"time\": \"2024-03-06 12:00:00\"}");

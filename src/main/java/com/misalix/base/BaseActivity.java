@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,6 +36,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     private ShopsLoadingDialog shopsLoadingDialog;
     private NormalLoadingDialog normalLoadingDialog;
+    private final Handler loadingDismissHandler = new Handler(Looper.getMainLooper());
+    private final Handler normalDismissHandler = new Handler(Looper.getMainLooper());
     private RelativeLayout title_base;
     private ImageView img_right;
     private TextView tv_right;
@@ -148,6 +151,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public void showLoadingDialog() {
 
+        loadingDismissHandler.removeCallbacksAndMessages(null);
         if (shopsLoadingDialog == null) {
 
             shopsLoadingDialog = new ShopsLoadingDialog.Builder(BaseActivity.this).show();
@@ -164,6 +168,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public void showNormalLoadingDialog(int data) {
 
+        normalDismissHandler.removeCallbacksAndMessages(null);
         if (normalLoadingDialog == null) {
 
             normalLoadingDialog = new NormalLoadingDialog.Builder(BaseActivity.this)
@@ -176,15 +181,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Dismisses 300 ms later. isShowing is checked only when posting, so a show() made within the
-     * delay is dismissed as well. new Handler() binds to the calling thread's Looper, so call this
-     * from the main thread.
+     * Dismisses 300 ms later, unless the dialog is shown again before then.
      */
     public void dismissLoadingDialog() {
 
         if (shopsLoadingDialog != null && shopsLoadingDialog.isShowing()) {
 
-            new Handler().postDelayed(() -> {
+            loadingDismissHandler.postDelayed(() -> {
 
                 shopsLoadingDialog.dismiss();
 
@@ -197,7 +200,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         if (shopsLoadingDialog != null && shopsLoadingDialog.isShowing()) {
 
-            new Handler().postDelayed(() -> {
+            loadingDismissHandler.postDelayed(() -> {
 
                 shopsLoadingDialog.dismiss();
 
@@ -209,7 +212,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         if (normalLoadingDialog != null && normalLoadingDialog.isShowing()) {
 
-            new Handler().postDelayed(() -> normalLoadingDialog.dismiss(), 300);
+            normalDismissHandler.postDelayed(() -> normalLoadingDialog.dismiss(), 300);
         }
     }
 
@@ -217,7 +220,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         if (normalLoadingDialog != null && normalLoadingDialog.isShowing()) {
 
-            new Handler().postDelayed(() -> normalLoadingDialog.dismiss(), delayMills);
+            normalDismissHandler.postDelayed(() -> normalLoadingDialog.dismiss(), delayMills);
         }
     }
 

@@ -308,10 +308,10 @@ public class ClassRoomDetail1Act extends BaseActivity implements ClassDetailCont
     public void fail(String msg) {
         dismissLoadingDialog();
 
-        // The literal message "500" is treated as a server error and routed to the error page,
-        // which may retry. Any other message is shown as a toast. msg must be non-null.
+        // The literal message "500" is treated as a server error and routed to the error page.
+        // Any other message is shown as a toast. msg must be non-null.
         if (msg.equals("500")) {
-            showServiceError500();
+            super.showServiceError500();
         } else {
             ToastUtils.showShortCenterToast(msg);
         }

@@ -11,7 +11,9 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -135,6 +137,16 @@ public class BusinessJobsTest extends StandInTest {
         waitFor(() -> view.getCurrentState() == StandardGSYVideoPlayer.CURRENT_STATE_PLAYING);
         assertEquals(View.GONE, view.getCoverViewId().getVisibility());
         assertTrue(GSYVideoManager.instance().getPlayer().isPlaying());
+    }
+
+    @Test
+    public void thePlayerOpenedWithoutVideosClosesWhenDraggedDown() {
+        BigVideoActivity player = open(BigVideoActivity.class, new Intent(context(), BigVideoActivity.class));
+        long t = SystemClock.uptimeMillis();
+        player.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 180, 100, 0));
+        player.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 180, 500, 0));
+        player.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 180, 500, 0));
+        assertTrue(player.isFinishing());
     }
 
     // ------------------------------------------------------------------ job 63

@@ -157,7 +157,7 @@ public class ScanJobsTest extends StandInTest {
     @Test
     public void job60_reviewEditAndVoidShippingRecords() {
         signIn();
-        // A draft to 李小三 with one unit.
+        // A draft to 李小三 with two units.
         OfflineScanCodeActivity pick = open(OfflineScanCodeActivity.class);
         search(pick, MEMBER_PHONE);
         waitFor(() -> viewWithText(rootOf(pick), "李小三") != null);
@@ -166,6 +166,9 @@ public class ScanJobsTest extends StandInTest {
         tap(invoice.findViewById(R.id.iv_scan_invoice_scan));
         scan(invoice, "S200101");
         waitForText(rootOf(invoice), "总计1件商品");
+        tap(invoice.findViewById(R.id.iv_scan_invoice_scan));
+        scan(invoice, "S200102");
+        waitForText(rootOf(invoice), "总计2件商品");
         tap(invoice.findViewById(R.id.iv_scan_invoice_back));
         tapView(viewWithText(latestDialogView(), "保存返回"));
         assertEquals("草稿已保存", lastToast());
@@ -175,10 +178,16 @@ public class ScanJobsTest extends StandInTest {
         waitFor(() -> viewWithText(rootOf(records), "未完成") != null);
         tap(rowWithText(rootOf(records), "未完成").findViewById(R.id.view_ship_record));
         DraftInvoiceActivity draft = openNext(records, DraftInvoiceActivity.class);
-        waitForText(rootOf(draft), "总计1件商品");
-        tap(draft.findViewById(R.id.iv_draft_invoice_scan));
-        scan(draft, "S200102");
         waitForText(rootOf(draft), "总计2件商品");
+        // A unit scanned again and kept leaves the other one in place.
+        tap(draft.findViewById(R.id.iv_draft_invoice_scan));
+        scan(draft, "S200101");
+        assertTrue(texts(latestDialogView()).contains("该商品已添加"));
+        tapView(viewWithText(latestDialogView(), "确认保留"));
+        assertTrue(texts(rootOf(draft)).contains("总计2件商品"));
+        tap(draft.findViewById(R.id.iv_draft_invoice_scan));
+        scan(draft, "S200103");
+        waitForText(rootOf(draft), "总计3件商品");
         tap(draft.findViewById(R.id.rtv_draft_invoice_confirm_delivery));
         assertEquals("发货成功", lastToast());
 
@@ -187,7 +196,7 @@ public class ScanJobsTest extends StandInTest {
         tap(rowWithText(rootOf(records), "已完成").findViewById(R.id.view_ship_record));
         ShipmentRecordActivity record = openNext(records, ShipmentRecordActivity.class);
         waitForText(rootOf(record), "订单作废");
-        assertTrue(texts(rootOf(record)).contains("总计2件商品"));
+        assertTrue(texts(rootOf(record)).contains("总计3件商品"));
         tap(record.findViewById(R.id.tv_right));
         assertTrue(texts(latestDialogView()).contains("确定要作废此订单吗?"));
         tapView(viewWithText(latestDialogView(), "确定"));

@@ -75,6 +75,19 @@ public class ActivityJobsTest extends StandInTest {
         assertTrue(texts(rootOf(info)).contains("满500抵50"));
     }
 
+    @Test
+    public void backAfterATabSwitchHighlightsTheTabShownAgain() {
+        signIn();
+        ExchangeCodeManagementAct codes = follow(manager(), "抵扣码管理", ExchangeCodeManagementAct.class);
+        waitFor(() -> innermostRow(codes, "DK202403000001") != null);
+        tap(codes.findViewById(R.id.tv_used));
+        waitFor(() -> innermostRow(codes, "DK202403000002") != null);
+        codes.onBackPressed();
+        settle();
+        assertTrue(codes.findViewById(R.id.tv_all).isSelected());
+        assertFalse(codes.findViewById(R.id.tv_used).isSelected());
+    }
+
     // ---------------------------------------------------------------- 54 activity award
 
     @Test

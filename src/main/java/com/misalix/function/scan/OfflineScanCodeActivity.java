@@ -175,7 +175,7 @@ public class OfflineScanCodeActivity extends BaseActivity implements UserInTeamC
 
     @Override
     public void fail(String msg) {
-
+        ToastUtils.showShortCenterToast(msg);
     }
 
     @Override

@@ -299,7 +299,7 @@ public class ShipmentRecordActivity extends BaseActivity implements InvoiceContr
 
     @Override
     public void fail(String msg) {
-
+        ToastUtils.showShortCenterToast(msg);
     }
 
     @Override

@@ -141,6 +141,7 @@ public class WalletRechargeActivity extends BaseActivity implements PhpPayUpload
      * 已上传图片的地址
      */
     private List<String> mAttachments = new ArrayList<>();
+    private List<String> mVoucherKeys = new ArrayList<>(); // 与图片列表一一对应的上传objectKey
     private WalletRechargeReqModel walletRechargeReqModel;
 
     private OSS oss;
@@ -153,6 +154,10 @@ public class WalletRechargeActivity extends BaseActivity implements PhpPayUpload
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mCameraImagePath = savedInstanceState.getString("camera_image_path");
+            mCameraUri = savedInstanceState.getParcelable("camera_uri");
+        }
         setContentView(R.layout.activity_wallet_recharge);
         mUnbinder = ButterKnife.bind(this);
         // Without extras walletType stays 0, which matches no title case, and the amount and
@@ -314,17 +319,12 @@ public class WalletRechargeActivity extends BaseActivity implements PhpPayUpload
                                 R.id.iv_payment_voucher_upload, false);
                         break;
                     case R.id.iv_delete_voucher: //删除
-                        // Adapter and mAttachments are removed at the same position to keep them
-                        // aligned.
+                        // The object key kept for this grid position finds its URL, if its
+                        // upload has finished, and the stored object.
                         mAnnexUploadAdapter.removeData(position);
-                        mAttachments.remove(position);
+                        mAttachments.remove("http://oss-uat.example/" + mVoucherKeys.get(position));
                         rtvConfirmRecharge.setEnabled(mAttachments.size() > 0);
-                        if (mAttachments != null && mAttachments.size() > 0) {
-                            // The object key is the stored URL with the prefix added in onSuccess
-                            // stripped off.
-                            OssUtils.deleteOssVoucher(mAttachments.get(position)
-                                    .replace("http://oss-uat.example/", ""), oss, mAttachments, position);
-                        }
+                        OssUtils.deleteOssVoucher(mVoucherKeys.remove(position), oss, mAttachments, position);
                         break;
                 }
             }
@@ -427,8 +427,14 @@ public class WalletRechargeActivity extends BaseActivity implements PhpPayUpload
                         .subscribe(new Action1<List<File>>() {
                             @Override
                             public void call(List<File> files) {
+                                if (files == null || files.isEmpty() || oss == null) {
+                                    ToastUtils.showShortToast(getString(R.string.image_upload_failed));
+                                    return;
+                                }
+                                String objectKey = OssUtils.getOssObjectKey();
+                                mVoucherKeys.add(objectKey);
                                 mAnnexUploadAdapter.addImageData(new VoucherRespModel(1, files.get(0).getPath()));
-                                ossUploadVoucher(OssUtils.getOssObjectKey(), files.get(0).getPath());
+                                ossUploadVoucher(objectKey, files.get(0).getPath());
                             }
                         });
             }
@@ -452,8 +458,14 @@ public class WalletRechargeActivity extends BaseActivity implements PhpPayUpload
                             .subscribe(new Action1<List<File>>() {
                                 @Override
                                 public void call(List<File> files) {
+                                    if (files == null || files.isEmpty() || oss == null) {
+                                        ToastUtils.showShortToast(getString(R.string.image_upload_failed));
+                                        return;
+                                    }
+                                    String objectKey = OssUtils.getOssObjectKey();
+                                    mVoucherKeys.add(objectKey);
                                     mAnnexUploadAdapter.addImageData(new VoucherRespModel(1, files.get(0).getPath()));
-                                    ossUploadVoucher(OssUtils.getOssObjectKey(), files.get(0).getPath());
+                                    ossUploadVoucher(objectKey, files.get(0).getPath());
                                 }
                             });
                 }
@@ -500,9 +512,13 @@ public class WalletRechargeActivity extends BaseActivity implements PhpPayUpload
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                // This prefix must match the one stripped before delete in the grid handler and in
-                // onDestroy.
-                mAttachments.add("http://oss-uat.example/" + objectKey);
+                // This prefix must match the one added before delete in the grid handler and
+                // stripped in onDestroy. A grid entry deleted meanwhile is not added.
+                runOnUiThread(() -> {
+                    if (mVoucherKeys.contains(objectKey)) {
+                        mAttachments.add("http://oss-uat.example/" + objectKey);
+                    }
+                });
                 Log.d("PutObject", "UploadSuccess");
                 Log.d("ETag", result.getETag());
                 Log.d("RequestId", result.getRequestId());
@@ -611,6 +627,13 @@ public class WalletRechargeActivity extends BaseActivity implements PhpPayUpload
     @Override
     public void fail(String msg) {
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("camera_image_path", mCameraImagePath);
+        outState.putParcelable("camera_uri", mCameraUri);
     }
 
     @Override

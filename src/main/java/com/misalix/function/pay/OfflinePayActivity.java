@@ -109,6 +109,7 @@ public class OfflinePayActivity extends BaseActivity implements AliYunStsTokenCo
     private AliYunStsTokenPresenterImpl mAliYunStsTokenPresenter;
     private OSS oss;
     private List<String> mAttachments = new ArrayList<>();
+    private List<String> mVoucherKeys = new ArrayList<>(); // 与图片列表一一对应的上传objectKey
     private RxPermissions rxPermissions;
     private int shipperLevelId = -1;
     /**
@@ -123,6 +124,10 @@ public class OfflinePayActivity extends BaseActivity implements AliYunStsTokenCo
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mCameraImagePath = savedInstanceState.getString("camera_image_path");
+            mCameraUri = savedInstanceState.getParcelable("camera_uri");
+        }
         setContentView(R.layout.activity_offline_pay);
         // Binding must follow setContentView, and the bound views must exist before viewStatus and
         // initAdapter touch them.
@@ -269,11 +274,9 @@ public class OfflinePayActivity extends BaseActivity implements AliYunStsTokenCo
                     // Confirm is enabled only while more than one entry remains in the adapter
                     // list.
                     rtvConfirmPayment.setEnabled(voucherRespModelList.size() > 1);
-                    if (mAttachments != null && mAttachments.size() > 0) {
-                        // Stripping the URL prefix turns the stored URL back into the object key
-                        // added in ossUploadVoucher's success callback.
-                        OssUtils.deleteOssVoucher(mAttachments.get(position).replace("http://oss-uat.shop.example/", ""), oss, mAttachments, position);
-                    }
+                    // The object key kept for this grid position finds its URL, if its upload
+                    // has finished.
+                    OssUtils.deleteOssVoucher(mVoucherKeys.remove(position), oss, mAttachments, position);
                     break;
                 case R.id.iv_payment_voucher_upload:
                     CheckBigImageUtils.checkBigImage(this, mAttachments, position, mRecyclerView, R.id.iv_payment_voucher_upload, false);
@@ -378,11 +381,17 @@ public class OfflinePayActivity extends BaseActivity implements AliYunStsTokenCo
                         .subscribe(new Action1<List<File>>() {
                             @Override
                             public void call(List<File> files) {
+                                if (files == null || files.isEmpty() || oss == null) {
+                                    ToastUtils.showShortToast(getString(R.string.image_upload_failed));
+                                    return;
+                                }
                                 // Only the first compressed file is used; it is shown in the grid,
                                 // enables confirm, and is uploaded under a new object key.
+                                String objectKey = OssUtils.getOssObjectKey();
+                                mVoucherKeys.add(objectKey);
                                 mAnnexUploadAdapter.addImageData(new VoucherRespModel(1, files.get(0).getPath()));
                                 rtvConfirmPayment.setEnabled(true);
-                                ossUploadVoucher(OssUtils.getOssObjectKey(), files.get(0).getPath());
+                                ossUploadVoucher(objectKey, files.get(0).getPath());
                             }
                         });
             }
@@ -410,9 +419,15 @@ public class OfflinePayActivity extends BaseActivity implements AliYunStsTokenCo
                             .subscribe(new Action1<List<File>>() {
                                 @Override
                                 public void call(List<File> files) {
+                                    if (files == null || files.isEmpty() || oss == null) {
+                                        ToastUtils.showShortToast(getString(R.string.image_upload_failed));
+                                        return;
+                                    }
+                                    String objectKey = OssUtils.getOssObjectKey();
+                                    mVoucherKeys.add(objectKey);
                                     mAnnexUploadAdapter.addImageData(new VoucherRespModel(1, files.get(0).getPath()));
                                     rtvConfirmPayment.setEnabled(true);
-                                    ossUploadVoucher(OssUtils.getOssObjectKey(), files.get(0).getPath());
+                                    ossUploadVoucher(objectKey, files.get(0).getPath());
                                 }
                             });
                 }
@@ -448,9 +463,14 @@ public class OfflinePayActivity extends BaseActivity implements AliYunStsTokenCo
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                // Runs on an OSS callback thread. A URL joins mAttachments only after its upload
-                // succeeds, so submissions carry completed uploads only.
-                mAttachments.add("http://oss-uat.shop.example/" + objectKey);
+                // Runs on an OSS callback thread. A URL joins mAttachments, on the main thread,
+                // only after its upload succeeds and while its grid entry remains, so submissions
+                // carry completed uploads only.
+                runOnUiThread(() -> {
+                    if (mVoucherKeys.contains(objectKey)) {
+                        mAttachments.add("http://oss-uat.shop.example/" + objectKey);
+                    }
+                });
                 Log.d("PutObject", "UploadSuccess");
                 Log.d("ETag", result.getETag());
                 Log.d("RequestId", result.getRequestId());
@@ -557,6 +577,13 @@ public class OfflinePayActivity extends BaseActivity implements AliYunStsTokenCo
         if (!StringUtils.isBlank(errMsg)) {
             ToastUtils.showShortCenterToast(errMsg);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("camera_image_path", mCameraImagePath);
+        outState.putParcelable("camera_uri", mCameraUri);
     }
 
     @Override

@@ -144,6 +144,7 @@ public class OrderPayActivity extends BaseActivity implements AliYunStsTokenCont
      * running.
      */
     private List<String> mAttachments = new ArrayList<>();
+    private List<String> mVoucherKeys = new ArrayList<>(); // 与图片列表一一对应的上传objectKey
 
     private int shipperLevelId = -1;
     /**
@@ -155,6 +156,10 @@ public class OrderPayActivity extends BaseActivity implements AliYunStsTokenCont
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mCameraImagePath = savedInstanceState.getString("camera_image_path");
+            mCameraUri = savedInstanceState.getParcelable("camera_uri");
+        }
         setContentView(R.layout.activity_order_pay);
         mUnbinder = ButterKnife.bind(this);
         setTitle(R.string.order_pay);
@@ -352,12 +357,9 @@ public class OrderPayActivity extends BaseActivity implements AliYunStsTokenCont
                         // before the OSS delete.
                         mAnnexUploadAdapter.removeData(position);
                         rtvConfirmPayment.setEnabled(data.size() > 1);
-                        if(mAttachments != null && mAttachments.size() > 0){
-                            // Strips the URL prefix to get the object key. OssUtils also receives
-                            // the list and the position of the entry being deleted.
-                            OssUtils.deleteOssVoucher(mAttachments.get(position).replace("http://oss-uat.storage.example/",""),
-                                    oss, mAttachments, position);
-                        }
+                        // The object key kept for this grid position finds its URL, if its
+                        // upload has finished.
+                        OssUtils.deleteOssVoucher(mVoucherKeys.remove(position), oss, mAttachments, position);
                         break;
                     case R.id.iv_add_payment_voucher:
 
@@ -465,13 +467,19 @@ public class OrderPayActivity extends BaseActivity implements AliYunStsTokenCont
                 }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<File>>() {
                     @Override
                     public void call(List<File> file) {
+                        if (file == null || file.isEmpty() || oss == null) {
+                            ToastUtils.showShortToast(getString(R.string.image_upload_failed));
+                            return;
+                        }
+                        String objectKey = OssUtils.getOssObjectKey();
+                        mVoucherKeys.add(objectKey);
                         mAnnexUploadAdapter.addImageData(new VoucherRespModel(1,file.get(0).getPath()));
                         // Enables submit as soon as the image is in the grid, before the upload
                         // finishes. A quick submit sends only the URLs already in mAttachments.
                         rtvConfirmPayment.setEnabled(true);
                         // Each image gets its own object key, and the upload starts right after
                         // the grid item is added.
-                        ossUploadVoucher(OssUtils.getOssObjectKey(), file.get(0).getPath());  // 上传oss
+                        ossUploadVoucher(objectKey, file.get(0).getPath());  // 上传oss
                     }
                 });
             }
@@ -493,9 +501,15 @@ public class OrderPayActivity extends BaseActivity implements AliYunStsTokenCont
                 }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<File>>() {
                     @Override
                     public void call(List<File> file) {
+                        if (file == null || file.isEmpty() || oss == null) {
+                            ToastUtils.showShortToast(getString(R.string.image_upload_failed));
+                            return;
+                        }
+                        String objectKey = OssUtils.getOssObjectKey();
+                        mVoucherKeys.add(objectKey);
                         mAnnexUploadAdapter.addImageData(new VoucherRespModel(1,file.get(0).getPath()));
                         rtvConfirmPayment.setEnabled(true);
-                        ossUploadVoucher(OssUtils.getOssObjectKey(), file.get(0).getPath());  // 上传oss
+                        ossUploadVoucher(objectKey, file.get(0).getPath());  // 上传oss
                     }
                 });
             }
@@ -532,10 +546,14 @@ public class OrderPayActivity extends BaseActivity implements AliYunStsTokenCont
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                // Runs on the OSS SDK callback thread, not the main thread; onFailure uses
-                // runOnUiThread for its toast for that reason. The URL prefix added here must
-                // match the one stripped in the delete paths.
-                mAttachments.add("http://oss-uat.storage.example/" + objectKey);
+                // Runs on the OSS SDK callback thread, not the main thread, so the URL is added
+                // through runOnUiThread, and only while its grid entry remains. The URL prefix
+                // added here must match the one stripped in onDestroy.
+                runOnUiThread(() -> {
+                    if (mVoucherKeys.contains(objectKey)) {
+                        mAttachments.add("http://oss-uat.storage.example/" + objectKey);
+                    }
+                });
                 Log.d("PutObject", "UploadSuccess");
                 Log.d("ETag", result.getETag());
                 Log.d("RequestId", result.getRequestId());
@@ -649,6 +667,13 @@ public class OrderPayActivity extends BaseActivity implements AliYunStsTokenCont
     @Override
     public void onOrderModifyPaymentMethod(BaseModel baseModel) {
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("camera_image_path", mCameraImagePath);
+        outState.putParcelable("camera_uri", mCameraUri);
     }
 
     @Override

@@ -111,6 +111,10 @@ public class TravelModeInputAct extends BaseActivity implements AliYunStsTokenCo
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mCameraImagePath = savedInstanceState.getString("camera_image_path");
+            mCameraUri = savedInstanceState.getParcelable("camera_uri");
+        }
         setContentView(R.layout.activity_travel_mode_input);
         mUnbinder = ButterKnife.bind(this);
         tvAuthor.setText(SpfUtils.getRealName(this));
@@ -404,6 +408,10 @@ public class TravelModeInputAct extends BaseActivity implements AliYunStsTokenCo
                         })
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(files -> {
+                            if (files == null || files.isEmpty() || oss == null) {
+                                ToastUtils.showShortToast(getString(R.string.image_upload_failed));
+                                return;
+                            }
                             ossUploadVoucher(OssUtils.getOssObjectKey(), files.get(0).getPath());
                         });
 
@@ -424,6 +432,10 @@ public class TravelModeInputAct extends BaseActivity implements AliYunStsTokenCo
                         })
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(files -> {
+                            if (files == null || files.isEmpty() || oss == null) {
+                                ToastUtils.showShortToast(getString(R.string.image_upload_failed));
+                                return;
+                            }
                             ossUploadVoucher(OssUtils.getOssObjectKey(), files.get(0).getPath());
                         });
             }
@@ -492,6 +504,13 @@ public class TravelModeInputAct extends BaseActivity implements AliYunStsTokenCo
     @Override
     public Context getContext() {
         return this;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("camera_image_path", mCameraImagePath);
+        outState.putParcelable("camera_uri", mCameraUri);
     }
 
     @Override

@@ -134,6 +134,10 @@ public class ParticipateAct extends BaseActivity implements AliYunStsTokenContra
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mCameraImagePath = savedInstanceState.getString("camera_image_path");
+            mCameraUri = savedInstanceState.getParcelable("camera_uri");
+        }
         setContentView(R.layout.activity_participate);
         mUnbinder = ButterKnife.bind(this);
         setTitle(R.string.information_filling);
@@ -353,6 +357,13 @@ public class ParticipateAct extends BaseActivity implements AliYunStsTokenContra
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("camera_image_path", mCameraImagePath);
+        outState.putParcelable("camera_uri", mCameraUri);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         if (mUnbinder != null) {
@@ -382,7 +393,13 @@ public class ParticipateAct extends BaseActivity implements AliYunStsTokenContra
                             }
                             return files;
                         }).observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(files -> ossUploadVoucher(OssUtils.getOssObjectKey(), files.get(0).getPath()));
+                        .subscribe(files -> {
+                            if (files == null || files.isEmpty() || oss == null) {
+                                ToastUtils.showShortToast(getString(R.string.image_upload_failed));
+                                return;
+                            }
+                            ossUploadVoucher(OssUtils.getOssObjectKey(), files.get(0).getPath());
+                        });
             }
             if (requestCode == 10) {//从相册选取
                 showNormalLoadingDialog(R.string.setting_up);
@@ -398,7 +415,13 @@ public class ParticipateAct extends BaseActivity implements AliYunStsTokenContra
                                 }
                                 return files;
                             }).observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(files -> ossUploadVoucher(OssUtils.getOssObjectKey(), files.get(0).getPath()));
+                            .subscribe(files -> {
+                                if (files == null || files.isEmpty() || oss == null) {
+                                    ToastUtils.showShortToast(getString(R.string.image_upload_failed));
+                                    return;
+                                }
+                                ossUploadVoucher(OssUtils.getOssObjectKey(), files.get(0).getPath());
+                            });
                 }
             }
             // The loading dialog closes after a fixed 1000 ms, not when the upload or recognition

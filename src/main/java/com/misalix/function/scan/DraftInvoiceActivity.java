@@ -344,26 +344,8 @@ public class DraftInvoiceActivity extends BaseActivity implements InvoiceContrac
             // The server goods list is split into groups. Each item's key is its middle barcode,
             // or its small barcode when the middle one is empty. Scans are compared against this
             // same key.
-            List<ScanGoodsSortBean> listBeans = new ArrayList<>();
             if (model.getData().getGoodsList() != null && model.getData().getGoodsList().size() > 0) {
-                for (ScanGoodsBean goods : model.getData().getGoodsList()) {
-                    boolean middle = !StringUtils.isEmpty(goods.getMiddleBarCode());
-                    String key = middle ? goods.getMiddleBarCode() : goods.getSmallBarCode();
-                    ScanGoodsSortBean scanGoodsSortBean = null;
-                    for (ScanGoodsSortBean bean : listBeans) {
-                        if (bean.getMiddleBarCode().equals(key)) {
-                            scanGoodsSortBean = bean;
-                        }
-                    }
-                    if (scanGoodsSortBean == null) {
-                        scanGoodsSortBean = new ScanGoodsSortBean();
-                        scanGoodsSortBean.setMiddle(middle);
-                        scanGoodsSortBean.setMiddleBarCode(key);
-                        scanGoodsSortBean.setList(new ArrayList<>());
-                        listBeans.add(scanGoodsSortBean);
-                    }
-                    scanGoodsSortBean.getList().add(goods);
-                }
+                List<ScanGoodsSortBean> listBeans = ScanGoodsSortBean.groupByBox(model.getData().getGoodsList());
                 mAdapter.addData(listBeans);
                 // goodsSortData is rebuilt from the adapter so that both hold the same groups.
                 goodsSortData.clear();

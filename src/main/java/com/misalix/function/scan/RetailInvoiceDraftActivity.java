@@ -471,25 +471,7 @@ public class RetailInvoiceDraftActivity extends BaseActivity
             if (model.getData().getGoodsList() == null || model.getData().getGoodsList().size() <= 0) {
                 emptyView();
             } else {
-                List<ScanGoodsSortBean> data1 = new ArrayList<>();
-                for (ScanGoodsBean goods : model.getData().getGoodsList()) {
-                    boolean middle = !StringUtils.isEmpty(goods.getMiddleBarCode());
-                    String key = middle ? goods.getMiddleBarCode() : goods.getSmallBarCode();
-                    ScanGoodsSortBean sortBean = null;
-                    for (ScanGoodsSortBean bean : data1) {
-                        if (bean.getMiddleBarCode().equals(key)) {
-                            sortBean = bean;
-                        }
-                    }
-                    if (sortBean == null) {
-                        sortBean = new ScanGoodsSortBean();
-                        sortBean.setMiddle(middle);
-                        sortBean.setMiddleBarCode(key);
-                        sortBean.setList(new ArrayList<>());
-                        data1.add(sortBean);
-                    }
-                    sortBean.getList().add(goods);
-                }
+                List<ScanGoodsSortBean> data1 = ScanGoodsSortBean.groupByBox(model.getData().getGoodsList());
                 mAdapter.addData(data1);
                 goodsSortData.clear();
                 goodsSortData.addAll(mAdapter.getData());

@@ -372,12 +372,7 @@ public class SelfPickMakeSureOrderAct extends BaseActivity implements CourierCom
     public void failCourier(String msg) {
         tvModeOfDistribution.setText("");
         logisticLevelRelatedId = null;
-        tvOrderCount.setText("");
-        tvOrderTotalCount.setText("");
-        tvTheFreight.setText("");
-        tvToTheRelief.setText("");
-        tvPayMoney.setText("");
-        tvPayTips.setVisibility(View.GONE);
+        clearPriceInfo();
         orderCount = 0;
     }
 

@@ -1,5 +1,8 @@
 package com.misalix.model.resp.scan;
 
+import com.misalix.utils.StringUtils;
+
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -47,5 +50,32 @@ public class ScanGoodsSortBean {
 
     public void setMiddle(boolean middle) {
         isMiddle = middle;
+    }
+
+    /**
+     * Splits goods into groups, each keyed by its item's middle barcode, or its small barcode
+     * when the middle one is empty, the key a scan is compared against.
+     */
+    public static List<ScanGoodsSortBean> groupByBox(List<ScanGoodsBean> goodsList) {
+        List<ScanGoodsSortBean> groups = new ArrayList<>();
+        for (ScanGoodsBean goods : goodsList) {
+            boolean middle = !StringUtils.isEmpty(goods.getMiddleBarCode());
+            String key = middle ? goods.getMiddleBarCode() : goods.getSmallBarCode();
+            ScanGoodsSortBean group = null;
+            for (ScanGoodsSortBean bean : groups) {
+                if (bean.getMiddleBarCode().equals(key)) {
+                    group = bean;
+                }
+            }
+            if (group == null) {
+                group = new ScanGoodsSortBean();
+                group.setMiddle(middle);
+                group.setMiddleBarCode(key);
+                group.setList(new ArrayList<>());
+                groups.add(group);
+            }
+            group.getList().add(goods);
+        }
+        return groups;
     }
 }

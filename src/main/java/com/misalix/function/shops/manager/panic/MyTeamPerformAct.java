@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -110,8 +111,8 @@ public class MyTeamPerformAct extends BaseActivity implements TeamPerformContrac
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             tvUnapproved.setCompoundDrawables(null, null, drawable, null);
         }
-        // One bundle is shared by all navigations. An approveUserId put on item click stays in it
-        // for later searches.
+        // One bundle is shared by all navigations. An item click adds approveUserId to a copy of it
+        // only.
         bundle = new Bundle();//传值
         bundle.putLong("activityId", activityId);
 
@@ -152,8 +153,9 @@ public class MyTeamPerformAct extends BaseActivity implements TeamPerformContrac
             public void onItemClick(View view, int position) {
                 // The position indexes dataList, where row 0 may be the summary row from
                 // successReport().
-                bundle.putLong("approveUserId", dataList.get(position).getApproveUserId());
-                goToActivity(ApplyInfoAct.class, bundle);
+                Bundle itemBundle = new Bundle(bundle);
+                itemBundle.putLong("approveUserId", dataList.get(position).getApproveUserId());
+                goToActivity(ApplyInfoAct.class, itemBundle);
             }
 
             @Override
@@ -205,20 +207,25 @@ public class MyTeamPerformAct extends BaseActivity implements TeamPerformContrac
             dataList.add(bean);
             adapter.notifyDataSetChanged();
         }
-        // failReport() does nothing, so if the report fails no list request is made.
+        // failReport() also requests the list, so it loads even if the report fails.
         performPresenter.getApplyTeamList(reqModel);
     }
 
 
     @Override
     public void failReport(String msg) {
-
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+        performPresenter.getApplyTeamList(reqModel);
     }
 
     @Override
     public void failList(String msg) {
         try {
             layoutRefresh.finishLoadMore();
+            if (pageNo > 1) {
+                pageNo--;
+                reqModel.setPageNo(pageNo);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

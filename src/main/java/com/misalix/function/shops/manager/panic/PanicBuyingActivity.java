@@ -107,6 +107,9 @@ public class PanicBuyingActivity extends BaseActivity implements PanicBuyContrac
 
     @Override
     public void fail(String msg) {
+        if (pageNo > 1) {
+            pageNo--;
+        }
         showContentView();
         dismissLoadingDialog();
         if (layoutRefresh != null) {

@@ -115,9 +115,10 @@ public class PanicBuyingDetailAct extends BaseActivity implements View.OnFocusCh
     private PanicBuyingAddressModel reqModel, originModel;
     /**
      * orderOriginnalAmount is freight plus checked goods before any deduction. deductionAmount is
-     * decided only in successDetail; checkPrice reuses it without testing the condition again.
+     * decided in successDetail and tested again against the condition in checkPrice.
      */
     private double freightPrice, deductionAmount, orderOriginnalAmount;
+    private double deductionConditionAmount, deductionConfigAmount;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -275,7 +276,11 @@ public class PanicBuyingDetailAct extends BaseActivity implements View.OnFocusCh
 
                     // Keeps the caret at the end after every text change, including the ones made
                     // by the code.
-                    etNum.addTextChangedListener(new TextWatcher() {
+                    Object oldNumWatcher = etNum.getTag(R.id.et_num);
+                    if (oldNumWatcher instanceof TextWatcher) {
+                        etNum.removeTextChangedListener((TextWatcher) oldNumWatcher);
+                    }
+                    TextWatcher numWatcher = new TextWatcher() {
                                                      @Override
                                                      public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                                                      }
@@ -288,8 +293,9 @@ public class PanicBuyingDetailAct extends BaseActivity implements View.OnFocusCh
                                                      public void afterTextChanged(Editable s) {
                                                          etMum.setSelection(etMum.getText().toString().length());
                                                      }
-                                                 }
-                    );
+                                                 };
+                    etNum.addTextChangedListener(numWatcher);
+                    etNum.setTag(R.id.et_num, numWatcher);
                     etMum.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
                         @Override
@@ -344,11 +350,15 @@ public class PanicBuyingDetailAct extends BaseActivity implements View.OnFocusCh
                     layoutCb.setVisibility(View.GONE);
                     layoutNum.setVisibility(View.GONE);
                     tvDesc.setText(String.format("x %s", dataList.get(position).getQuantity()));
+                } else {
+                    layoutCb.setVisibility(View.VISIBLE);
                 }
                 // Must-select and sold-out items can't be toggled, because their checkbox is
                 // disabled.
                 if (dataList.get(position).isMustSelect() || dataList.get(position).isSoldOut()) {
                     cbStatus.setEnabled(false);
+                } else {
+                    cbStatus.setEnabled(true);
                 }
                 // Every toggle recomputes the totals and rebinds all rows.
                 cbStatus.setOnClickListener(v -> {
@@ -459,9 +469,11 @@ public class PanicBuyingDetailAct extends BaseActivity implements View.OnFocusCh
             adapter.notifyDataSetChanged();
             if (data.getDeductionConditions() != null && data.getDeductionConditions().size() > 0) {
                 // Only the first deduction condition is used. Its amount applies only when the
-                // order reaches that condition's threshold.
+                // goods alone reach that condition's threshold, as the server counts it.
                 deductionConditionId = data.getDeductionConditions().get(0).getConditionId();
-                if (data.getDeductionConditions().get(0).getConfig().getConditionAmount() <= freightPrice + goodPrice) {
+                deductionConditionAmount = data.getDeductionConditions().get(0).getConfig().getConditionAmount();
+                deductionConfigAmount = data.getDeductionConditions().get(0).getConfig().getDeductionAmount();
+                if (data.getDeductionConditions().get(0).getConfig().getConditionAmount() <= goodPrice) {
                     deductionAmount = data.getDeductionConditions().get(0).getConfig().getDeductionAmount();
                 }
             }
@@ -475,8 +487,8 @@ public class PanicBuyingDetailAct extends BaseActivity implements View.OnFocusCh
     }
 
     /**
-     * Sums checked items only, even in registered mode. Freight and deduction keep the values from
-     * successDetail.
+     * Sums checked items only, even in registered mode. Freight keeps the value from successDetail,
+     * and the deduction is applied only while the checked goods reach the condition's threshold.
      */
     private void checkPrice() {
         double goodPrice = 0;
@@ -485,6 +497,7 @@ public class PanicBuyingDetailAct extends BaseActivity implements View.OnFocusCh
                 goodPrice += (model.getQuantity() * model.getPrice());
             }
         }
+        deductionAmount = deductionConditionAmount <= goodPrice ? deductionConfigAmount : 0;
         orderOriginnalAmount = freightPrice + goodPrice;
         tvTotalMoney.setText(new DecimalFormat("¥#,##0.00").format(freightPrice + goodPrice - deductionAmount));
         tvGoodsMoneyFreight.setText(String.format("商品总价:%s  运费:%s  抵扣:%s", new DecimalFormat("¥#,##0.00").format(goodPrice), new DecimalFormat("¥#,##0.00").format(freightPrice), new DecimalFormat("¥#,##0.00").format(deductionAmount)));
@@ -503,7 +516,7 @@ public class PanicBuyingDetailAct extends BaseActivity implements View.OnFocusCh
         this.mProvince = "";
         this.mCity = "";
         this.mArea = "";
-        this.tvArea.setText("");
+        this.tvArea.setText("请选择收货地址");
         etDetailedAddress.setText("");
         setNotModify(true);
         tvModify.setVisibility(View.GONE);
@@ -603,7 +616,7 @@ public class PanicBuyingDetailAct extends BaseActivity implements View.OnFocusCh
             case R.id.tv_area:
                 SoftKeyBoardListener.hideInput(this);
                 // The dialog lists only what success has added to provinceList. Picking an area
-                // does not re-run checkBtn.
+                // re-runs checkBtn.
                 new SelectAddressDialog.Builder(this)
                         .setData(provinceList)
                         .setSelect((bottomDig, data1, data2, data3) -> {
@@ -614,6 +627,7 @@ public class PanicBuyingDetailAct extends BaseActivity implements View.OnFocusCh
                             this.mCity = data2.getLocationName();
                             this.mArea = data3.getLocationName();
                             tvArea.setText(String.format("%s%s%s", mProvince, mCity, mArea));
+                            tvSubmit.setEnabled(checkBtn(etName.getText().toString(), etPhone.getText().toString(), etDetailedAddress.getText().toString()));
                             bottomDig.dismiss();
                         })
                         .setClose((bottomDig, data) -> bottomDig.dismiss())

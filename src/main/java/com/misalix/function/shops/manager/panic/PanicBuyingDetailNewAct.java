@@ -244,20 +244,23 @@ public class PanicBuyingDetailNewAct extends BaseActivity implements PanicInfoNe
 
                     // Keeps the caret at the end, including after the programmatic setText calls
                     // above.
-                    et_num.addTextChangedListener(new TextWatcher() {
-                        @Override
-                        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                        }
+                    if (et_num.getTag(R.id.et_num) == null) {
+                        et_num.setTag(R.id.et_num, Boolean.TRUE);
+                        et_num.addTextChangedListener(new TextWatcher() {
+                            @Override
+                            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                            }
 
-                        @Override
-                        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                        }
+                            @Override
+                            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                            }
 
-                        @Override
-                        public void afterTextChanged(Editable editable) {
-                            et_num.setSelection(et_num.getText().toString().length());
-                        }
-                    });
+                            @Override
+                            public void afterTextChanged(Editable editable) {
+                                et_num.setSelection(et_num.getText().toString().length());
+                            }
+                        });
+                    }
 
                     // Typed quantities are only applied when the field loses focus.
                     et_num.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -301,6 +304,8 @@ public class PanicBuyingDetailNewAct extends BaseActivity implements PanicInfoNe
                 // Must-select and sold-out rows cannot be toggled.
                 if (dataList.get(position).isMustSelect() || dataList.get(position).isSoldOut()) {
                     cb_status.setEnabled(false);
+                } else {
+                    cb_status.setEnabled(true);
                 }
 
                 cb_status.setOnClickListener(new View.OnClickListener() {
@@ -459,10 +464,13 @@ public class PanicBuyingDetailNewAct extends BaseActivity implements PanicInfoNe
                 dataList.add(bean);
             }
             adapter.notifyDataSetChanged();
+            deductionAmount = 0;
+            deductionConditionId = 0;
             //满减
             if (panicBuyingDetailModel.getDeductionConditions() != null && panicBuyingDetailModel.getDeductionConditions().size() > 0) {
                 deductionConditionId = panicBuyingDetailModel.getDeductionConditions().get(0).getConditionId();
-                if (panicBuyingDetailModel.getDeductionConditions().get(0).getConfig().getConditionAmount() <= freightPrice + amount) {
+                // The goods alone must reach the threshold, as the server counts it.
+                if (panicBuyingDetailModel.getDeductionConditions().get(0).getConfig().getConditionAmount() <= amount) {
                     deductionAmount = panicBuyingDetailModel.getDeductionConditions().get(0).getConfig().getDeductionAmount();
                 }
             }

@@ -58,24 +58,28 @@ public class PanicBuyingInputAddress extends BaseActivity {
             currentTabIndex = getIntent().getExtras().getInt("currentTabIndex", 0);
             activityId = getIntent().getExtras().getLong("activityId");
         }
-        viewLeft.setVisibility(currentTabIndex == 0 ? View.VISIBLE : View.INVISIBLE);
-        viewRight.setVisibility(currentTabIndex == 1 ? View.VISIBLE : View.INVISIBLE);
-        // setTextAppearance(int) exists only from API 23 (M). Older versions need the overload
-        // that takes a Context.
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            tvUnallocated.setTextAppearance(currentTabIndex == 0 ? R.style.TextBoldStyle : R.style.TextNormalStyle);
-            tvAllocated.setTextAppearance(currentTabIndex == 1 ? R.style.TextBoldStyle : R.style.TextNormalStyle);
-        } else {
-            tvUnallocated.setTextAppearance(PanicBuyingInputAddress.this, currentTabIndex == 0 ? R.style.TextBoldStyle : R.style.TextNormalStyle);
-            tvAllocated.setTextAppearance(PanicBuyingInputAddress.this, currentTabIndex == 1 ? R.style.TextBoldStyle : R.style.TextNormalStyle);
-        }
+        highlightTab();
         // Both fragments are created up front, but only the current one is added here. The other
         // is added on its first switch in changeFragment.
         listFragment = new ArrayList<>();
         listFragment.add(new UnallocatedGoodsFragment().newInstance(activityId));
         listFragment.add(new AllocatedGoodsFragment().newInstance(activityId));
-        // A currentTabIndex outside 0..1 makes get throw IndexOutOfBoundsException.
-        getSupportFragmentManager().beginTransaction().add(R.id.container_input_address, listFragment.get(currentTabIndex)).commit();
+        if (savedInstanceState != null) {
+            // Reuse the fragments restored by the manager instead of adding new ones on top.
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof UnallocatedGoodsFragment) {
+                    listFragment.set(0, fragment);
+                } else if (fragment instanceof AllocatedGoodsFragment) {
+                    listFragment.set(1, fragment);
+                }
+            }
+            // The tab shown when the state was saved is current, not the one the intent named.
+            currentTabIndex = listFragment.get(1).isAdded() && !listFragment.get(1).isHidden() ? 1 : 0;
+            highlightTab();
+        } else {
+            // A currentTabIndex outside 0..1 makes get throw IndexOutOfBoundsException.
+            getSupportFragmentManager().beginTransaction().add(R.id.container_input_address, listFragment.get(currentTabIndex)).commit();
+        }
         // The swipe direction from the container is used directly as the target tab index, so it
         // must be 0 or 1.
         containerInputAddress.setOnScrollListener((direction) ->{
@@ -118,15 +122,21 @@ public class PanicBuyingInputAddress extends BaseActivity {
             // The index is updated only after the transaction has used the old value to hide the
             // previous fragment.
             currentTabIndex = direction;
-            viewLeft.setVisibility(currentTabIndex == 0 ? View.VISIBLE : View.INVISIBLE);
-            viewRight.setVisibility(currentTabIndex == 1 ? View.VISIBLE : View.INVISIBLE);
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                tvUnallocated.setTextAppearance(direction == 0 ? R.style.TextBoldStyle : R.style.TextNormalStyle);
-                tvAllocated.setTextAppearance(direction == 1 ? R.style.TextBoldStyle : R.style.TextNormalStyle);
-            } else {
-                tvUnallocated.setTextAppearance(PanicBuyingInputAddress.this, direction == 0 ? R.style.TextBoldStyle : R.style.TextNormalStyle);
-                tvAllocated.setTextAppearance(PanicBuyingInputAddress.this, direction == 1 ? R.style.TextBoldStyle : R.style.TextNormalStyle);
-            }
+            highlightTab();
+        }
+    }
+
+    private void highlightTab() {
+        viewLeft.setVisibility(currentTabIndex == 0 ? View.VISIBLE : View.INVISIBLE);
+        viewRight.setVisibility(currentTabIndex == 1 ? View.VISIBLE : View.INVISIBLE);
+        // setTextAppearance(int) exists only from API 23 (M). Older versions need the overload
+        // that takes a Context.
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            tvUnallocated.setTextAppearance(currentTabIndex == 0 ? R.style.TextBoldStyle : R.style.TextNormalStyle);
+            tvAllocated.setTextAppearance(currentTabIndex == 1 ? R.style.TextBoldStyle : R.style.TextNormalStyle);
+        } else {
+            tvUnallocated.setTextAppearance(PanicBuyingInputAddress.this, currentTabIndex == 0 ? R.style.TextBoldStyle : R.style.TextNormalStyle);
+            tvAllocated.setTextAppearance(PanicBuyingInputAddress.this, currentTabIndex == 1 ? R.style.TextBoldStyle : R.style.TextNormalStyle);
         }
     }
 

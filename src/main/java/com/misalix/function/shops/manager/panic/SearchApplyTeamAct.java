@@ -210,6 +210,7 @@ public class SearchApplyTeamAct extends BaseActivity implements TeamPerformContr
         pageNo = 1;
         // The list is emptied before the request so successList appends onto a fresh list.
         dataList.clear();
+        adapter.notifyDataSetChanged();
         reqModel.setPageNo(pageNo);
         reqModel.setKeyword(etSearch.getText().toString());
         performPresenter.getApplyTeamList(reqModel);
@@ -282,6 +283,9 @@ public class SearchApplyTeamAct extends BaseActivity implements TeamPerformContr
     public void failList(String err) {
         // Both indicators are stopped on error so neither keeps spinning. The list is left
         // unchanged.
+        if (pageNo > 1) {
+            pageNo -= 1;
+        }
         try{
             layoutRefresh.finishRefresh();
             layoutRefresh.finishLoadMore();

@@ -112,6 +112,10 @@ public class UnapprovedNumberDetailAct extends BaseActivity implements UnApplyCo
     @Override
     public void failList(String data) {
         dismissLoadingDialog();
+        if (pageNo > 1) {
+            pageNo--;
+            reqModel.setPageNo(pageNo);
+        }
         if (layoutRefresh != null) {
             layoutRefresh.finishRefresh();
             layoutRefresh.finishLoadMore();

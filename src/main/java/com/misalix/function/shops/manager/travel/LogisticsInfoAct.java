@@ -161,9 +161,11 @@ public class LogisticsInfoAct extends BaseActivity implements LogisticsContract.
                             tvDesc.setVisibility(StringUtils.isBlank(logisticsList.get(position2).getDesc()) ? View.INVISIBLE :
                                     View.VISIBLE);
                             // Time is read as "date time" split on a space. Without a space, the
-                            // date and time views are left as they were. For "yyyy-MM-dd
+                            // date and time views stay empty. For "yyyy-MM-dd
                             // HH:mm:ss", the date shows "MM-dd" when StringUtils.interceptTime
                             // accepts the date part, and the full date otherwise.
+                            tvDate.setText("");
+                            tvTime.setText("");
                             if (!StringUtils.isBlank(logisticsList.get(position2).getTime()) && logisticsList.get(position2).getTime().contains(" ")) {
                                 if (StringUtils.interceptTime(logisticsList.get(position2).getTime().split(" ")[0])) {
                                     tvDate.setText(logisticsList.get(position2).getTime().split(" ")[0].substring(5));
@@ -205,6 +207,7 @@ public class LogisticsInfoAct extends BaseActivity implements LogisticsContract.
                     };
                     rvNodes.setAdapter(nodesAdapter);
                 }
+                rvNodes.getAdapter().notifyDataSetChanged();
                 // Copies this row's waybill number, not the order number.
                 tvCopy.setOnClickListener(v -> {
                     ClipData myClip = ClipData.newPlainText("text", dataList.get(position).getExpressNo());
@@ -319,7 +322,7 @@ public class LogisticsInfoAct extends BaseActivity implements LogisticsContract.
             }
             // A query on a new row moves the expansion there. The earlier row closes because it
             // shares the same node list.
-            this.clickPos = this.clickPos == clickPos ? -1 : clickPos;
+            this.clickPos = clickPos;
             adapter.notifyDataSetChanged();
         }
     }

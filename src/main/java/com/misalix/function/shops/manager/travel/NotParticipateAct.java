@@ -104,7 +104,7 @@ public class NotParticipateAct extends BaseActivity implements NotParticipateCon
                 public void afterTextChanged(Editable s) {
                     reqModel.setReasonRemark(s.toString());
                     // Submit needs a chosen reason and a remark of at least 5 characters. This is
-                    // checked only when the remark changes, not when a reason is picked.
+                    // checked when the remark changes; a picked reason enables it for a long remark.
                     tvSubmit.setEnabled(!StringUtils.isBlank(tvReason.getText().toString()) && s.toString().length() > 4);
                 }
             });
@@ -124,6 +124,7 @@ public class NotParticipateAct extends BaseActivity implements NotParticipateCon
             case R.id.tv_submit:
                 //提交
                 if (NetworkUtils.isNetwork(this)) {
+                    tvSubmit.setEnabled(false);
                     notParticipatePresenter.submitTravelReason(reqModel);
                 }
                 break;
@@ -145,6 +146,9 @@ public class NotParticipateAct extends BaseActivity implements NotParticipateCon
                                 // description also fills the field.
                                 reqModel.setReasonCode(index.getCode());
                                 reqModel.setReasonDesc(index.getDesc());
+                                if (etReasonInfo.getText().toString().length() > 4) {
+                                    tvSubmit.setEnabled(true);
+                                }
                             })
                             .show();
                 }
@@ -193,6 +197,7 @@ public class NotParticipateAct extends BaseActivity implements NotParticipateCon
 
     @Override
     public void failOperate(String errorMsg) {
+        tvSubmit.setEnabled(true);
         ToastUtils.showShortCenterToast(errorMsg);
     }
 }

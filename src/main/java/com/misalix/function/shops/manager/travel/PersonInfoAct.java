@@ -247,6 +247,9 @@ public class PersonInfoAct extends BaseActivity implements TravelPersonInfoContr
             contentList.clear();
             idList.clear();
             otherList.clear();
+            adapterContent.notifyDataSetChanged();
+            adapterId.notifyDataSetChanged();
+            adapterOther.notifyDataSetChanged();
 
             if (model.getApplyContentList() != null) {
                 rvContent.setVisibility(View.VISIBLE);

@@ -143,6 +143,9 @@ public class TravelAct extends BaseActivity implements TravelListContract.IView{
 
     @Override
     public void fail(String message) {
+        if (pageNo > 1) {
+            pageNo--;
+        }
         try {
             showContentView();
             dismissLoadingDialog();

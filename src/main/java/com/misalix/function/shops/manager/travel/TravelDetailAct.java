@@ -245,7 +245,7 @@ public class TravelDetailAct extends BaseActivity implements TravelDetailContrac
                         templateName = travelDetailRespModel.getTemplateName();
                         // Template 0 shows a fixed approved text. Otherwise the button shows the
                         // template name, prefixed with "填写" until it has been submitted.
-                        tvJoin.setText(travelDetailRespModel.getTemplateId() == 0 ? "审批已通过" : String.format("%s" + templateName, travelDetailRespModel.isSubmitted() ? "" : "填写"));
+                        tvJoin.setText(travelDetailRespModel.getTemplateId() == 0 ? "审批已通过" : String.format("%s%s", travelDetailRespModel.isSubmitted() ? "" : "填写", templateName));
                         bannerViewpager.setVisibility(View.GONE);
                         break;
                     case 3:     //审核驳回

@@ -281,6 +281,7 @@ public class ActOrderDetailAct extends BaseActivity implements ActOrderDetailCon
         tvOrderNo.setText(orderNo);
         tvOrderCreateTime.setText(orderDetailResp.getCreateTime());
         List<OrderDetailRespModel.OrderItemsBean> orderList = new ArrayList<>();
+        isShow = false;
         // At most two items are shown at first. With 5 items, two rows are listed and the text
         // reads "还有3件商品".
         if (orderDetailResp.getOrderItems().size() <= 2) {
@@ -288,6 +289,7 @@ public class ActOrderDetailAct extends BaseActivity implements ActOrderDetailCon
             orderList.addAll(orderDetailResp.getOrderItems());
         } else {
             tvOrderMore.setText(String.format("还有%s件商品", orderDetailResp.getOrderItems().size() - 2));
+            tvOrderMore.setCompoundDrawables(null, null, drawableShow, null);
             tvOrderMore.setVisibility(View.VISIBLE);
             orderList.add(orderDetailResp.getOrderItems().get(0));
             orderList.add(orderDetailResp.getOrderItems().get(1));

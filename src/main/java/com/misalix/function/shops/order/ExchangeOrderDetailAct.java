@@ -279,6 +279,8 @@ public class ExchangeOrderDetailAct extends BaseActivity implements IPayInfoView
             tvOrderMoreBefore.setText(String.format("还有%s件置换商品", (data.getListOriginalItem().size() - 1)));
             tvOrderMoreBefore.setVisibility(View.VISIBLE);
             adapter.resetItemCount(1);
+            originalShow = false;
+            tvOrderMoreBefore.setCompoundDrawables(null, null, drawableShow, null);
         }
         if (data.getListSubstituteItem().size() <= 1) {
             tvOrderMoreAfter.setVisibility(View.GONE);
@@ -286,6 +288,8 @@ public class ExchangeOrderDetailAct extends BaseActivity implements IPayInfoView
             tvOrderMoreAfter.setText(String.format("还有%s件置换后商品", (data.getListSubstituteItem().size() - 1)));
             tvOrderMoreAfter.setVisibility(View.VISIBLE);
             adapter1.resetItemCount(1);
+            substituteShow = false;
+            tvOrderMoreAfter.setCompoundDrawables(null, null, drawableShow, null);
         }
         // The clip is built only while the copy button is visible. It holds the order number text
         // as it is at this moment.

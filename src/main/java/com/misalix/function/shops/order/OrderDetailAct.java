@@ -454,12 +454,14 @@ public class OrderDetailAct extends BaseActivity implements
         tvOrderCreateTime.setText(data.getCreateTime());
 
         List<OrderDetailRespModel.OrderItemsBean> orderList = new ArrayList<>();
+        isShow = false;
         // At most two items are listed at first. For example, 5 items show two rows and "还有3件商品".
         if (data.getOrderItems().size() <= 2) {
             tvOrderMore.setVisibility(View.GONE);
             orderList.addAll(data.getOrderItems());
         } else {
             tvOrderMore.setText(String.format("还有%s件商品", (data.getOrderItems().size() - 2)));
+            tvOrderMore.setCompoundDrawables(null, null, drawableShow, null);
             tvOrderMore.setVisibility(View.VISIBLE);
             orderList.add(data.getOrderItems().get(0));
             orderList.add(data.getOrderItems().get(1));
@@ -707,6 +709,9 @@ public class OrderDetailAct extends BaseActivity implements
      * 消费订单 新 支付方式
      */
     private void showNewPayMethodDialog() {
+        if (!AppManager.Companion.getInstance().activityClassIsLive(OrderDetailAct.class)) {
+            return;
+        }
         new SelectNewPayTypeDialog.Builder(OrderDetailAct.this)
                 .setData(newPayMethodList)
                 .setMoney(payMoney, time)
@@ -1014,6 +1019,7 @@ public class OrderDetailAct extends BaseActivity implements
     @Override
     public void onCancelOrder(BaseModel baseModel) {
         if (baseModel.getCode() == 200) {
+            orderDetailPresenter.getOrderDetails(orderNo);
             LiveEventBus.get("refresh_order_confirmed_page").post(2);
         } else {
             ToastUtils.showShortCenterToast(baseModel.getMessage());

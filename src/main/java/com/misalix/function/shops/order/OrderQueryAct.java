@@ -79,6 +79,7 @@ public class OrderQueryAct extends BaseActivity {
                 break;
             case 2:
                 tvOrderOutbound.setSelected(true);
+                type = 3;
                 break;
             case 3:
                 tvOrderExchange.setSelected(true);
@@ -145,7 +146,7 @@ public class OrderQueryAct extends BaseActivity {
                 }
                 break;
             case R.id.tv_order_exchange:
-                imgOrderSearch.setVisibility(View.INVISIBLE);
+                imgOrderSearch.setVisibility(View.VISIBLE);
                 if (currentTabIndex != 3){
                     tvOrderPurchase.setSelected(false);
                     tvOrderOutbound.setSelected(false);

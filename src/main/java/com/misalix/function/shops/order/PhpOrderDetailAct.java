@@ -402,6 +402,8 @@ public class PhpOrderDetailAct extends BaseActivity implements OrderDetailContra
             tvOrderMore.setVisibility(View.GONE);
             orderList.addAll(response.getOrderItems());
         } else {
+            isShow = false;
+            tvOrderMore.setCompoundDrawables(null, null, drawableShow, null);
             tvOrderMore.setText(String.format("还有%s件商品", response.getOrderItems().size() - 2));
             tvOrderMore.setVisibility(View.VISIBLE);
             orderList.add(response.getOrderItems().get(0));

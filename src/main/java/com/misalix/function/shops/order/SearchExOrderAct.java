@@ -536,6 +536,7 @@ public class SearchExOrderAct extends BaseActivity implements IExchangeOrderView
 
     @Override
     public void success(int code, int code2, List<ExchangeOrderRespModel.ListBean> datas) {
+        reqModel.setPageSize(10);
         dismissLoadingDialog();
         dismissNormalLoadingDialog();
         layoutRefresh.finishLoadMore();
@@ -658,8 +659,10 @@ public class SearchExOrderAct extends BaseActivity implements IExchangeOrderView
             model.setPayMethodCode(payMethodCode);
             payInfoPresenter.payOrder(model);
         } else if (code == 100504) {
+            dismissNormalLoadingDialog();
             ToastUtils.showShortCenterToast(msg);
         } else if (code == 100503) {
+            dismissNormalLoadingDialog();
             new PayResultDialog.Builder(SearchExOrderAct.this).setMessage(1, "密码输错3次 已冻结")
                     .setNegativeButton((di1, which1) -> di1.dismiss()).setPositiveButton((di1, which1) -> {
                 di1.dismiss();
@@ -710,8 +713,12 @@ public class SearchExOrderAct extends BaseActivity implements IExchangeOrderView
      */
     @Override
     public void fail(String msg) {
+        reqModel.setPageSize(10);
         try {
             if (layoutRefresh != null) {
+                if (layoutRefresh.isLoading() && page > 1) {
+                    page -= 1;
+                }
                 layoutRefresh.finishLoadMore();
                 layoutRefresh.finishRefresh();
             }

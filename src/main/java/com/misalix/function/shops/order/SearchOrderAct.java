@@ -27,6 +27,7 @@ import butterknife.Unbinder;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.misalix.R;
 import com.misalix.adapter.OrderQueryFragmentAdapter;
 import com.misalix.base.BaseActivity;
@@ -126,6 +127,7 @@ public class SearchOrderAct extends BaseActivity implements IOrderListView, IPay
     private int orderType;
     private double payMoney;
     private long time;
+    private String cancelOrderNo;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -211,7 +213,9 @@ public class SearchOrderAct extends BaseActivity implements IOrderListView, IPay
                         .setPositiveButton((di, which) -> {
                             di.dismiss();
                             // The position goes to the presenter so successCancel can update that
-                            // row in place. It assumes the list has not been reloaded in between.
+                            // row in place. The order number is kept so the row is found again if
+                            // the list was reloaded in between.
+                            cancelOrderNo = orderNo;
                             orderListPresenter.phpCancelOrder(orderNo, String.valueOf(dataList.get(position).getOrderType()), dataList.get(position).getUseReplenish(), position);
                         }).show();
 
@@ -543,6 +547,8 @@ public class SearchOrderAct extends BaseActivity implements IOrderListView, IPay
 
     @Override
     public void success(int type, List<OrderListRespModel.ListBean> data) {
+        // Later requests go back to single pages of 10 rows.
+        reqModel.setPageSize(10);
         // Both dialog kinds and both spinners are closed because any of the request paths may have
         // opened them.
         this.dismissLoadingDialog();
@@ -600,12 +606,25 @@ public class SearchOrderAct extends BaseActivity implements IOrderListView, IPay
         if (code == 200) {
             // Only code 200 changes the row. Status 0 and a cleared operation list remove its
             // action buttons without reloading the list.
+            position = indexOfOrder(cancelOrderNo);
+            if (position < 0) {
+                return;
+            }
             dataList.get(position).setStatus(0);
             dataList.get(position).setStatusDesc("已作废");
             dataList.get(position).setOprList(null);
             adapter.notifyItemChanged(position);
 
         }
+    }
+
+    private int indexOfOrder(String orderNo) {
+        for (int i = 0; i < dataList.size(); i++) {
+            if (orderNo != null && orderNo.equals(dataList.get(i).getOrderNo())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Override
@@ -763,7 +782,11 @@ public class SearchOrderAct extends BaseActivity implements IOrderListView, IPay
         // View updates are wrapped so a failure arriving while views are unavailable does not
         // crash. The loading dialogs are still dismissed afterwards.
         try {
+            reqModel.setPageSize(10);
             if (layoutRefresh != null) {
+                if (layoutRefresh.getState() == RefreshState.Loading) {
+                    --page;
+                }
                 layoutRefresh.finishLoadMore();
                 layoutRefresh.finishRefresh();
             }

@@ -141,6 +141,7 @@ public class PurchaseOrderAct extends BaseActivity {
 
             @Override
             public void onScroll(int scrollIndex) {
+                if (spePurOrderFragment == null) return;
                 rbPurLeft.setSelected(scrollIndex == 0);
                 rbPurRight.setSelected(scrollIndex == 1);
                 changeFragment(scrollIndex);

@@ -355,9 +355,10 @@ public class SupplyGoodsAct extends BaseActivity implements ICartTotalView, Cate
 
     @Override
     public void success(List<CategoryRespModel> list) {
-        // Categories are appended, not replaced. The cart total is fetched even when the list is
+        // A non-empty list replaces the earlier categories. The cart total is fetched even when the list is
         // null or empty, and the loading dialog stays until that call finishes.
         if (list != null && !list.isEmpty()) {
+            typeList.clear();
             typeList.addAll(list);
             if (commonFragment != null) {
                 commonFragment.setData(typeList);

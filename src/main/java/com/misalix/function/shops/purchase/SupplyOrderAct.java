@@ -209,6 +209,7 @@ public class SupplyOrderAct extends BaseActivity implements ISupplyGoodsView, IA
     public void success(int code, List<SupplyGoodsRespModel> dataList) {
         dismissLoadingDialog();
         showContentView();
+        this.dataList.clear();
         if (dataList != null && !dataList.isEmpty()) {
             this.dataList.addAll(dataList);
         }
@@ -237,6 +238,7 @@ public class SupplyOrderAct extends BaseActivity implements ISupplyGoodsView, IA
     @Override
     public void fail(String msg) {
         dismissLoadingDialog();
+        showServiceError500();
     }
 
     @Override
@@ -280,20 +282,25 @@ public class SupplyOrderAct extends BaseActivity implements ISupplyGoodsView, IA
      * shortages being submitted again from this screen.
      */
     private void gotoOrderDetail(String orderNo) {
-        dataList.clear();
+        clearOrdered();
         tvSupplyMoney.setVisibility(View.GONE);
         tvSupplyNum.setVisibility(View.GONE);
         tvSupplyTotal.setVisibility(View.GONE);
+        Bundle bundle = new Bundle();
+        bundle.putString("orderNo", orderNo);
+        bundle.putBoolean("fromPurchaseGoodsAct", true);
+        goToActivity(OrderDetailAct.class, bundle);
+    }
+
+    /** Empties the list and its totals once the order exists, leaving the empty text. */
+    private void clearOrdered() {
+        dataList.clear();
         tvSupplyMoney.setText(" ¥ 0.00");
         tvSupplyNum.setText("共0件");
         tvEmpty.setVisibility(View.VISIBLE);
         rvContent.setVisibility(View.GONE);
         layoutBottom.setVisibility(View.GONE);
         adapter.notifyDataSetChanged();
-        Bundle bundle = new Bundle();
-        bundle.putString("orderNo", orderNo);
-        bundle.putBoolean("fromPurchaseGoodsAct", true);
-        goToActivity(OrderDetailAct.class, bundle);
     }
 
     @Override
@@ -394,6 +401,7 @@ public class SupplyOrderAct extends BaseActivity implements ISupplyGoodsView, IA
             if (dialogInterface != null) {
                 dialogInterface.dismiss();
             }
+            clearOrdered();
             new PayResultDialog.Builder(SupplyOrderAct.this)
                     .setMessage(2, "快去通知出货人，进行审核通过吧")
                     .setNegativeButton((dialog1, which) -> dialog1.dismiss())

@@ -311,13 +311,16 @@ public class MyTeamAct extends BaseActivity implements TeamInfoContract.IView {
     }
 
     /**
-     * Selecting the tab that is already current does nothing. Otherwise this needs listFragment to
-     * be filled by successPhpInfo, because get(index) on an empty list throws
-     * IndexOutOfBoundsException. commitAllowingStateLoss lets the switch go through even after the
-     * state has been saved.
+     * Selecting the tab that is already current does nothing. Before successPhpInfo fills
+     * listFragment, only the index is recorded. commitAllowingStateLoss lets the switch go through
+     * even after the state has been saved.
      */
     private void changeFragment(int index) {
         if (currentTabIndex != index) {
+            if (listFragment.size() <= index) {
+                currentTabIndex = index;
+                return;
+            }
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             // The target fragment is attached to the manager only on its first selection. After
             // that it is just shown again.
@@ -418,11 +421,13 @@ public class MyTeamAct extends BaseActivity implements TeamInfoContract.IView {
             }
         }
         ImmersionBar.with(MyTeamAct.this).statusBarDarkFont(status.equals("500"), 1f).init();
+        layoutNoNetWork.setVisibility(View.GONE);
         if (status.equals("500")) {
             ivBack.setImageResource(R.mipmap.back);
             layoutServiceError.setVisibility(View.VISIBLE);
         } else {
             ivBack.setImageResource(R.mipmap.back_white);
+            layoutServiceError.setVisibility(View.GONE);
         }
 
         // Both fragments are created after every response, including status "500". Only the
@@ -433,9 +438,14 @@ public class MyTeamAct extends BaseActivity implements TeamInfoContract.IView {
         shopsIndirectFragment = new ShopsIndirectFragment();
         shopsIndirectFragment.setCloseLoadMore(() -> layoutRefresh.finishLoadMore());
 
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : listFragment) {
+            transaction.remove(fragment);
+        }
+        listFragment.clear();
         listFragment.add(shopsUnderFragment);
         listFragment.add(shopsIndirectFragment);
-        getSupportFragmentManager().beginTransaction().add(R.id.container_my_team, listFragment.get(currentTabIndex)).commit();
+        transaction.add(R.id.container_my_team, listFragment.get(currentTabIndex)).commit();
         // canScrollHeight must already hold its final value here. The fragments receive a copy of
         // the int, so later changes to the field do not reach them.
         shopsUnderFragment.setCanScrollHeight(canScrollHeight);

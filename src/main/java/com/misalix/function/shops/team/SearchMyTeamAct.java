@@ -254,7 +254,7 @@ public class SearchMyTeamAct extends BaseActivity implements TeamListContract.IV
 
   private void loadMore(RefreshLayout refreshLayout) {
     if (!StringUtils.isBlank(etSearch.getText().toString())) {
-      // page is advanced before the response arrives, and failTeam does not change it back.
+      // page is advanced before the response arrives, and failTeam steps it back on failure.
       page += 1;
       reqModel.setPageNo(page);
       reqModel.setKeywords(etSearch.getText().toString());
@@ -267,6 +267,10 @@ public class SearchMyTeamAct extends BaseActivity implements TeamListContract.IV
 
   @Override
   public void successTeam(int code, TeamListRespModel result) {
+    // After onDestroy unbinds, the bound views are null, so a late result is dropped.
+    if (layoutRefresh == null) {
+      return;
+    }
     // Both are finished whichever gesture started the request. Finishing one that is not running
     // does nothing visible.
     layoutRefresh.finishRefresh();
@@ -304,6 +308,11 @@ public class SearchMyTeamAct extends BaseActivity implements TeamListContract.IV
   @Override
   public void failTeam(String errorMsg) {
     dismissLoadingDialog();
+    // Only loadMore moves page past 1, so a failed page is requested again next time.
+    if (page > 1) {
+      page -= 1;
+      reqModel.setPageNo(page);
+    }
     // After onDestroy unbinds, the bound views are null, so a failure reported after that must not
     // touch them.
     if (layoutRefresh != null) {

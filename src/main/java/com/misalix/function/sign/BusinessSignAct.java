@@ -469,7 +469,8 @@ public class BusinessSignAct extends BaseActivity implements IPerfectInfoView, I
         etRealName.setText(model.getInfo().getDsRealName());
         tvPhoneNum.setText(model.getInfo().getDsPhone());
         etWechat.setText(model.getInfo().getDsWechatName());
-        tvCertificateType.setText("身份证");
+        String certificateName = findCertificateName(idType);
+        tvCertificateType.setText(certificateName != null ? certificateName : "身份证");
         etIdNum.setText(model.getInfo().getDsIdCard());
         // The area label is built from the city object's country, province and district fields, in
         // that order.
@@ -513,7 +514,23 @@ public class BusinessSignAct extends BaseActivity implements IPerfectInfoView, I
             certificateList.add(new InviteLevelModel());
             certificateList.add(new InviteLevelModel());
             certificateList.add(new InviteLevelModel());
+            String certificateName = findCertificateName(idType);
+            // Only a label the prefill already set is corrected; an untouched one keeps its hint.
+            if (certificateName != null && tvCertificateType.length() > 0) {
+                tvCertificateType.setText(certificateName);
+            }
         }
+    }
+
+    private String findCertificateName(int id) {
+        if (certificateList != null) {
+            for (InviteLevelModel item : certificateList) {
+                if (!StringUtils.isEmpty(item.getLevelName()) && item.getId() == id) {
+                    return item.getLevelName();
+                }
+            }
+        }
+        return null;
     }
 
     @Override

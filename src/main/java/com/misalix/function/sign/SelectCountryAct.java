@@ -28,7 +28,6 @@ import com.misalix.net.imp.common.coutry.ISelectCountryView;
 import com.misalix.net.imp.common.coutry.SelectCountryPresenter;
 import com.misalix.utils.EmojiInputFilter;
 import com.misalix.utils.NetworkUtils;
-import com.misalix.utils.ScreenUtils;
 import com.misalix.utils.ToastUtils;
 import com.misalix.widget.SoftKeyBoardListener;
 
@@ -52,7 +51,6 @@ public class SelectCountryAct extends BaseActivity implements ISelectCountryView
     private CommonRecycleviewAdapter letterAdapter;
     private CommonRecycleviewAdapter dataAdapter;
     private CommonRecycleviewAdapter searchAdapter;
-    private int perTextHeight;
     private List<Integer> posList;//等于首字母所在position集合
     private List<SelectCountryModel> dataList;
     private List<SelectCountryModel> searchList;
@@ -71,9 +69,6 @@ public class SelectCountryAct extends BaseActivity implements ISelectCountryView
         setTitle(R.string.select_country);
         setTitleBackground(R.color.clo_f8f8f8);
         setAppBarColor(R.color.clo_f8f8f8);
-
-        //计算每一个text的高度
-        perTextHeight = ScreenUtils.getScreenHeight(this) / ScreenUtils.dp2px(16);
 
         // The presenter must exist before initData(), which calls getCountryData on it.
         mPresenter = new SelectCountryPresenter(this);
@@ -255,7 +250,7 @@ public class SelectCountryAct extends BaseActivity implements ISelectCountryView
                 return true;
             }
             //计算当前点击字母所在position,每次滑动都要重新计算
-            int pos = (int) (event.getY() / perTextHeight);
+            int pos = (int) (event.getY() / rvLetter.getChildAt(0).getHeight());
             if (pos < 0) {
                 pos = 0;
             } else if (pos >= posList.size()) {

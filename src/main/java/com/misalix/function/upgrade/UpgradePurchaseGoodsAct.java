@@ -113,10 +113,12 @@ public class UpgradePurchaseGoodsAct extends BaseActivity {
      */
     private void refresh(RefreshLayout refreshlayout) {
         pageNo = 1;
+        refreshlayout.finishRefresh();
     }
 
     private void loadMore(RefreshLayout refreshLayout) {
         pageNo++;
+        refreshLayout.finishLoadMore();
     }
 
     @Override

@@ -56,12 +56,12 @@ public class SelectCountryModel implements Serializable, Comparable {
   public int compareTo(Object o) {
     if (o instanceof SelectCountryModel) {
       SelectCountryModel model = (SelectCountryModel) o;
-      shortName = StringUtils.isBlank(shortName) ? "# " : shortName + " ";
-      model.shortName = !StringUtils.isBlank(model.shortName) ? model.shortName + " " : "# ";
-      if (shortName.charAt(0) == model.shortName.charAt(0)) {
-        return Character.compare(shortName.charAt(1), model.shortName.charAt(1));
+      String own = StringUtils.isBlank(shortName) ? "# " : shortName + " ";
+      String other = !StringUtils.isBlank(model.shortName) ? model.shortName + " " : "# ";
+      if (own.charAt(0) == other.charAt(0)) {
+        return Character.compare(own.charAt(1), other.charAt(1));
       }
-      return Character.compare(shortName.charAt(0), model.shortName.charAt(0));
+      return Character.compare(own.charAt(0), other.charAt(0));
     }
     return 0;
   }

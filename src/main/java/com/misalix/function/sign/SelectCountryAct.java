@@ -290,7 +290,9 @@ public class SelectCountryAct extends BaseActivity implements ISelectCountryView
                     // Spaces are stripped from the short name before it is compared. A new letter
                     // entry starts wherever the name differs from the previous row. For short
                     // names A, A, B, strList becomes [A, B] and posList becomes [0, 2].
-                    dataList.get(i).setShortName(dataList.get(i).getShortName().replaceAll(" ", ""));
+                    // A blank short name shows as the letter "#".
+                    String shortName = dataList.get(i).getShortName().replaceAll(" ", "");
+                    dataList.get(i).setShortName(shortName.isEmpty() ? "#" : shortName);
                     //拿到每个单词的position集合和首字母list集合
                     if (!(i > 0 && dataList.get(i).getShortName().equals(dataList.get(i - 1).getShortName()))) {
                         strList.add(dataList.get(i).getShortName());

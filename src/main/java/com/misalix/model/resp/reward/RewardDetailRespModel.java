@@ -275,6 +275,7 @@ public class RewardDetailRespModel implements Parcelable {
         dest.writeString(this.cityName);
         dest.writeLong(this.areaCode);
         dest.writeString(this.areaName);
+        dest.writeByte(this.erpPushed ? (byte) 1 : (byte) 0);
         dest.writeByte(this.summaryShow ? (byte) 1 : (byte) 0);
         dest.writeInt(this.id);
         dest.writeInt(this.reasonCode);
@@ -310,6 +311,7 @@ public class RewardDetailRespModel implements Parcelable {
         this.cityName = in.readString();
         this.areaCode = in.readLong();
         this.areaName = in.readString();
+        this.erpPushed = in.readByte() != 0;
         this.summaryShow = in.readByte() != 0;
         this.id = in.readInt();
         this.reasonCode = in.readInt();

@@ -149,7 +149,7 @@ public class ExpenseOperatePresenterImpl extends AppPresenter<ExpenseOperateCont
                         // Only code 200 reaches the view. Any other code shows the server message
                         // as a toast and calls no view method, not even fail.
                         if (model.getCode() == 200) {
-                            mView.onExpenseLevel2AddPlatform(model);
+                            mView.expenseLevel2Reject(model);
                         } else {
                             ToastUtils.showShortCenterToast(model.getMessage());
                         }

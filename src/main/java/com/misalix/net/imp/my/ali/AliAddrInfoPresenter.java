@@ -84,6 +84,9 @@ public class AliAddrInfoPresenter extends AppPresenter<AliAddrInfoContract.IView
             e.printStackTrace();
         }
 
+        // The result of the run that sent this lookup; callbacks from an earlier run are ignored.
+        final AliAddrBackDataModel data = resultData;
+
         // Values are read from the map now, while it still holds this action. The next call
         // changes them.
         addSubscription(PhpNetUtils.getAliAddrRetrofit().create(ApiService.class).getAliAddrInfo(
@@ -111,6 +114,9 @@ public class AliAddrInfoPresenter extends AppPresenter<AliAddrInfoContract.IView
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (data != resultData) {
+                            return;
+                        }
 
                         // Errors count toward the four too, so one failed lookup still lets the
                         // last one deliver the partial result.
@@ -123,6 +129,9 @@ public class AliAddrInfoPresenter extends AppPresenter<AliAddrInfoContract.IView
                     @Override
                     public void onNext(AliAddrInfoModel aliAddrInfoModel) {
                         super.onNext(aliAddrInfoModel);
+                        if (data != resultData) {
+                            return;
+                        }
                         // Counted before parsing so the total stays right even when the data is
                         // null or blank.
                         nums++;

@@ -43,7 +43,7 @@ public class BankPresenter extends AppPresenter<BankContract.IView> implements B
             @Override
             public void onNext(BaseModel<BankListRespModel> baseModel) {
                 super.onNext(baseModel);
-                mView.success(baseModel.getCode(), baseModel.getData().getList(),bankName.length() == 0);
+                mView.success(baseModel.getCode(), baseModel.getData() == null ? null : baseModel.getData().getList(),bankName.length() == 0);
             }
         });
         addSubscription(subscribe);

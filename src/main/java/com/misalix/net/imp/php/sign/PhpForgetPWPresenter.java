@@ -95,6 +95,10 @@ public class PhpForgetPWPresenter extends AppPresenter<PhpForgetPWContract.IView
                     @Override
                     public void onNext(BasePhpModel<String> basePhpModel) {
                         super.onNext(basePhpModel);
+                        if (!"200".equals(basePhpModel.getStatus())) {
+                            mView.fail(basePhpModel.getErrorMessage());
+                            return;
+                        }
                         String result = AESUtils.decrypt(basePhpModel.getInfo());
                         mView.successVerify(!StringUtils.isBlank(result) && result.contains("true"));
                     }

@@ -47,7 +47,7 @@ public class ExchangeCodePresenter extends AppPresenter<IExchangeCodeView> imple
                         // The response code is not checked here. success receives it together with
                         // total and list, so the view decides what a non-200 code means.
                         if (model != null) {
-                            mView.success(model.getData().getTotal(), model.getCode(), model.getData().getList());
+                            mView.success(model.getData() != null ? model.getData().getTotal() : 0, model.getCode(), model.getData() != null ? model.getData().getList() : null);
                         }
                     }
                 });

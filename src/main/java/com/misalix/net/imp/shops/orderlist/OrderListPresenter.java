@@ -64,7 +64,7 @@ public class OrderListPresenter extends AppPresenter<IOrderListView> implements 
                             super.onNext(respModel);
                             // The code is passed on unchecked, so the view decides what a non-200
                             // code means.
-                            mView.success(respModel.getCode(), respModel.getData().getList());
+                            mView.success(respModel.getCode(), respModel.getData() != null ? respModel.getData().getList() : new ArrayList<OrderListRespModel.ListBean>());
                         }
                     }));
         } else {

@@ -247,9 +247,9 @@ public class PayInfoPresenter extends AppPresenter<IPayInfoView> implements IPay
                         // says. A message is passed only for "verify_failed"; every other case
                         // sends an empty string.
                         mView.successVerify(model.getStatus().equals("200") ? 200 :
-                                        model.getCode().equals("verify_failed") ? 100504 :
-                                                model.getCode().equals("verify_failed_three_times") ? 100503 : 500,
-                                model.getCode().equals("verify_failed") ? model.getErrorMessage() : "");
+                                        "verify_failed".equals(model.getCode()) ? 100504 :
+                                                "verify_failed_three_times".equals(model.getCode()) ? 100503 : 500,
+                                "verify_failed".equals(model.getCode()) ? model.getErrorMessage() : "");
                     }
                 }));
     }

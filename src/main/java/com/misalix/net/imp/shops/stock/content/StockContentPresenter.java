@@ -92,6 +92,8 @@ public class StockContentPresenter extends AppPresenter<IStockContentView> imple
                         // Only code 200 calls successCount, and the data is passed on as received.
                         if (baseModel.getCode() == 200) {
                             mView.successCount(baseModel.getData());
+                        } else {
+                            mView.failCount(baseModel.getCode() + "");
                         }
                     }
                 });
@@ -168,6 +170,8 @@ public class StockContentPresenter extends AppPresenter<IStockContentView> imple
                                 }
                             }
                             mView.successList(list);
+                        } else {
+                            mView.failList(stringBasePhpModel.getStatus());
                         }
                     }
                 });
@@ -217,6 +221,8 @@ public class StockContentPresenter extends AppPresenter<IStockContentView> imple
                                 countRespModel.setGoodsStockNum(Integer.parseInt(items.getTotalStockNum()));
                             }
                             mView.successCount(countRespModel);
+                        } else {
+                            mView.failCount(stringBasePhpModel.getStatus());
                         }
                     }
                 });

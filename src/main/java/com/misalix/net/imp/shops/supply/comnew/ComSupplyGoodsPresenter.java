@@ -42,13 +42,12 @@ public class ComSupplyGoodsPresenter extends AppPresenter<IComSupplyGoodsView> i
             public void onNext(BaseModel<ComSupplyRespModel> comSupplyRespModelBaseModel) {
                 super.onNext(comSupplyRespModelBaseModel);
 
-                // Only code 500 counts as failure and is reported as the text "500". Any other
-                // code goes to success.
-                if (comSupplyRespModelBaseModel.getCode() == 500) {
+                // Code 500, or a response without data, counts as failure and is reported as the
+                // code text. Any other response goes to success.
+                if (comSupplyRespModelBaseModel.getCode() == 500 || comSupplyRespModelBaseModel.getData() == null) {
                     mView.fail(String.valueOf(comSupplyRespModelBaseModel.getCode()));
                 } else {
-                    // For any code other than 500, data must be present, since getList() is read
-                    // from it directly.
+                    // Data is present here, since getList() is read from it directly.
                     mView.success(comSupplyRespModelBaseModel.getCode(), comSupplyRespModelBaseModel.getData().getList());
                 }
             }

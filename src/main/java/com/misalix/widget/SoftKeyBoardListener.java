@@ -9,6 +9,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -93,25 +94,32 @@ public class SoftKeyBoardListener {
      */
     public static void addLayoutListener(final View main, final View scrollToView) {
         removeLayoutListener(main);
+        final WeakReference<View> mainRef = new WeakReference<>(main);
+        final WeakReference<View> scrollToViewRef = new WeakReference<>(scrollToView);
         ViewTreeObserver.OnGlobalLayoutListener listener = () -> {
+            View mainView = mainRef.get();
+            View targetView = scrollToViewRef.get();
+            if (mainView == null || targetView == null) {
+                return;
+            }
             Rect rect = new Rect();
-            main.getWindowVisibleDisplayFrame(rect);
-            int hiddenHeight = main.getRootView().getHeight() - rect.bottom;
+            mainView.getWindowVisibleDisplayFrame(rect);
+            int hiddenHeight = mainView.getRootView().getHeight() - rect.bottom;
             if (hiddenHeight > KEYBOARD_MIN_HEIGHT) {
                 int[] location = new int[2];
-                scrollToView.getLocationInWindow(location);
+                targetView.getLocationInWindow(location);
                 // How far the view's bottom is below the visible frame, e.g. a field ending at
                 // 1500 over a keyboard starting at 1100 needs 400 more.
-                int overlap = location[1] + scrollToView.getHeight() - rect.bottom;
+                int overlap = location[1] + targetView.getHeight() - rect.bottom;
                 if (overlap > 0) {
-                    if (main instanceof RecyclerView) {
-                        main.scrollBy(0, overlap);
+                    if (mainView instanceof RecyclerView) {
+                        mainView.scrollBy(0, overlap);
                     } else {
-                        main.scrollTo(0, main.getScrollY() + overlap);
+                        mainView.scrollTo(0, mainView.getScrollY() + overlap);
                     }
                 }
-            } else if (!(main instanceof RecyclerView) && main.getScrollY() != 0) {
-                main.scrollTo(0, 0);
+            } else if (!(mainView instanceof RecyclerView) && mainView.getScrollY() != 0) {
+                mainView.scrollTo(0, 0);
             }
         };
         LAYOUT_LISTENERS.put(main, listener);

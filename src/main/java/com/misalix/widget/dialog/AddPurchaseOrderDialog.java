@@ -80,7 +80,7 @@ public class AddPurchaseOrderDialog extends Dialog {
             this.dataList = dataList;
             this.dataList.add("规格一");
             this.dataList.add("规格二");
-            this.dataList.add("规格二");
+            this.dataList.add("规格三");
 
             descList = new ArrayList<>();
             selectList = new ArrayList<>();
@@ -200,8 +200,10 @@ public class AddPurchaseOrderDialog extends Dialog {
                         rvDesc.setNestedScrollingEnabled(false);
                     }
 
-                    // The inner adapter is also created once per row view.
-                    if (rvDesc.getAdapter() == null) {
+                    // The inner adapter is created again whenever the row view is bound to a
+                    // different position.
+                    if (rvDesc.getAdapter() == null || !Integer.valueOf(position).equals(rvDesc.getTag())) {
+                        rvDesc.setTag(position);
                         rvDesc.setAdapter(new CommonRecycleviewAdapter<String>(descList.get(position), mContext, R.layout.item_item_dialog_add_purchase_order) {
                             @Override
                             protected void onBindView(RecycleViewHolder holder, int i) {

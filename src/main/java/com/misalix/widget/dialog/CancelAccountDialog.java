@@ -99,9 +99,9 @@ public class CancelAccountDialog extends Dialog {
 
 
             if (mNegativeButtonClickListener != null && ivClose != null) {
-                // The listener receives BUTTON_POSITIVE as the which value. Without a listener,
+                // The listener receives BUTTON_NEGATIVE as the which value. Without a listener,
                 // the template's close icon has no handler.
-                ivClose.setOnClickListener(v -> mNegativeButtonClickListener.onClick(customAlertDialog, DialogInterface.BUTTON_POSITIVE));
+                ivClose.setOnClickListener(v -> mNegativeButtonClickListener.onClick(customAlertDialog, DialogInterface.BUTTON_NEGATIVE));
             }
             return customAlertDialog;
         }

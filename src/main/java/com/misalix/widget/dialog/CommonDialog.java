@@ -289,6 +289,12 @@ public class CommonDialog extends Dialog {
                 }
             }
 
+            customAlertDialog.setOnDismissListener(dialog -> {
+                if (null != timer) {
+                    timer.cancel();
+                }
+            });
+
             return customAlertDialog;
         }
 

@@ -90,7 +90,7 @@ public class ConfirmOrderDialog extends Dialog {
             // the dialog itself.
             tvLeft.setOnClickListener(v -> {
                 if (mNegativeButtonClickListener != null) {
-                    mNegativeButtonClickListener.onClick(confirmOrderDialog, DialogInterface.BUTTON_POSITIVE);
+                    mNegativeButtonClickListener.onClick(confirmOrderDialog, DialogInterface.BUTTON_NEGATIVE);
                 } else {
                     confirmOrderDialog.dismiss();
                 }

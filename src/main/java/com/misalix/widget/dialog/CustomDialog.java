@@ -167,7 +167,7 @@ public class CustomDialog extends Dialog {
                 tvRight.setVisibility(View.GONE);
                 line.setVisibility(View.GONE);
             }
-            line.setVisibility(leftVisibility == View.GONE || rightVisibility == View.GONE ? View.GONE : View.VISIBLE);
+            line.setVisibility(tvLeft.getVisibility() == View.GONE || tvRight.getVisibility() == View.GONE ? View.GONE : View.VISIBLE);
 
             tvContent.setVisibility(StringUtils.isEmpty(mContentStr) ? View.GONE : View.VISIBLE);
 
@@ -195,11 +195,16 @@ public class CustomDialog extends Dialog {
                                 customDialog.dismiss();
                             }
                         });
+                customDialog.setOnDismissListener(d -> {
+                    if (null != subscribe) {
+                        subscribe.unsubscribe();
+                    }
+                });
             }
 
             tvLeft.setOnClickListener(v -> {
                 if (mNegativeButtonClickListener != null)
-                    mNegativeButtonClickListener.onClick(customDialog, DialogInterface.BUTTON_POSITIVE);
+                    mNegativeButtonClickListener.onClick(customDialog, DialogInterface.BUTTON_NEGATIVE);
                 else
                     customDialog.dismiss();
                 // The listener runs before unsubscribing. Stopping the stream afterwards keeps the

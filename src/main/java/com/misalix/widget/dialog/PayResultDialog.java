@@ -136,9 +136,9 @@ public class PayResultDialog extends Dialog {
                 timer = new CountDownTimer(3000 + 50, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
-                        // Each tick writes the fixed text, so a custom mRightStr is replaced once
-                        // counting starts.
-                        tvEnsure.setText(String.valueOf("前往订单查询" + "(" + millisUntilFinished / 1000 + "s)"));
+                        // Each tick writes the right label, custom or default, with the seconds
+                        // left.
+                        tvEnsure.setText(String.valueOf((StringUtils.isBlank(mRightStr) ? "前往订单查询" : mRightStr) + "(" + millisUntilFinished / 1000 + "s)"));
                     }
 
                     @Override
@@ -147,7 +147,7 @@ public class PayResultDialog extends Dialog {
                         // setPositiveButton. The text is reset first so the dialog does not keep
                         // showing a countdown.
                         timer.cancel();
-                        tvEnsure.setText("前往订单查询");
+                        tvEnsure.setText(StringUtils.isBlank(mRightStr) ? "前往订单查询" : mRightStr);
                         mPositiveButtonClickListener.onClick(customAlertDialog, DialogInterface.BUTTON_POSITIVE);
                     }
                 }.start();

@@ -136,9 +136,9 @@ public class ReceivingNoteDialog extends Dialog {
                         @Override
                         public boolean onPreDraw() {
                             int height = Math.min(wvContent.getHeight(), wvContent.getContentHeight());
-                            // Measuring waits until the content is at least as tall as the view,
-                            // which means the page has laid out.
-                            if (height > 0 && wvContent.getContentHeight() >= wvContent.getHeight()) {
+                            // Measuring waits until the content has a height, which means the page
+                            // has laid out.
+                            if (height > 0) {
                                 measureNumber++;
                                 // timerStart keeps later frames from restarting the countdown. The
                                 // countdown begins on the first measured frame.
@@ -255,8 +255,7 @@ public class ReceivingNoteDialog extends Dialog {
         }
 
         /**
-         * Acts on whatever was created last. The WebView reference is cleared only while a
-         * pre-draw listener is still registered.
+         * Acts on whatever was created last. The WebView reference is always cleared.
          */
         public static void dismiss() {
             if (timer != null) {
@@ -265,9 +264,9 @@ public class ReceivingNoteDialog extends Dialog {
             }
             if (wvContent != null && onPreDrawListener != null) {
                 wvContent.getViewTreeObserver().removeOnPreDrawListener(onPreDrawListener);
-                wvContent = null;
                 onPreDrawListener = null;
             }
+            wvContent = null;
 
         }
     }

@@ -167,6 +167,7 @@ public class SelectAddressDialog extends Dialog {
                                 if (mSelectClickListener != null && clickPos1 >= 0 && clickPos2 >= 0) {
                                     mSelectClickListener.onOnSelect(customAlertDialog, strList1.get(clickPos1), strList2.get(clickPos2), new SelectAddressModel());
                                 }
+                                clickable = true;
                             }
                         } else {
                             clickable = false;
@@ -272,6 +273,7 @@ public class SelectAddressDialog extends Dialog {
                     break;
                 case 1:
                     strList2.clear();
+                    strList3.clear();
                     if (list != null && !list.isEmpty()) {
                         strList2.addAll(list);
                         strList.addAll(list);

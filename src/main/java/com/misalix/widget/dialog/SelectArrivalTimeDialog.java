@@ -140,12 +140,12 @@ public class SelectArrivalTimeDialog extends Dialog {
                     mTravelModeList.add(new TravelModeListModel(4,"其他"));
                 }
                 for(TravelModeListModel travelModeListModel : mTravelModeList){
-                    // A null name is shown as 其他 here, while resultContent below takes the raw
-                    // name.
+                    // A null name is shown as 其他 here, and resultContent below takes the shown
+                    // label.
                     minList.add(travelModeListModel.name == null ? "其他" : travelModeListModel.name);
                 }
                 // The first mode is the result until the wheel moves.
-                resultContent = mTravelModeList.get(0).name;
+                resultContent = minList.get(2);
                 resultId = mTravelModeList.get(0).id;
             }
             LayoutInflater inflater = LayoutInflater.from(mContext);
@@ -256,7 +256,7 @@ public class SelectArrivalTimeDialog extends Dialog {
                 // pos counts the two leading blank rows, so pos-2 maps back to the travel-mode
                 // index, and position 2 is the first mode.
                 lvMin.setSelectionChangeLisenter(pos -> {
-                    resultContent = mTravelModeList.get(pos-2).name;
+                    resultContent = minList.get(pos);
                     resultId = mTravelModeList.get(pos-2).id;
                 });
             }

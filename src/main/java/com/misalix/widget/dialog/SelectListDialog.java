@@ -37,8 +37,8 @@ public class SelectListDialog extends Dialog {
     public static class Builder {
         private Context mContext;
         /**
-         * Static, so each create() replaces it for every Builder, and row taps pass whichever
-         * dialog was created last.
+         * Static, so each create() replaces it for every Builder; row taps and cancel use the
+         * dialog their own create() made.
          */
         private static SelectListDialog customAlertDialog;
         private List<TravelReasonListModel.ListBean> dataList;
@@ -67,7 +67,8 @@ public class SelectListDialog extends Dialog {
             // 加载布局文件
             View layout = inflater.inflate(R.layout.dialog_select_list, null);
             // 实例化自定义主题Dialog对象
-            customAlertDialog = new SelectListDialog(mContext, R.style.BottomAlertDialog);
+            final SelectListDialog dialog = new SelectListDialog(mContext, R.style.BottomAlertDialog);
+            customAlertDialog = dialog;
             customAlertDialog.addContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
             XCRecyclerView rvContent = layout.findViewById(R.id.rv_content);
@@ -86,7 +87,7 @@ public class SelectListDialog extends Dialog {
                     tvDia.setOnClickListener(view -> {
                         // Every row is rebound before the callback runs.
                         notifyDataSetChanged();
-                        mSelectClickListener.onOnSelect(customAlertDialog, dataList.get(position));
+                        mSelectClickListener.onOnSelect(dialog, dataList.get(position));
                     });
                 }
             };
@@ -95,7 +96,7 @@ public class SelectListDialog extends Dialog {
 
             // Cancel dismisses directly; row taps do not, so the listener must close the dialog.
             tvCancel.setOnClickListener(view -> {
-                customAlertDialog.dismiss();
+                dialog.dismiss();
             });
 
             return customAlertDialog;

@@ -236,6 +236,10 @@ public class SelectNewPayTypeDialog extends Dialog {
                     mCloseClickListener.onClick(customAlertDialog, -1);
                 });
             }
+            customAlertDialog.setOnDismissListener(d -> {
+                if(timer != null)
+                    timer.cancel();
+            });
             return customAlertDialog;
         }
 
@@ -245,8 +249,8 @@ public class SelectNewPayTypeDialog extends Dialog {
          */
         public SelectNewPayTypeDialog show(){
             SelectNewPayTypeDialog dialog = create();
-            // An outside touch dismisses the dialog directly. Neither the close listener nor
-            // timer.cancel runs on that path.
+            // An outside touch dismisses the dialog directly. The close listener does not run on
+            // that path; the dismiss listener set in create stops the countdown.
             dialog.setCanceledOnTouchOutside(true);
             Window window = dialog.getWindow();
             if (window != null) {

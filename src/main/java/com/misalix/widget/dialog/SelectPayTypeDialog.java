@@ -249,9 +249,13 @@ public class SelectPayTypeDialog extends Dialog {
          */
         public SelectPayTypeDialog show(){
             SelectPayTypeDialog dialog = create();
-            // An outside touch dismisses the dialog directly. Neither the close listener nor
-            // timer.cancel runs on that path.
+            // An outside touch dismisses the dialog directly. The close listener does not run on
+            // that path, but the countdown is stopped.
             dialog.setCanceledOnTouchOutside(true);
+            dialog.setOnCancelListener(d -> {
+                if(timer != null)
+                    timer.cancel();
+            });
             Window window = dialog.getWindow();
             if (window != null) {
                 Display display = ((Activity)mContext).getWindowManager().getDefaultDisplay();

@@ -35,14 +35,14 @@ public class SelectTeamTypeDialog extends Dialog {
     }
 
     /**
-     * The selection text, the listener and the dialog are static, so every Builder shares them.
-     * Each create replaces the dialog that all callbacks report.
+     * The selection text is static, so every Builder shares it.
+     * Each create replaces the dialog that this Builder's callbacks report.
      */
     public static class Builder{
         private Context mContext;
 
-        private static OnSelectListener mSelectClickListener;
-        private static SelectTeamTypeDialog customAlertDialog;
+        private OnSelectListener mSelectClickListener;
+        private SelectTeamTypeDialog customAlertDialog;
         private static String strContent = "";
         private List<String> strList;
 
@@ -61,7 +61,7 @@ public class SelectTeamTypeDialog extends Dialog {
         }
 
         public Builder setSelect(OnSelectListener mSelectClickListener){
-            Builder.mSelectClickListener = mSelectClickListener;
+            this.mSelectClickListener = mSelectClickListener;
             return this;
         }
 

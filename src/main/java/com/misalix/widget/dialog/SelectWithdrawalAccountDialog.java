@@ -84,14 +84,14 @@ public class SelectWithdrawalAccountDialog extends Dialog {
          * 设置数据源
          */
         public Builder setData(List<WithdrawalAccountRespModel> list) {
-            // A null list becomes an empty one, leaving only the add row. A non-null list is used
-            // as given, so the caller's list gets the extra row too.
-            accountList = null == list ? new ArrayList<>() : list;
+            // A null list becomes an empty one, leaving only the add row. A non-null list is
+            // copied, so the caller's list does not get the extra row.
+            accountList = null == list ? new ArrayList<>() : new ArrayList<>(list);
             WithdrawalAccountRespModel t = new WithdrawalAccountRespModel();
             t.setMethodName("添加新银行卡");
             t.setDesc("点击进入添加");
-            // The add row must stay last. onItemClick treats the last index as "add card". Calling
-            // setData twice on the same list appends a second add row.
+            // The add row must stay last. onItemClick treats the last index as "add card". Each
+            // call works on its own copy, so the add row is appended once.
             accountList.add(t);
             return this;
         }
@@ -141,12 +141,10 @@ public class SelectWithdrawalAccountDialog extends Dialog {
                     // With 3 accounts the size is 4. Positions 0..2 select an account, and
                     // position 3 is the add row.
                     if (postion < accountList.size() - 1) {
-                        // Only the previously tapped row is cleared, which keeps at most one row
-                        // chosen through this dialog.
-                        if (lastPosition>=0&&lastPosition != postion) {
-                            accountList.get(lastPosition).setChoose(false);
+                        // Every other account row is cleared, which keeps exactly one row chosen.
+                        for (int i = 0; i < accountList.size() - 1; i++) {
+                            accountList.get(i).setChoose(i == postion);
                         }
-                        accountList.get(postion).setChoose(true);
                         lastPosition = postion;
                         adapter.notifyDataSetChanged();
                         if (mSelectClickListener != null) {

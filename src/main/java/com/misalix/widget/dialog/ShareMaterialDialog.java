@@ -49,6 +49,7 @@ public class ShareMaterialDialog extends Dialog {
         private Integer mContentId;
         private Integer mResourceId;
         private DialogInterface.OnClickListener mCloseClickListener;
+        private ShareMaterialDialog mShownDialog;
 
         public Builder(Context mContext) {
             this.mContext = mContext;
@@ -139,11 +140,12 @@ public class ShareMaterialDialog extends Dialog {
             window.setAttributes(lp);
             window.setWindowAnimations(R.style.BottomAlertDialogAnim);//添加动画
             dialog.show();
+            mShownDialog = dialog;
             return dialog;
         }
 
         public ShareMaterialDialog dismiss() {
-            ShareMaterialDialog dialog = create();
+            ShareMaterialDialog dialog = mShownDialog != null ? mShownDialog : create();
             dialog.dismiss();
             return dialog;
         }

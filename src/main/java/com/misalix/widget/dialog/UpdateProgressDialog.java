@@ -41,6 +41,7 @@ public class UpdateProgressDialog extends Dialog {
         private ProgressBar progressBar;
         private TextView currentProgress, totalProgress;
         private final Context mContext;
+        private UpdateProgressDialog mDialog;
 
         public Builder(Context mContext) {
             this.mContext = mContext;
@@ -70,6 +71,7 @@ public class UpdateProgressDialog extends Dialog {
             totalProgress.setText("100");
             UpdateProgressDialog dialog = new UpdateProgressDialog(mContext, R.style.CommonAlertDialog);
             dialog.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            mDialog = dialog;
             return dialog;
         }
 
@@ -91,7 +93,7 @@ public class UpdateProgressDialog extends Dialog {
         }
 
         public UpdateProgressDialog dismiss() {
-            UpdateProgressDialog dialog = create();
+            UpdateProgressDialog dialog = mDialog != null ? mDialog : create();
             dialog.dismiss();
             return dialog;
         }

@@ -166,6 +166,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
 
         } else {
             ToastUtils.showShortToast(msg);
+            SpfUtils.putOprType(this, 0);
             finish();
         }
     }

@@ -93,7 +93,7 @@ public class ParticipateAct extends BaseActivity implements AliYunStsTokenContra
     private long mProvinceId, mCityId, mAreaId;
     private long activityId;
 
-    private OSS oss;
+    private volatile OSS oss;
     private RxPermissions rxPermissions;
     private OcrIdCardPresenter ocrIdCardPresenter;
     private ParticipatePresenter participatePresenter;
@@ -231,11 +231,15 @@ public class ParticipateAct extends BaseActivity implements AliYunStsTokenContra
     private void checkSubmit() {
         // The button is disabled first so that every early return leaves submit off. It is enabled
         // only once all required content fields, all required photos and the four address fields
-        // are non-blank.
+        // are non-blank, and every required ID number typed here matches a recognised photo.
         tvSubmit.setEnabled(false);
         List<TravelApplyReqModel.ApplyFileListBean> applyFileList = new ArrayList<>();
         for (TravelApplyReqModel.ApplyContentListBean contentListBean : contentList) {
             if (contentListBean.getRequired() && StringUtils.isBlank(contentListBean.getFieldValue())) {
+                return;
+            }
+            if (contentListBean.getRequired() && contentListBean.getFieldType() == 3 && rightIdCardNo.size() > 0
+                    && inputIdCardNo.contains(contentListBean.getFieldValue()) && !rightIdCardNo.contains(contentListBean.getFieldValue())) {
                 return;
             }
         }
@@ -478,8 +482,8 @@ public class ParticipateAct extends BaseActivity implements AliYunStsTokenContra
      * 初始化oss
      */
     private void initOSS(String ak, String sk, String token) {
-        // oss is assigned only here, after the STS token response arrives. ossUploadVoucher relies
-        // on it being set before a photo is uploaded.
+        // oss is assigned only here, after the STS token response arrives. The photo handlers
+        // report a failed upload while it is not yet set.
         new Thread(() -> {
             // 使用STS方式初始化OSSClient
             final String ossEndpoint = "oss-cn-shanghai.aliyuncs.com";
@@ -760,6 +764,11 @@ public class ParticipateAct extends BaseActivity implements AliYunStsTokenContra
                 EditText etContent = (EditText) holder.getView(R.id.et_content);
                 ImageView ivClear = (ImageView) holder.getView(R.id.iv_clear);
                 TextView tvSex = (TextView) holder.getView(R.id.tv_sex);
+                // A rebound row drops the watcher of its earlier position before its text is set.
+                Object oldWatcher = etContent.getTag(R.id.et_content);
+                if (oldWatcher instanceof TextWatcher) {
+                    etContent.removeTextChangedListener((TextWatcher) oldWatcher);
+                }
 
                 // Text fields of type 2 apply a second input limit below; the other field types
                 // keep this one.
@@ -798,7 +807,7 @@ public class ParticipateAct extends BaseActivity implements AliYunStsTokenContra
                         goToActivityForResult(TravelTypeAct.class, bundle, 1002);
                     }
                 });
-                etContent.addTextChangedListener(new TextWatcher() {
+                TextWatcher contentWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -833,7 +842,9 @@ public class ParticipateAct extends BaseActivity implements AliYunStsTokenContra
                             }
                         }
                     }
-                });
+                };
+                etContent.addTextChangedListener(contentWatcher);
+                etContent.setTag(R.id.et_content, contentWatcher);
                 etContent.setOnFocusChangeListener((v, hasFocus) -> {
                     // hasFocused is shared by every text field on the screen. It decides whether a
                     // clear icon may appear while typing.

@@ -216,8 +216,9 @@ public class ParticipateAct extends BaseActivity implements AliYunStsTokenContra
                     ToastUtils.showShortToast(getResources().getString(R.string.net_error));
                     return;
                 }
-                // This sends reqModel as last filled in by checkSubmit; the button can only be
-                // enabled by that method.
+                // This sends reqModel as last filled in by checkSubmit; the button is enabled by
+                // that method, and again after a failed submit.
+                tvSubmit.setEnabled(false);
                 participatePresenter.submitTravelApply(reqModel);
                 break;
             default:
@@ -254,8 +255,8 @@ public class ParticipateAct extends BaseActivity implements AliYunStsTokenContra
         if (etName.getText().length() != 0 && etPhone.getText().length() != 0
                 && etDetailAddr.getText().length() != 0 && tvArea.getText().length() != 0) {
             // reqModel receives the lists and the address only on this path. Since the button is
-            // enabled nowhere else, a submission carries the state from the last time every
-            // required item was filled.
+            // enabled nowhere else (a failed submit only restores it), a submission carries the
+            // state from the last time every required item was filled.
             tvSubmit.setEnabled(true);
             reqModel.setApplyFileList(applyFileList);
             reqModel.setApplyContentList(contentList);
@@ -513,6 +514,7 @@ public class ParticipateAct extends BaseActivity implements AliYunStsTokenContra
 
     @Override
     public void failOperate(String errorMsg) {
+        tvSubmit.setEnabled(true);
         ToastUtils.showShortCenterToast(errorMsg);
     }
 

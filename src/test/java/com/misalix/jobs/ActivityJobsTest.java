@@ -247,6 +247,12 @@ public class ActivityJobsTest extends StandInTest {
         pickPhoto(form, 1, idCard(null));
         waitFor(() -> uploaded(form, 1));
         assertTrue(form.findViewById(R.id.tv_submit).isEnabled());
+        // A number that no longer matches the photo keeps submit off, whatever is edited next.
+        idNo.setText("440305199001011234");
+        ((TextView) form.findViewById(R.id.et_detailed_address)).setText("科技园南区1栋102");
+        assertFalse(form.findViewById(R.id.tv_submit).isEnabled());
+        idNo.setText("440305199001011237");
+        assertTrue(form.findViewById(R.id.tv_submit).isEnabled());
         tap(form.findViewById(R.id.tv_submit));
         assertEquals("提交成功", lastToast());
         assertEquals(PersonInfoAct.class.getName(), nextScreen(form));

@@ -251,6 +251,7 @@ public class SignInJobsTest extends StandInTest {
 
     @Test
     public void submitsBusinessData() {
+        addRows("regions", "{\"id\": 820000, \"parentId\": 0, \"name\": \"澳门特别行政区\", \"type\": \"1\"}");
         signIn("13800000004", PASSWORD);
         BusinessSignAct form = open(BusinessSignAct.class, dataStepIntent());
         assertTrue(texts(form.getWindow().getDecorView()).contains("赵小四"));
@@ -260,6 +261,14 @@ public class SignInJobsTest extends StandInTest {
         assertEquals("身份证", ((TextView) form.findViewById(R.id.tv_certificate_type)).getText().toString());
         tap(form.findViewById(R.id.rl_sign_area));
         RecyclerView areas = ShadowDialog.getLatestDialog().findViewById(R.id.rv_area);
+        tapRow(areas, "广东省");
+        // From the counties, back to the provinces: one without cities is chosen alone.
+        tapRow(areas, "深圳市");
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_province));
+        tapRow(areas, "澳门特别行政区");
+        assertTrue(((TextView) form.findViewById(R.id.tv_area)).getText().toString().startsWith("澳门特别行政区"));
+        tap(form.findViewById(R.id.rl_sign_area));
+        areas = ShadowDialog.getLatestDialog().findViewById(R.id.rv_area);
         tapRow(areas, "广东省");
         // The province tab leads back to the provinces, in the same list.
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_province));

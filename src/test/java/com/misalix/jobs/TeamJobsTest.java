@@ -176,6 +176,14 @@ public class TeamJobsTest extends StandInTest {
     public void givingUpEndsTheApplication() {
         signIn(APPLYING_FOR_6, PASSWORD);
         AgentUpgradeAct upgrade = upgradeTo(6, "省级代理");
+        // Backing out of the counting dialog gives up nothing, also after its 3 seconds.
+        tap(upgrade.findViewById(R.id.rtv_give_up_upgrade));
+        ShadowDialog.getLatestDialog().onBackPressed();
+        long end = System.currentTimeMillis() + 4_000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        settle();
+        assertNull(viewWithText(latestDialogView(), "取消成功"));
+
         tap(upgrade.findViewById(R.id.rtv_give_up_upgrade));
         tap(latestDialogView().findViewById(R.id.tv_dialog_right));
         waitFor(() -> viewWithText(latestDialogView(), "取消成功") != null);

@@ -73,8 +73,8 @@ public class StockRecordPresenter extends AppPresenter<StockRecordContract.IView
                 String result = AESUtils.decrypt(stringBasePhpModel.getInfo());
 
                 // The payload is decrypted before the status is checked. Parsing happens only for
-                // status "200" with a non-blank decrypted result. Otherwise the view gets no
-                // callback.
+                // status "200" with a non-blank decrypted result. Otherwise the view gets fail
+                // with the status.
                 if (stringBasePhpModel.getStatus().equals("200") && !StringUtils.isBlank(result)) {
 
                     PhpStockRecordRespModel phpStockRecordRespModel = new Gson().fromJson(result, PhpStockRecordRespModel.class);
@@ -109,6 +109,8 @@ public class StockRecordPresenter extends AppPresenter<StockRecordContract.IView
                         // If the server returns no rows, an empty list is still delivered.
                         mView.success(list);
                     }
+                } else {
+                    mView.fail(stringBasePhpModel.getStatus());
                 }
 
             }

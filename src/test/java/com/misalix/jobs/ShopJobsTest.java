@@ -48,6 +48,7 @@ import com.misalix.model.resp.SubmitOrderRespModel;
 import com.misalix.net.imp.shops.addorder.AddOrderPresenter;
 import com.misalix.net.imp.shops.addorder.IAddOrderView;
 import com.misalix.testing.StandInTest;
+import com.misalix.utils.SpfUtils;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -166,6 +167,19 @@ public class ShopJobsTest extends StandInTest {
         num.onEditorAction(EditorInfo.IME_ACTION_DONE);
         settle();
         assertEquals("100", ((TextView) outerRow(order, MASK).findViewById(R.id.tv_num)).getText().toString());
+    }
+
+    @Test
+    public void aSwipeOnThePurchaseOrderWithoutSpecialOffersKeepsTheNormalOrder() {
+        signIn();
+        // The seed user's info turns special offers off, so only the normal order exists.
+        SpfUtils.putSpecialOfferShow(context(), false);
+        PurchaseOrderAct cartScreen = open(PurchaseOrderAct.class);
+        View order = fragmentView(cartScreen, ComPurOrderFragment.class);
+        waitFor(() -> outerRow(order, MASK) != null);
+        swipeLeft(order);
+        assertTrue(cartScreen.findViewById(R.id.rb_pur_left).isSelected());
+        assertTrue(order.isShown());
     }
 
     @Test

@@ -467,6 +467,9 @@ public class PanicBuyingDetailAct extends BaseActivity implements View.OnFocusCh
                 dataList.add(model);
             }
             adapter.notifyDataSetChanged();
+            deductionAmount = 0;
+            deductionConditionId = 0;
+            deductionConfigAmount = 0;
             if (data.getDeductionConditions() != null && data.getDeductionConditions().size() > 0) {
                 // Only the first deduction condition is used. Its amount applies only when the
                 // goods alone reach that condition's threshold, as the server counts it.

@@ -78,6 +78,7 @@ public class PanicBuyingDetailNewAct extends BaseActivity implements PanicInfoNe
     private double deductionAmount;  //抵扣金额
     private double orderOriginnalAmount; //订单总额
     private long deductionConditionId; //满减ID
+    private double deductionConditionAmount, deductionConfigAmount;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -336,8 +337,8 @@ public class PanicBuyingDetailNewAct extends BaseActivity implements PanicInfoNe
     /**
      * Sums quantity × price over checked rows only. The total shown subtracts the deduction, but
      * orderOriginnalAmount excludes it. Example: 2 × ¥9.90 + freight 5.00 − deduction 3.00 =
-     * ¥21.80, while the original amount is 24.80. The deduction is not re-evaluated here; it keeps
-     * the value set when data loaded.
+     * ¥21.80, while the original amount is 24.80. The deduction applies only while the checked
+     * goods reach the condition's threshold.
      */
     private void checkPrice() {
         double amount = 0;
@@ -346,6 +347,7 @@ public class PanicBuyingDetailNewAct extends BaseActivity implements PanicInfoNe
                 amount += (bean.getQuantity() * bean.getPrice());
             }
         }
+        deductionAmount = deductionConditionAmount <= amount ? deductionConfigAmount : 0;
         orderOriginnalAmount = amount + freightPrice;
         DecimalFormat df = new DecimalFormat("¥#,##0.00");
         tvTotalMoney.setText(df.format(amount + freightPrice - deductionAmount));
@@ -466,9 +468,12 @@ public class PanicBuyingDetailNewAct extends BaseActivity implements PanicInfoNe
             adapter.notifyDataSetChanged();
             deductionAmount = 0;
             deductionConditionId = 0;
+            deductionConfigAmount = 0;
             //满减
             if (panicBuyingDetailModel.getDeductionConditions() != null && panicBuyingDetailModel.getDeductionConditions().size() > 0) {
                 deductionConditionId = panicBuyingDetailModel.getDeductionConditions().get(0).getConditionId();
+                deductionConditionAmount = panicBuyingDetailModel.getDeductionConditions().get(0).getConfig().getConditionAmount();
+                deductionConfigAmount = panicBuyingDetailModel.getDeductionConditions().get(0).getConfig().getDeductionAmount();
                 // The goods alone must reach the threshold, as the server counts it.
                 if (panicBuyingDetailModel.getDeductionConditions().get(0).getConfig().getConditionAmount() <= amount) {
                     deductionAmount = panicBuyingDetailModel.getDeductionConditions().get(0).getConfig().getDeductionAmount();

@@ -293,7 +293,10 @@ public class PurchaseAddOrderAct extends BaseActivity implements ICartView,IPurC
                 });
 
                 // 输入商品数量
-                etNum.addTextChangedListener(new TextWatcher() {
+                if (etNum.getTag(R.id.tv_num) == null) {
+                etNum.setTag(R.id.tv_num, Boolean.TRUE);
+                final EditText etRow = etNum;
+                etRow.addTextChangedListener(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -307,9 +310,10 @@ public class PurchaseAddOrderAct extends BaseActivity implements ICartView,IPurC
                     @Override
                     public void afterTextChanged(Editable s) {
                         // Keeps the cursor at the end of the quantity text after every change.
-                        etNum.setSelection(etNum.getText().toString().length());
+                        etRow.setSelection(etRow.getText().toString().length());
                     }
                 });
+                }
 
 
                 etNum.setOnEditorActionListener((v14, actionId, event) -> {

@@ -170,6 +170,28 @@ public class HomeJobsTest extends StandInTest {
     }
 
     @Test
+    public void rushBuyDeductionFollowsTheCheckedGoods() {
+        // 20 off from 150 of goods: the must-select 2 × 70 stays below it, even with freight 10.
+        addRows("panicActivities", "{\"id\": 2, \"title\": \"夏季抢购\", \"banner\": \"files/img/panic1.png\", \"expressPrice\": 10.0,"
+                + " \"start\": \"2024-03-01 00:00:00\", \"end\": \"2030-12-31 23:59:59\","
+                + " \"deductionConditions\": [{\"conditionId\": 2, \"config\": {\"conditionAmount\": 150.0, \"deductionAmount\": 20.0}}], \"skus\": ["
+                + "{\"skuId\": 3, \"goodsId\": 1, \"price\": 70.0, \"min\": 2, \"max\": 20, \"multiple\": 2, \"mustSelect\": true, \"quantityOptional\": true},"
+                + "{\"skuId\": 4, \"goodsId\": 4, \"price\": 69.0, \"min\": 1, \"max\": 10, \"multiple\": 1, \"mustSelect\": false, \"quantityOptional\": true}]}");
+        signIn();
+        Intent summer = new Intent(context(), PanicBuyingDetailNewAct.class).putExtra("detailId", 2L);
+        PanicBuyingDetailNewAct panic = open(PanicBuyingDetailNewAct.class, summer);
+        View rows = panic.findViewById(R.id.rv_content);
+        waitFor(() -> texts(rows).contains(LIPSTICK));
+        assertEquals("¥150.00", textOf(panic, R.id.tv_total_money));
+
+        // With the lipstick the goods reach 209: the deduction now applies, as the server counts it.
+        tap(rowOf(viewContaining(rows, LIPSTICK)).findViewById(R.id.cb_status));
+        assertEquals("¥199.00", textOf(panic, R.id.tv_total_money));
+        tap(panic.findViewById(R.id.tv_submit));
+        assertEquals("¥199.00", textOf(open(ApplyDetailAct.class, new Intent(context(), ApplyDetailAct.class).putExtra("activityId", 2L)), R.id.tv_total_money));
+    }
+
+    @Test
     public void allocateRushBuyGoodsToAnAddressAndCheckTheAllocation() {
         signIn();
         PanicBuyingDetailNewAct panic = open(PanicBuyingDetailNewAct.class, panic());

@@ -120,6 +120,7 @@ public class ShopsUnderFragment extends BaseFragment implements TeamListContract
     public void setData() {
         try {
             dataList.clear();
+            adapter.notifyDataSetChanged();
             page = 1;
             reqModel.setPageNo(1);
             reqModel.setPageSize(10);

@@ -37,16 +37,15 @@ public class SelectListDialog extends Dialog {
     public static class Builder {
         private Context mContext;
         /**
-         * Static, so each create() replaces it for every Builder; row taps and cancel use the
-         * dialog their own create() made.
+         * Each create() replaces it for this Builder; row taps and cancel use the dialog their own
+         * create() made.
          */
-        private static SelectListDialog customAlertDialog;
+        private SelectListDialog customAlertDialog;
         private List<TravelReasonListModel.ListBean> dataList;
         /**
-         * Static as well, so setSelect on any Builder changes the listener all these dialogs call.
          * It must be set before a row is tapped, because it is called without a null check.
          */
-        private static OnSelectListener mSelectClickListener;
+        private OnSelectListener mSelectClickListener;
 
         public Builder(Context context) {
             this.mContext = context;

@@ -59,11 +59,10 @@ public class AddPurchaseOrderDialog extends Dialog {
         private StringBuilder selectContent = new StringBuilder();
         private Context mContext;
         /**
-         * These two fields are static, so all Builder instances share them, and the last dialog
-         * created or listener set replaces the earlier one.
+         * The last dialog created or listener set on this Builder replaces the earlier one.
          */
-        private static OnSelectListener mSelectClickListener;
-        private static AddPurchaseOrderDialog customAlertDialog;
+        private OnSelectListener mSelectClickListener;
+        private AddPurchaseOrderDialog customAlertDialog;
 
         public Builder(Context context)
         {

@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -278,6 +280,23 @@ public class TeamJobsTest extends StandInTest {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> viewWithText(rootOf(search), "赵小四") != null);
         assertNull(viewWithText(rootOf(search), "李小三"));
+    }
+
+    @Test
+    public void myTeamOpenedOfflineTakesATabTapAndLoadsItOnRetry() {
+        signIn();
+        ConnectivityManager net = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        MyTeamAct team = open(MyTeamAct.class);
+        assertEquals(View.VISIBLE, team.findViewById(R.id.layout_no_network).getVisibility());
+        tap(team.findViewById(R.id.tv_my_team_right));
+
+        shadowOf(net).setActiveNetworkInfo(online);
+        tap(team.findViewById(R.id.layout_no_network));
+        waitFor(() -> viewWithText(rootOf(team), "赵小四") != null);
+        assertEquals(View.GONE, team.findViewById(R.id.layout_no_network).getVisibility());
+        assertEquals("2", textOf(team, R.id.tv_person_under));
     }
 
     @Test

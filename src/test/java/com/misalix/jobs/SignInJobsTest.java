@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -287,6 +288,16 @@ public class SignInJobsTest extends StandInTest {
         String shown = texts(again.getWindow().getDecorView());
         assertTrue(shown, shown.contains("zhao_new") && shown.contains("科技园一路1号")
                 && shown.contains("中国 广东省 南山区") && shown.contains("440301199204040044"));
+
+        // A stored type other than the ID card comes back as that type.
+        tap(again.findViewById(R.id.rl_select_certificate_type));
+        ListView wheel = ShadowDialog.getLatestDialog().findViewById(R.id.lv_level);
+        wheel.smoothScrollBy(wheel.getChildAt(0).getHeight(), 0);
+        settle();
+        tapInDialog(R.id.tv_pop_sure);
+        tap(again.findViewById(R.id.tv_submit_info));
+        tapInDialog(R.id.tv_ensure);
+        assertEquals("护照", textOf(open(BusinessSignAct.class, dataStepIntent()), R.id.tv_certificate_type));
     }
 
     @Test

@@ -41,9 +41,10 @@ public class ExchangeOrderPresenter extends AppPresenter<IExchangeOrderView> imp
                     @Override
                     public void onNext(BaseModel<ExchangeOrderRespModel> exchangeOrderRespModelBaseModel) {
                         super.onNext(exchangeOrderRespModelBaseModel);
-                        // total and list are read straight from the response data. The code is
-                        // forwarded without a check.
-                        mView.success(exchangeOrderRespModelBaseModel.getData().getTotal(), exchangeOrderRespModelBaseModel.getCode(), exchangeOrderRespModelBaseModel.getData().getList());
+                        // total and list are read from the response data, 0 and null when there is
+                        // none. The code is forwarded without a check.
+                        ExchangeOrderRespModel data = exchangeOrderRespModelBaseModel.getData();
+                        mView.success(data != null ? data.getTotal() : 0, exchangeOrderRespModelBaseModel.getCode(), data != null ? data.getList() : null);
                     }
                 }));
 

@@ -88,7 +88,7 @@ public class ExchangeListPresenter extends AppPresenter<IExchangeListView> imple
                         // total and list come from the response data. The last argument is a
                         // fresh, empty CheckExchangeRespModel, so the view must not read check
                         // data from a list result.
-                        mView.success(baseModel.getData().getTotal(), baseModel.getCode(), baseModel.getData().getList(), new CheckExchangeRespModel());
+                        mView.success(baseModel.getData() != null ? baseModel.getData().getTotal() : 0, baseModel.getCode(), baseModel.getData() != null ? baseModel.getData().getList() : null, new CheckExchangeRespModel());
                     }
                 }));
 
@@ -116,7 +116,7 @@ public class ExchangeListPresenter extends AppPresenter<IExchangeListView> imple
                         super.onNext(baseModel);
                         // Unlike checkExchange, the code is forwarded here without any success
                         // test.
-                        mView.success(baseModel.getData().getTotal(), baseModel.getCode(), baseModel.getData().getList(), new CheckExchangeRespModel());
+                        mView.success(baseModel.getData() != null ? baseModel.getData().getTotal() : 0, baseModel.getCode(), baseModel.getData() != null ? baseModel.getData().getList() : null, new CheckExchangeRespModel());
 
                     }
                 }));

@@ -367,6 +367,9 @@ public class OrderChildFragment extends BaseFragment implements IOrderListView,
         // unbind in onDestroyView sets the bound views to null. The null checks and the catch
         // cover a call that arrives after that.
         if (layoutRefresh != null) {
+            if (layoutRefresh.isLoading() && page > 1) {
+                page--;
+            }
             layoutRefresh.finishLoadMore();
             layoutRefresh.finishRefresh();
         }

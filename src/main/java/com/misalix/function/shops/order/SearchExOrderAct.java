@@ -127,6 +127,7 @@ public class SearchExOrderAct extends BaseActivity implements IExchangeOrderView
     private int curYear, curMonth, curDay;
     private int orderType;
     private DialogInterface dialogInterface;
+    private String cancelOrderNo;
 
 
     @Override
@@ -208,8 +209,9 @@ public class SearchExOrderAct extends BaseActivity implements IExchangeOrderView
                 new PayResultDialog.Builder(SearchExOrderAct.this).setMessage(4, "是否取消订单")
                         .setNegativeButton((di, which) -> di.dismiss()).setPositiveButton((di, which) -> {
                     di.dismiss();
-                    // The position is the row index at the time of the click. successCancel() uses
-                    // it to change that row in place.
+                    // The order number is kept so successCancel() finds the row again if the list
+                    // was reloaded in between.
+                    cancelOrderNo = orderNumber;
                     exchangeOrderPresenter.cancelOrder(orderNumber, position);
                 }).show();
             }
@@ -579,11 +581,24 @@ public class SearchExOrderAct extends BaseActivity implements IExchangeOrderView
     @Override
     public void successCancel(int code, int position) {
         if (code == 200) {
+            position = indexOfOrder(cancelOrderNo);
+            if (position < 0) {
+                return;
+            }
             dataList.get(position).setStatus(-1);
             dataList.get(position).setStatusDesc("已取消");
             dataList.get(position).setOprList(null);
             adapter.notifyItemChanged(position);
         }
+    }
+
+    private int indexOfOrder(String orderNo) {
+        for (int i = 0; i < dataList.size(); i++) {
+            if (orderNo != null && orderNo.equals(dataList.get(i).getOrderNo())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Override

@@ -72,6 +72,7 @@ public class BrightPurchaseOrderFragment extends BaseFragment implements IOrderL
     LottieAnimationView lottieLoadingView; //进度条
     private DialogInterface dialogInterface; //支付弹框接口
     private List<OrderListRespModel.ListBean> dataList; //数据源
+    private String cancelOrderNo;
     private int page = 1; //页码
     private int orderType; //订单类型
     private int mStatus; //订单状态
@@ -246,6 +247,7 @@ public class BrightPurchaseOrderFragment extends BaseFragment implements IOrderL
                 //确定
                 builder.setPositiveButton((dialog, which) -> {
                     dialog.dismiss();
+                    cancelOrderNo = orderNo;
                     orderListPresenter.phpCancelOrder(orderNo, String.valueOf(dataList.get(position).getOrderType()), dataList.get(position).getUseReplenish(), position);
                 });
                 builder.show();
@@ -365,6 +367,10 @@ public class BrightPurchaseOrderFragment extends BaseFragment implements IOrderL
     @Override
     public void successCancel(int code, int position) {
         if (code == 200) {
+            position = indexOfOrder(cancelOrderNo);
+            if (position < 0) {
+                return;
+            }
             // In the status-0 list the cancelled row stays, with status 0, the text "已作废" and no
             // operation list. Other lists remove the row and notify callBack.
             if (mStatus == 0) {
@@ -387,6 +393,15 @@ public class BrightPurchaseOrderFragment extends BaseFragment implements IOrderL
                 }
             }
         }
+    }
+
+    private int indexOfOrder(String orderNo) {
+        for (int i = 0; i < dataList.size(); i++) {
+            if (orderNo != null && orderNo.equals(dataList.get(i).getOrderNo())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Override

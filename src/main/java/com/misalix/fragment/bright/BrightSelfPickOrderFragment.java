@@ -73,6 +73,7 @@ public class BrightSelfPickOrderFragment extends BaseFragment implements IOrderL
     private Unbinder mUnbinder;
     private int mStatus;
     private List<OrderListRespModel.ListBean> dataList;
+    private String cancelOrderNo;
     private OrderQueryFragmentAdapter adapter;
     private OrderListPresenter orderListPresenter;
     private PayInfoPresenter payInfoPresenter;
@@ -302,6 +303,10 @@ public class BrightSelfPickOrderFragment extends BaseFragment implements IOrderL
     @Override
     public void successCancel(int status, int position) {
         if (status == 200) {
+            position = indexOfOrder(cancelOrderNo);
+            if (position < 0) {
+                return;
+            }
             // Tab 0 keeps the cancelled row and updates it in place. Other tabs drop the row and
             // notify the container through callBack.
             if (mStatus == 0) {
@@ -322,6 +327,15 @@ public class BrightSelfPickOrderFragment extends BaseFragment implements IOrderL
                 }
             }
         }
+    }
+
+    private int indexOfOrder(String orderNo) {
+        for (int i = 0; i < dataList.size(); i++) {
+            if (orderNo != null && orderNo.equals(dataList.get(i).getOrderNo())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     public void setRefresh() {
@@ -396,6 +410,7 @@ public class BrightSelfPickOrderFragment extends BaseFragment implements IOrderL
                             dialog.dismiss();
                             // The order type and replenish flag are read from the row when the
                             // user confirms, not when the dialog opens.
+                            cancelOrderNo = orderNo;
                             orderListPresenter.phpCancelOrder(orderNo, String.valueOf(dataList.get(position).getOrderType()), dataList.get(position).getUseReplenish(), position);
                         }).show();
             }

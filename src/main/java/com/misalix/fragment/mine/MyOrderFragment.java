@@ -81,6 +81,7 @@ public class MyOrderFragment extends BaseFragment implements IOrderListView, IPa
     private int orderType;
     private PhpPayPresenter phpPayPresenter;
     private List<OrderListRespModel.ListBean> dataList;
+    private String cancelOrderNo;
     private String payMethodCode;
     private String payPassWord;
     //输入密码框
@@ -206,7 +207,9 @@ public class MyOrderFragment extends BaseFragment implements IOrderListView, IPa
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         // Order type and the useReplenish flag are read at confirm time. The
-                        // position is passed through so successCancel can update that row.
+                        // order number is kept so successCancel finds the row again if the list
+                        // was reloaded.
+                        cancelOrderNo = orderNumber;
                         orderListPresenter.phpCancelOrder(orderNumber, String.valueOf(dataList.get(position).getOrderType()), dataList.get(position).getUseReplenish(), position);
                     }
                 })
@@ -342,6 +345,10 @@ public class MyOrderFragment extends BaseFragment implements IOrderListView, IPa
     @Override
     public void successCancel(int code, int position) {
         if (code == 200) {
+            position = indexOfOrder(cancelOrderNo);
+            if (position < 0) {
+                return;
+            }
             // With mStatus 0 the cancelled row stays and is updated in place with status 0 and no
             // operations. For any other status the row is removed.
             if (mStatus == 0) {
@@ -361,6 +368,15 @@ public class MyOrderFragment extends BaseFragment implements IOrderListView, IPa
                 if (callBack != null) callBack.callBack();
             }
         }
+    }
+
+    private int indexOfOrder(String orderNo) {
+        for (int i = 0; i < dataList.size(); i++) {
+            if (orderNo != null && orderNo.equals(dataList.get(i).getOrderNo())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Override

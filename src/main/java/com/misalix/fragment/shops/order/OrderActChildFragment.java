@@ -75,6 +75,7 @@ public class OrderActChildFragment extends BaseFragment implements
     private View footerView;
     private long activityId;
     private List<PhpActOrderListRespModel.ListBean> dataList;
+    private String cancelOrderNo;
     private PhpActOrderListReqModel reqModel;
     private OrderActivityFragment.ContactInterface callBack;
 
@@ -203,8 +204,9 @@ public class OrderActChildFragment extends BaseFragment implements
                         .setNegativeButton((dialog, id) -> dialog.dismiss())
                         .setPositiveButton((dialog, id) -> {
                             dialog.dismiss();
-                            // Cancels by the order's id, not its orderNo. position goes along so
-                            // successCancel can update that row.
+                            // Cancels by the order's id, not its orderNo. The orderNo is kept so
+                            // successCancel finds the row again if the list was reloaded.
+                            cancelOrderNo = orderNo;
                             orderPresenter.phpActCancelOrder(dataList.get(position).getId(), position);
                         }).show();
             }
@@ -425,6 +427,10 @@ public class OrderActChildFragment extends BaseFragment implements
     @Override
     public void successCancel(int code, int position) {
         if (code == 200) {
+            position = indexOfOrder(cancelOrderNo);
+            if (position < 0) {
+                return;
+            }
             // In the "0" list a cancelled row stays, marked status 0. In every other list it is
             // removed.
             if (mStatus.equals("0")) {
@@ -448,6 +454,15 @@ public class OrderActChildFragment extends BaseFragment implements
                 }
             }
         }
+    }
+
+    private int indexOfOrder(String orderNo) {
+        for (int i = 0; i < dataList.size(); i++) {
+            if (orderNo != null && orderNo.equals(dataList.get(i).getOrderNo())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @OnClick({R.id.layout_no_network, R.id.layout_service_error})

@@ -75,6 +75,7 @@ public class OrderChildFragment extends BaseFragment implements IOrderListView,
     @BindView(R.id.layout_service_error)
     LinearLayout layoutServiceError;
     private List<OrderListRespModel.ListBean> dataList;
+    private String cancelOrderNo;
     private Unbinder mUnbinder;
     private OrderQueryFragmentAdapter adapter;
     private int page = 1;
@@ -246,6 +247,7 @@ public class OrderChildFragment extends BaseFragment implements IOrderListView,
                         .setNegativeButton((dialog, which) -> dialog.dismiss())
                         .setPositiveButton((dialog, which) -> {
                             dialog.dismiss();
+                            cancelOrderNo = orderNumber;
                             orderListPresenter.cancelOrder(orderNumber, position);
                         })
                         .show();
@@ -394,6 +396,10 @@ public class OrderChildFragment extends BaseFragment implements IOrderListView,
 
     @Override
     public void successCancel(int code, int position) {
+        position = indexOfOrder(cancelOrderNo);
+        if (position < 0) {
+            return;
+        }
         // When mStatus is 0 the row stays, marked 已作废 with no operations, and only that item is
         // redrawn. For any other mStatus the row leaves the list.
         if (mStatus == 0) {
@@ -424,6 +430,15 @@ public class OrderChildFragment extends BaseFragment implements IOrderListView,
                 rvContent.setVisibility(View.GONE);
             }
         }
+    }
+
+    private int indexOfOrder(String orderNo) {
+        for (int i = 0; i < dataList.size(); i++) {
+            if (orderNo != null && orderNo.equals(dataList.get(i).getOrderNo())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Override

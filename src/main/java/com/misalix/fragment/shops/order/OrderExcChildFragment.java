@@ -80,6 +80,7 @@ public class OrderExcChildFragment extends BaseFragment implements IExchangeOrde
      * never reassigned, so the adapter always shows its current contents.
      */
     private List<ExchangeOrderRespModel.ListBean> dataList;
+    private String cancelOrderNo;
     private ExchangeOrderPresenter exchangeOrderPresenter;
     private int mStatus; //订单状态
     /**
@@ -234,6 +235,7 @@ public class OrderExcChildFragment extends BaseFragment implements IExchangeOrde
                         .setNegativeButton((dialog, which) -> dialog.dismiss())
                         .setPositiveButton((dialog, which) -> {
                             dialog.dismiss();
+                            cancelOrderNo = orderNo;
                             exchangeOrderPresenter.cancelOrder(orderNo, position);
                         }).show();
             }
@@ -405,6 +407,10 @@ public class OrderExcChildFragment extends BaseFragment implements IExchangeOrde
     @Override
     public void successCancel(int code, int position) {
         if (code == 200) {
+            position = indexOfOrder(cancelOrderNo);
+            if (position < 0) {
+                return;
+            }
             // When mStatus is 0, the cancelled row stays in place, marked as status -1 with no
             // operations. In any other status the row is removed.
             if (mStatus == 0) {
@@ -431,6 +437,15 @@ public class OrderExcChildFragment extends BaseFragment implements IExchangeOrde
                 }
             }
         }
+    }
+
+    private int indexOfOrder(String orderNo) {
+        for (int i = 0; i < dataList.size(); i++) {
+            if (orderNo != null && orderNo.equals(dataList.get(i).getOrderNo())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     //支付

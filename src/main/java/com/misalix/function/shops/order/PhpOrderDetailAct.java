@@ -27,6 +27,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.misalix.R;
 import com.misalix.adapter.CommonRecycleviewAdapter;
 import com.misalix.adapter.RecycleViewHolder;
+import com.misalix.base.AppManager;
 import com.misalix.base.BaseActivity;
 import com.misalix.function.my.ModifyPayPasswordStep1;
 import com.misalix.function.pay.OfflinePayActivity;
@@ -738,8 +739,9 @@ public class PhpOrderDetailAct extends BaseActivity implements OrderDetailContra
         payMethodList.clear();
         if (respList != null && !respList.isEmpty()) {
             payMethodList.addAll(respList);
-            // The pay dialog opens by itself only when the page was launched with isOpenPay.
-            if (isOpenPay) {
+            // The pay dialog opens by itself only when the page was launched with isOpenPay and is
+            // still open.
+            if (isOpenPay && AppManager.Companion.getInstance().activityClassIsLive(PhpOrderDetailAct.class)) {
                 showPayMethodDialog();
             }
         }
@@ -750,7 +752,7 @@ public class PhpOrderDetailAct extends BaseActivity implements OrderDetailContra
         newPayMethodList.clear();
         if (respList != null && !respList.isEmpty()) {
             newPayMethodList.addAll(respList);
-            if (isOpenPay) {
+            if (isOpenPay && AppManager.Companion.getInstance().activityClassIsLive(PhpOrderDetailAct.class)) {
                 showNewPayMethodDialog();
             }
         }

@@ -281,6 +281,12 @@ public class ShopJobsTest extends StandInTest {
         assertEquals("操作成功", lastToast());
         assertFalse("待确认".equals(status(paid)));
 
+        // The shipper rejects another one.
+        OrderDetailAct rejected = openOrder("CG202403030004");
+        tap(rejected.findViewById(R.id.tv_bottom_left));
+        tap(latestDialogView().findViewById(R.id.tv_dialog_right));
+        waitForStatus(rejected, "已取消");
+
         // The buyer confirms the delivery of a shipped outbound order.
         OrderDetailAct shipped = openOrder("ZT202401200001");
         assertEquals("确认收货", ((TextView) shipped.findViewById(R.id.tv_bottom_right)).getText().toString());
@@ -374,6 +380,21 @@ public class ShopJobsTest extends StandInTest {
         tap(query.findViewById(R.id.tv_order_outbound));
         waitFor(() -> outerRow(query, "ZT202401200001") != null);
         assertEquals(null, outerRow(query, UNPAID));
+
+        // The exchange orders have a search of their own.
+        tap(query.findViewById(R.id.tv_order_exchange));
+        tap(query.findViewById(R.id.img_order_search));
+        next(query, SearchExOrderAct.class);
+    }
+
+    @Test
+    public void orderQueryOpenedOnTheOutboundTabSearchesOutboundOrders() {
+        signIn();
+        Intent outbound = new Intent(context(), OrderQueryAct.class);
+        outbound.putExtra("currentTabIndex", 2);
+        OrderQueryAct query = open(OrderQueryAct.class, outbound);
+        tap(query.findViewById(R.id.img_order_search));
+        assertEquals(3, next(query, SearchOrderAct.class).getIntExtra("type", 0));
     }
 
     @Test

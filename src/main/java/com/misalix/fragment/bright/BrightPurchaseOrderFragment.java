@@ -367,7 +367,7 @@ public class BrightPurchaseOrderFragment extends BaseFragment implements IOrderL
     @Override
     public void successCancel(int code, int position) {
         if (code == 200) {
-            position = indexOfOrder(cancelOrderNo);
+            position = OrderListRespModel.indexOfOrder(dataList, cancelOrderNo);
             if (position < 0) {
                 return;
             }
@@ -393,15 +393,6 @@ public class BrightPurchaseOrderFragment extends BaseFragment implements IOrderL
                 }
             }
         }
-    }
-
-    private int indexOfOrder(String orderNo) {
-        for (int i = 0; i < dataList.size(); i++) {
-            if (orderNo != null && orderNo.equals(dataList.get(i).getOrderNo())) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     @Override

@@ -303,7 +303,7 @@ public class BrightSelfPickOrderFragment extends BaseFragment implements IOrderL
     @Override
     public void successCancel(int status, int position) {
         if (status == 200) {
-            position = indexOfOrder(cancelOrderNo);
+            position = OrderListRespModel.indexOfOrder(dataList, cancelOrderNo);
             if (position < 0) {
                 return;
             }
@@ -327,15 +327,6 @@ public class BrightSelfPickOrderFragment extends BaseFragment implements IOrderL
                 }
             }
         }
-    }
-
-    private int indexOfOrder(String orderNo) {
-        for (int i = 0; i < dataList.size(); i++) {
-            if (orderNo != null && orderNo.equals(dataList.get(i).getOrderNo())) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     public void setRefresh() {

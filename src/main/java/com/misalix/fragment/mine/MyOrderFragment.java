@@ -345,7 +345,7 @@ public class MyOrderFragment extends BaseFragment implements IOrderListView, IPa
     @Override
     public void successCancel(int code, int position) {
         if (code == 200) {
-            position = indexOfOrder(cancelOrderNo);
+            position = OrderListRespModel.indexOfOrder(dataList, cancelOrderNo);
             if (position < 0) {
                 return;
             }
@@ -368,15 +368,6 @@ public class MyOrderFragment extends BaseFragment implements IOrderListView, IPa
                 if (callBack != null) callBack.callBack();
             }
         }
-    }
-
-    private int indexOfOrder(String orderNo) {
-        for (int i = 0; i < dataList.size(); i++) {
-            if (orderNo != null && orderNo.equals(dataList.get(i).getOrderNo())) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     @Override

@@ -13,6 +13,18 @@ public class OrderListRespModel {
         return list;
     }
 
+    /**
+     * The position of the order with this number in the list, or -1 when it is no longer there.
+     */
+    public static int indexOfOrder(List<ListBean> list, String orderNo) {
+        for (int i = 0; i < list.size(); i++) {
+            if (orderNo != null && orderNo.equals(list.get(i).getOrderNo())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     public static class ListBean {
 
         private String orderNo;

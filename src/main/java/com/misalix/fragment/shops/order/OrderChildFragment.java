@@ -396,7 +396,7 @@ public class OrderChildFragment extends BaseFragment implements IOrderListView,
 
     @Override
     public void successCancel(int code, int position) {
-        position = indexOfOrder(cancelOrderNo);
+        position = OrderListRespModel.indexOfOrder(dataList, cancelOrderNo);
         if (position < 0) {
             return;
         }
@@ -430,15 +430,6 @@ public class OrderChildFragment extends BaseFragment implements IOrderListView,
                 rvContent.setVisibility(View.GONE);
             }
         }
-    }
-
-    private int indexOfOrder(String orderNo) {
-        for (int i = 0; i < dataList.size(); i++) {
-            if (orderNo != null && orderNo.equals(dataList.get(i).getOrderNo())) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     @Override

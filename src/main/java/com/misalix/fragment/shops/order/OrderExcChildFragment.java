@@ -407,7 +407,7 @@ public class OrderExcChildFragment extends BaseFragment implements IExchangeOrde
     @Override
     public void successCancel(int code, int position) {
         if (code == 200) {
-            position = indexOfOrder(cancelOrderNo);
+            position = ExchangeOrderRespModel.indexOfOrder(dataList, cancelOrderNo);
             if (position < 0) {
                 return;
             }
@@ -437,15 +437,6 @@ public class OrderExcChildFragment extends BaseFragment implements IExchangeOrde
                 }
             }
         }
-    }
-
-    private int indexOfOrder(String orderNo) {
-        for (int i = 0; i < dataList.size(); i++) {
-            if (orderNo != null && orderNo.equals(dataList.get(i).getOrderNo())) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     //支付

@@ -581,7 +581,7 @@ public class SearchExOrderAct extends BaseActivity implements IExchangeOrderView
     @Override
     public void successCancel(int code, int position) {
         if (code == 200) {
-            position = indexOfOrder(cancelOrderNo);
+            position = ExchangeOrderRespModel.indexOfOrder(dataList, cancelOrderNo);
             if (position < 0) {
                 return;
             }
@@ -590,15 +590,6 @@ public class SearchExOrderAct extends BaseActivity implements IExchangeOrderView
             dataList.get(position).setOprList(null);
             adapter.notifyItemChanged(position);
         }
-    }
-
-    private int indexOfOrder(String orderNo) {
-        for (int i = 0; i < dataList.size(); i++) {
-            if (orderNo != null && orderNo.equals(dataList.get(i).getOrderNo())) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     @Override

@@ -606,7 +606,7 @@ public class SearchOrderAct extends BaseActivity implements IOrderListView, IPay
         if (code == 200) {
             // Only code 200 changes the row. Status 0 and a cleared operation list remove its
             // action buttons without reloading the list.
-            position = indexOfOrder(cancelOrderNo);
+            position = OrderListRespModel.indexOfOrder(dataList, cancelOrderNo);
             if (position < 0) {
                 return;
             }
@@ -616,15 +616,6 @@ public class SearchOrderAct extends BaseActivity implements IOrderListView, IPay
             adapter.notifyItemChanged(position);
 
         }
-    }
-
-    private int indexOfOrder(String orderNo) {
-        for (int i = 0; i < dataList.size(); i++) {
-            if (orderNo != null && orderNo.equals(dataList.get(i).getOrderNo())) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     @Override

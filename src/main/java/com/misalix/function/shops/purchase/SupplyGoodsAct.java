@@ -355,8 +355,8 @@ public class SupplyGoodsAct extends BaseActivity implements ICartTotalView, Cate
 
     @Override
     public void success(List<CategoryRespModel> list) {
-        // A non-empty list replaces the earlier categories. The cart total is fetched even when the list is
-        // null or empty, and the loading dialog stays until that call finishes.
+        // A non-empty list replaces the earlier categories. The cart total is fetched even when the
+        // list is null or empty, and the loading dialog stays until that call finishes.
         if (list != null && !list.isEmpty()) {
             typeList.clear();
             typeList.addAll(list);

@@ -467,7 +467,6 @@ public class PanicBuyingDetailAct extends BaseActivity implements View.OnFocusCh
                 dataList.add(model);
             }
             adapter.notifyDataSetChanged();
-            deductionAmount = 0;
             deductionConditionId = 0;
             deductionConfigAmount = 0;
             if (data.getDeductionConditions() != null && data.getDeductionConditions().size() > 0) {
@@ -476,10 +475,8 @@ public class PanicBuyingDetailAct extends BaseActivity implements View.OnFocusCh
                 deductionConditionId = data.getDeductionConditions().get(0).getConditionId();
                 deductionConditionAmount = data.getDeductionConditions().get(0).getConfig().getConditionAmount();
                 deductionConfigAmount = data.getDeductionConditions().get(0).getConfig().getDeductionAmount();
-                if (data.getDeductionConditions().get(0).getConfig().getConditionAmount() <= goodPrice) {
-                    deductionAmount = data.getDeductionConditions().get(0).getConfig().getDeductionAmount();
-                }
             }
+            deductionAmount = deductionConditionAmount <= goodPrice ? deductionConfigAmount : 0;
             freightPrice = data.getExpressPrice();
             orderOriginnalAmount = freightPrice + goodPrice;
             // Example: goods 2 × 30 = 60, freight 10 and deduction 5 give an original amount of 70

@@ -466,7 +466,6 @@ public class PanicBuyingDetailNewAct extends BaseActivity implements PanicInfoNe
                 dataList.add(bean);
             }
             adapter.notifyDataSetChanged();
-            deductionAmount = 0;
             deductionConditionId = 0;
             deductionConfigAmount = 0;
             //满减
@@ -474,11 +473,9 @@ public class PanicBuyingDetailNewAct extends BaseActivity implements PanicInfoNe
                 deductionConditionId = panicBuyingDetailModel.getDeductionConditions().get(0).getConditionId();
                 deductionConditionAmount = panicBuyingDetailModel.getDeductionConditions().get(0).getConfig().getConditionAmount();
                 deductionConfigAmount = panicBuyingDetailModel.getDeductionConditions().get(0).getConfig().getDeductionAmount();
-                // The goods alone must reach the threshold, as the server counts it.
-                if (panicBuyingDetailModel.getDeductionConditions().get(0).getConfig().getConditionAmount() <= amount) {
-                    deductionAmount = panicBuyingDetailModel.getDeductionConditions().get(0).getConfig().getDeductionAmount();
-                }
             }
+            // The goods alone must reach the threshold, as the server counts it.
+            deductionAmount = deductionConditionAmount <= amount ? deductionConfigAmount : 0;
             freightPrice = panicBuyingDetailModel.getExpressPrice();
             // The original amount excludes the deduction, matching checkPrice.
             orderOriginnalAmount=amount + freightPrice;

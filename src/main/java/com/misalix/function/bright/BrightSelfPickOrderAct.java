@@ -67,7 +67,7 @@ public class BrightSelfPickOrderAct extends BaseActivity {
             @Override
             protected void onBindView(RecycleViewHolder holder, int position) {
                 TextView tvOrderType = (TextView) holder.getView(R.id.tv_order_type);
-                View blankView = (View) holder.getView(R.id.view_blank);
+                View blankView = holder.getView(R.id.view_blank);
                 tvOrderType.setText(typeList.get(position));
                 // The selected tab is drawn dark and bold. All others are lighter and regular.
                 tvOrderType.setTextColor(GetColorUtil.getColor(mContext, clickPos == position ? R.color.black_20 : R.color.black_99));

@@ -272,7 +272,7 @@ public class RetailInvoiceDraftActivity extends BaseActivity
                     // This assumes every group list holds ScanGoodsBean.
                     for (int i = 0; i < goodsSortData.size(); i++) {
                         for (int j = 0; j < goodsSortData.get(i).getList().size(); j++) {
-                            if (((ScanGoodsBean) goodsSortData.get(i).getList().get(j)).isChecked()) {
+                            if (goodsSortData.get(i).getList().get(j).isChecked()) {
                                 goodsSortData.get(i).getList().remove(j);
                                 j--;
                             }
@@ -383,12 +383,12 @@ public class RetailInvoiceDraftActivity extends BaseActivity
                 // The same matching rule as checkGoodsIsInside. The loop does not stop early, so
                 // the last matching group wins.
                 for (int i = 0; i < goodsSortData.size(); i++) {
-                    if (!StringUtils.isEmpty(((ScanGoodsBean) model.getData().getGoodsList().get(0)).getMiddleBarCode())) {
-                        if (goodsSortData.get(i).getMiddleBarCode().equals(((ScanGoodsBean) model.getData().getGoodsList().get(0)).getMiddleBarCode())) {
+                    if (!StringUtils.isEmpty(model.getData().getGoodsList().get(0).getMiddleBarCode())) {
+                        if (goodsSortData.get(i).getMiddleBarCode().equals(model.getData().getGoodsList().get(0).getMiddleBarCode())) {
                             position = i;
                         }
                     } else {
-                        if (goodsSortData.get(i).getMiddleBarCode().equals(((ScanGoodsBean) model.getData().getGoodsList().get(0)).getSmallBarCode())) {
+                        if (goodsSortData.get(i).getMiddleBarCode().equals(model.getData().getGoodsList().get(0).getSmallBarCode())) {
                             position = i;
                         }
                     }
@@ -427,11 +427,11 @@ public class RetailInvoiceDraftActivity extends BaseActivity
                 ScanGoodsSortBean sortBean = new ScanGoodsSortBean();
                 // A new group is keyed by the middle barcode when present, otherwise by the small
                 // barcode. isMiddle records which one was used.
-                if (!StringUtils.isEmpty(((ScanGoodsBean) model.getData().getGoodsList().get(0)).getMiddleBarCode())) {
+                if (!StringUtils.isEmpty(model.getData().getGoodsList().get(0).getMiddleBarCode())) {
                     sortBean.setMiddle(true);
-                    sortBean.setMiddleBarCode(((ScanGoodsBean) model.getData().getGoodsList().get(0)).getMiddleBarCode());
+                    sortBean.setMiddleBarCode(model.getData().getGoodsList().get(0).getMiddleBarCode());
                 } else {
-                    sortBean.setMiddleBarCode(((ScanGoodsBean) model.getData().getGoodsList().get(0)).getSmallBarCode());
+                    sortBean.setMiddleBarCode(model.getData().getGoodsList().get(0).getSmallBarCode());
                     sortBean.setMiddle(false);
                 }
                 sortBean.setList(model.getData().getGoodsList());

@@ -114,14 +114,14 @@ public class InputPayPassDialog extends Dialog {
                     TextView tv_number = (TextView) holder.getView(R.id.tv_number);
                     TextView tv_letter = (TextView) holder.getView(R.id.tv_letter);
                     ImageView iv_delete = (ImageView) holder.getView(R.id.iv_delete);
-                    tv_number.setText(((KeyboardModel) Builder.this.dataList.get(position)).getNumber());
-                    tv_letter.setText(((KeyboardModel) Builder.this.dataList.get(position)).getLetter());
-                    if (((KeyboardModel) Builder.this.dataList.get(position)).getNumber().trim().length() == 0) {
+                    tv_number.setText(Builder.this.dataList.get(position).getNumber());
+                    tv_letter.setText(Builder.this.dataList.get(position).getLetter());
+                    if (Builder.this.dataList.get(position).getNumber().trim().length() == 0) {
                         layout.setBackgroundResource(R.color.transparent);
                     } else {
                         layout.setBackgroundResource(R.drawable.bg_keyboard_per);
                     }
-                    if (((KeyboardModel) Builder.this.dataList.get(position)).getNumber().equals("0")) {
+                    if (Builder.this.dataList.get(position).getNumber().equals("0")) {
                         tv_letter.setVisibility(View.GONE);
                         tv_number.setPadding(0, PixelUtil.dp2px(7, mContext), 0, PixelUtil.dp2px(9, mContext));
                         // the last "0" cell is the delete key
@@ -148,22 +148,22 @@ public class InputPayPassDialog extends Dialog {
                         // tv_pass1.
                         switch (Builder.this.count) {
                             case 1:
-                                tv_pass1.setText(((KeyboardModel) Builder.this.dataList.get(position)).getNumber());
+                                tv_pass1.setText(Builder.this.dataList.get(position).getNumber());
                                 return;
                             case 2:
-                                tv_pass2.setText(((KeyboardModel) Builder.this.dataList.get(position)).getNumber());
+                                tv_pass2.setText(Builder.this.dataList.get(position).getNumber());
                                 return;
                             case 3:
-                                tv_pass3.setText(((KeyboardModel) Builder.this.dataList.get(position)).getNumber());
+                                tv_pass3.setText(Builder.this.dataList.get(position).getNumber());
                                 return;
                             case 4:
-                                tv_pass4.setText(((KeyboardModel) Builder.this.dataList.get(position)).getNumber());
+                                tv_pass4.setText(Builder.this.dataList.get(position).getNumber());
                                 return;
                             case 5:
-                                tv_pass5.setText(((KeyboardModel) Builder.this.dataList.get(position)).getNumber());
+                                tv_pass5.setText(Builder.this.dataList.get(position).getNumber());
                                 return;
                             case 6:
-                                tv_pass6.setText(((KeyboardModel) Builder.this.dataList.get(position)).getNumber());
+                                tv_pass6.setText(Builder.this.dataList.get(position).getNumber());
                                 // mSelectClickListener must be set before the sixth digit. The
                                 // password is the six box texts joined in order. The dialog stays
                                 // open; dismissing is up to the listener.

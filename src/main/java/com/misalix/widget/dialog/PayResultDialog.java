@@ -94,7 +94,7 @@ public class PayResultDialog extends Dialog {
 
         public PayResultDialog create() {
             // 获取LayoutInflater对象
-            LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(mContext);
+            LayoutInflater inflater = LayoutInflater.from(mContext);
             // 自定义Dialog布局
             View layout = null;
             // Only types 1 to 5 inflate a layout, so callers must pass one of them.

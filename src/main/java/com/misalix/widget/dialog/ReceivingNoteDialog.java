@@ -95,7 +95,7 @@ public class ReceivingNoteDialog extends Dialog {
         @SuppressWarnings({"unused", "deprecation"})
         public ReceivingNoteDialog create() {
             // 获取LayoutInflater对象
-            LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(mContext);
+            LayoutInflater inflater = LayoutInflater.from(mContext);
             // 自定义Dialog布局
             View layout = inflater.inflate(R.layout.dialog_receiving_notes, null);
             LinearLayout layoutRoot = (LinearLayout) layout.findViewById(R.id.layout_root);

@@ -52,7 +52,7 @@ public class RedemptionCodeDialog extends Dialog {
 
         public RedemptionCodeDialog create() {
             // 获取LayoutInflater对象
-            LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(mContext);
+            LayoutInflater inflater = LayoutInflater.from(mContext);
             // 自定义Dialog布局
             View layout = inflater.inflate(R.layout.dialog_redemption_code, null);
             final RedemptionCodeDialog dialog = new RedemptionCodeDialog(mContext, R.style.CommonAlertDialog);

@@ -61,7 +61,7 @@ public class SaveImageDialog extends Dialog {
 
         public SaveImageDialog create() {
             // 获取LayoutInflater对象
-            LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(mContext);
+            LayoutInflater inflater = LayoutInflater.from(mContext);
             // 自定义Dialog布局
             View layout = inflater.inflate(R.layout.dialog_save_image, null);
             final SaveImageDialog dialog = new SaveImageDialog(mContext, R.style.BottomAlertDialog);
@@ -98,7 +98,7 @@ public class SaveImageDialog extends Dialog {
             //修改对话框大小
             Window dialogWindow = dialog.getWindow();
             dialogWindow.getAttributes();
-            final Activity curActivity = (Activity) mContext;
+            final Activity curActivity = mContext;
             Display d = curActivity.getWindowManager().getDefaultDisplay();
             WindowManager.LayoutParams lParams = dialogWindow.getAttributes();
             dialogWindow.setGravity(Gravity.BOTTOM);

@@ -136,7 +136,7 @@ public class ShareMaterialDialog extends Dialog {
             window.setGravity(Gravity.BOTTOM);
             // Full display width, so the sheet spans edge to edge at the bottom, for example 1080
             // px on a 1080 px wide display.
-            lp.width = (int) d.getWidth(); // 宽度占屏幕比例
+            lp.width = d.getWidth(); // 宽度占屏幕比例
             window.setAttributes(lp);
             window.setWindowAnimations(R.style.BottomAlertDialogAnim);//添加动画
             dialog.show();

@@ -125,7 +125,7 @@ public class TakePhotoDialog extends Dialog {
             Display d = ((Activity) mContext).getWindowManager().getDefaultDisplay();
             android.view.WindowManager.LayoutParams lp = window.getAttributes();
             window.setGravity(Gravity.BOTTOM);
-            lp.width = (int) d.getWidth(); // 宽度占屏幕比例
+            lp.width = d.getWidth(); // 宽度占屏幕比例
             window.setAttributes(lp);
             //添加动画
             window.setWindowAnimations(R.style.BottomAlertDialogAnim);

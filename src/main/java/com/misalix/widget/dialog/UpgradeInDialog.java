@@ -112,7 +112,7 @@ public class UpgradeInDialog extends Dialog {
             android.view.WindowManager.LayoutParams lp = window.getAttributes();
             window.setGravity(Gravity.CENTER);
             // Full display width, centred, and it reuses the bottom-sheet animation.
-            lp.width = (int) d.getWidth(); // 宽度占屏幕比例
+            lp.width = d.getWidth(); // 宽度占屏幕比例
             window.setAttributes(lp);
             //添加动画
             window.setWindowAnimations(R.style.BottomAlertDialogAnim);

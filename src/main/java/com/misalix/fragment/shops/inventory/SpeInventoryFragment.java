@@ -103,7 +103,7 @@ public class SpeInventoryFragment extends BaseFragment {
             protected void onBindView(RecycleViewHolder holder, int position) {
 
                 TextView tvAction = (TextView) holder.getView(R.id.tv_order_type);
-                View viewBlank = (View) holder.getView(R.id.view_blank);
+                View viewBlank = holder.getView(R.id.view_blank);
                 tvAction.setText(typeList.get(position).getName());
 
                 // The selected tab is bold and darker, and the others are plain grey. The whole

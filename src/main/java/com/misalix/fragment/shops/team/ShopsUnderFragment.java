@@ -177,7 +177,7 @@ public class ShopsUnderFragment extends BaseFragment implements TeamListContract
                 TextView phoneTv = ((TextView) holder.getView(R.id.tv_team_phone));
                 TextView codeTv = ((TextView) holder.getView(R.id.tv_team_code));
                 TextView underNumTv = ((TextView) holder.getView(R.id.tv_team_under_num));
-                View viewNew = ((View) holder.getView(R.id.view_new));
+                View viewNew = holder.getView(R.id.view_new);
 
                 GlideUtils.showCircleImageViewToAvatar(dataList.get(position).getProfileImage(), iconImg);
 

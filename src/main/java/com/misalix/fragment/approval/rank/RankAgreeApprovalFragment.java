@@ -64,13 +64,13 @@ public class RankAgreeApprovalFragment extends BaseLazyFragment implements RankU
     private static final int pageSize = 10;
 
     /**
-     * param1 is the approval status. It is sent with every list request, handed to the adapter,
+     * status is the approval status. It is sent with every list request, handed to the adapter,
      * and used by emptyView to pick the empty text.
      */
-    public static RankAgreeApprovalFragment newInstance(int param1) {
+    public static RankAgreeApprovalFragment newInstance(int status) {
         RankAgreeApprovalFragment fragment = new RankAgreeApprovalFragment();
         Bundle args = new Bundle();
-        args.putInt(PAGE_STATUS, param1);
+        args.putInt(PAGE_STATUS, status);
         fragment.setArguments(args);
         return fragment;
     }

@@ -403,7 +403,7 @@ public class UnallocatedGoodsFragment extends BaseFragment implements View.OnFoc
     /**
      * 检测按钮是否可点选
      */
-    private boolean checkBtn(String et1, String et2, String et3) {
+    private boolean checkBtn(String name, String phone, String address) {
         boolean isCheck = false;
         for (UnallocatedListModel.SkusBean item : dataList) {
             if (item.isCheck()) {
@@ -415,7 +415,7 @@ public class UnallocatedGoodsFragment extends BaseFragment implements View.OnFoc
         // The button enables only with at least one checked item, a name, a phone starting with
         // "1", a detailed address of 5 or more characters, and a non-empty area other than the placeholder.
         // The full phone format is checked on submit by PhoneUtils.
-        if (isCheck && et1.length() > 0 && et2.length() > 0 && et2.startsWith("1") && et3.length() > 4 && tvArea.getText().length() > 0 && !tvArea.getText().toString().equals("请选择收货地址")) {
+        if (isCheck && name.length() > 0 && phone.length() > 0 && phone.startsWith("1") && address.length() > 4 && tvArea.getText().length() > 0 && !tvArea.getText().toString().equals("请选择收货地址")) {
             return true;
         } else {
             return false;

@@ -415,11 +415,7 @@ public class UnallocatedGoodsFragment extends BaseFragment implements View.OnFoc
         // The button enables only with at least one checked item, a name, a phone starting with
         // "1", a detailed address of 5 or more characters, and a non-empty area other than the placeholder.
         // The full phone format is checked on submit by PhoneUtils.
-        if (isCheck && name.length() > 0 && phone.length() > 0 && phone.startsWith("1") && address.length() > 4 && tvArea.getText().length() > 0 && !tvArea.getText().toString().equals("请选择收货地址")) {
-            return true;
-        } else {
-            return false;
-        }
+        return isCheck && name.length() > 0 && phone.length() > 0 && phone.startsWith("1") && address.length() > 4 && tvArea.getText().length() > 0 && !tvArea.getText().toString().equals("请选择收货地址");
     }
 
     /**

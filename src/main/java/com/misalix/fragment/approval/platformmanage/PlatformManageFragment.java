@@ -254,7 +254,7 @@ public class PlatformManageFragment extends BaseLazyFragment implements Platform
         tvContent.setText(R.string.no_approval_content);
         mAdapter.setEmptyView(view);
         // Load-more is disabled only while the first page is being shown empty.
-        mRefreshLayout.setEnableLoadMore(pageNo == 1 ? false : true);
+        mRefreshLayout.setEnableLoadMore(pageNo != 1);
     }
 
 

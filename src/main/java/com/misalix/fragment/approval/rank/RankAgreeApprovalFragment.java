@@ -231,7 +231,7 @@ public class RankAgreeApprovalFragment extends BaseLazyFragment implements RankU
         mAdapter.setEmptyView(emptyView);
         // Load-more is disabled only while pageNo is still 1, meaning no page has been counted
         // yet.
-        mRefreshLayout.setEnableLoadMore(pageNo == 1 ? false : true);
+        mRefreshLayout.setEnableLoadMore(pageNo != 1);
     }
 
     @Override

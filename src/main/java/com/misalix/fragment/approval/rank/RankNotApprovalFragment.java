@@ -251,7 +251,7 @@ public class RankNotApprovalFragment extends BaseLazyFragment implements RankUpg
         tv_empty_title_tips.setText(R.string.no_unapproved_rank);
         mAdapter.setEmptyView(emptyView);
         // Load-more stays off when the empty view appears before any page has been counted.
-        mRefreshLayout.setEnableLoadMore(pageNo == 1 ? false : true);
+        mRefreshLayout.setEnableLoadMore(pageNo != 1);
     }
 
     @Override

@@ -258,7 +258,7 @@ public class AwardListFragment extends BaseLazyFragment implements RewardPageCon
         mAdapter.setEmptyView(emptyView);
         // pageNo is 1 only when no page has loaded since the last reset. An empty first response
         // reaches here before pageNo++, so load-more is disabled.
-        mRefreshLayout.setEnableLoadMore(pageNo == 1 ? false : true);
+        mRefreshLayout.setEnableLoadMore(pageNo != 1);
     }
 
     @Override

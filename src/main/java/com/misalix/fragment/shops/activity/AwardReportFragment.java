@@ -227,7 +227,7 @@ public class AwardReportFragment extends BaseFragment implements RewardReportCon
         mAdapter.setEmptyView(emptyView);
         // A failed or empty first page disables load-more. After at least one page has loaded it
         // stays enabled.
-        mRefreshLayout.setEnableLoadMore(pageNo == 1 ? false : true);
+        mRefreshLayout.setEnableLoadMore(pageNo != 1);
     }
 
     @Override

@@ -190,7 +190,6 @@ public class AgentReturnPagerFragment extends BaseLazyFragment implements MyUpgr
         }
         mAdapter.setEmptyView(emptyView);
         // Load-more stays off while nothing has loaded on page 1, and on later pages it stays on.
-        boolean loadMore = pageNo != 1;
-        mRefreshLayout.setEnableLoadMore(loadMore);
+        mRefreshLayout.setEnableLoadMore(pageNo != 1);
     }
 }

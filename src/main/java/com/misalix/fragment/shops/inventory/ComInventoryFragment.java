@@ -61,8 +61,7 @@ public class ComInventoryFragment extends BaseFragment implements IExchangeListV
     private ViewPager.OnPageChangeListener pageChangeListener;
 
     public static ComInventoryFragment getInstance() {
-        ComInventoryFragment fragment = new ComInventoryFragment();
-        return fragment;
+        return new ComInventoryFragment();
     }
 
 

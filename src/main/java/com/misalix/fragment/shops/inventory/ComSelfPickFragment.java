@@ -89,8 +89,7 @@ public class ComSelfPickFragment extends BaseFragment implements SelfPickContrac
     private CheckOrderPresenter checkOrderPresenter;
 
     public static ComSelfPickFragment getInstance() {
-        ComSelfPickFragment inventoryFragment = new ComSelfPickFragment();
-        return inventoryFragment;
+        return new ComSelfPickFragment();
     }
 
     @Override

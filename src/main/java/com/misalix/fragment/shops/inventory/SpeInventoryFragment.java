@@ -49,8 +49,7 @@ public class SpeInventoryFragment extends BaseFragment {
     private int clickPos;
 
     public static SpeInventoryFragment getInstance() {
-        SpeInventoryFragment fragment = new SpeInventoryFragment();
-        return fragment;
+        return new SpeInventoryFragment();
     }
 
     /**

@@ -739,9 +739,9 @@ public class ComPurOrderFragment extends BaseFragment implements ICartView, IAdd
         for (CartListRespModel.ListBean listBean : dataList) {
             if (listBean.isChecked()) {
                 checkNum += listBean.getNum();
-                double d = listBean.getNum();
-                double p = listBean.getPrice();
-                totalPrice += (d * p);
+                double num = listBean.getNum();
+                double price = listBean.getPrice();
+                totalPrice += (num * price);
             }
         }
 

@@ -380,8 +380,8 @@ public class OfflinePayPlatformUnPayFragment extends BaseLazyFragment implements
                             // Strips the same URL prefix that onSuccess adds, which leaves the OSS
                             // object key. The adapter position is used as the index into
                             // mAttachments, so both lists must keep the same order.
-                            String replace = mAttachments.get(position).replace("http://oss-uat.example/", "");
-                            OssUtils.deleteOssVoucher(replace, oss, mAttachments, position);
+                            String objectKey = mAttachments.get(position).replace("http://oss-uat.example/", "");
+                            OssUtils.deleteOssVoucher(objectKey, oss, mAttachments, position);
                         }
                         break;
                     default:

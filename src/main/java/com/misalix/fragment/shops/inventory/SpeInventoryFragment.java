@@ -145,16 +145,16 @@ public class SpeInventoryFragment extends BaseFragment {
     }
 
     private void initViewPager() {
-        final List<Fragment> pagerfragmnet = new ArrayList<>();
+        final List<Fragment> fragments = new ArrayList<>();
 
         for (int i = 0; i < typeList.size(); i++) {
             Fragment fragment;
             // Every page uses goods type 2 with its own category id.
             fragment = new InventoryFragment(2, typeList.get(i).getCateId());
-            pagerfragmnet.add(fragment);
+            fragments.add(fragment);
         }
 
-        viewPagerGoods.setAdapter(new ViewPagerFragmentAdapter(getChildFragmentManager(), pagerfragmnet));
+        viewPagerGoods.setAdapter(new ViewPagerFragmentAdapter(getChildFragmentManager(), fragments));
         viewPagerGoods.setOffscreenPageLimit(0);
         viewPagerGoods.setPageTransformer(false, new ScaleTransformer());// 缩放动画设置
 

@@ -125,8 +125,8 @@ public class AgreeApprovalFragment extends BaseLazyFragment implements CancelApp
             // The bean is taken from the adapter's current data at the clicked position, so each
             // action applies to the row as shown.
             CancelApproveRespModel.ListBean bean = (CancelApproveRespModel.ListBean) baseAdapter.getData().get(position);
-            int id1 = view.getId();
-            if (id1 == R.id.iv_phone) {
+            int id = view.getId();
+            if (id == R.id.iv_phone) {
                 // When check() returns true the tap is dropped, so a quick repeat does not open a
                 // second dialog.
                 if (DoubleClickUtils.check()) {
@@ -147,13 +147,13 @@ public class AgreeApprovalFragment extends BaseLazyFragment implements CancelApp
                     }
 
                 }).show();
-            } else if (id1 == R.id.tv_ta_profile) {
+            } else if (id == R.id.tv_ta_profile) {
                 Bundle bundle = new Bundle();
                 // isUnder is true only when the relation equals "直属". A null relation throws here.
                 bundle.putBoolean("isUnder", bean.getRelation().equals("直属"));
                 bundle.putLong("id", bean.getUserId());
                 goToActivity(ShopsCompositionInfoAct.class, bundle);
-            } else if (id1 == R.id.tv_approval_details) {
+            } else if (id == R.id.tv_approval_details) {
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("CancelListBean", bean);
                 goToActivity(CancellationApprovalDetailActivity.class, bundle);

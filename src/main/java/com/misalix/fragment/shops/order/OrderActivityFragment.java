@@ -119,9 +119,9 @@ public class OrderActivityFragment extends BaseFragment {
             // A callback from any child refreshes only the first child in the list.
             orderActChildFragment.setCallBack(() -> {
                 if(!list.isEmpty()) {
-                    OrderActChildFragment orderActChildFragment1 = (OrderActChildFragment) list.get(0);
-                    if(orderActChildFragment1 != null) {
-                        orderActChildFragment1.setRefresh();
+                    OrderActChildFragment firstFragment = (OrderActChildFragment) list.get(0);
+                    if(firstFragment != null) {
+                        firstFragment.setRefresh();
                     }
                 }
             });

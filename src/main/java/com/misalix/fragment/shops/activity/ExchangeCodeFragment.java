@@ -213,7 +213,7 @@ public class ExchangeCodeFragment extends BaseFragment implements IExchangeCodeV
     }
 
     @Override
-    public void success(int status, int code, List<ExchangeCodeRespModel.ListBean> t) {
+    public void success(int total, int code, List<ExchangeCodeRespModel.ListBean> list) {
         if (code != 200 && pageNo > 1) {
             pageNo--;
         }
@@ -232,13 +232,13 @@ public class ExchangeCodeFragment extends BaseFragment implements IExchangeCodeV
             if (pageNo == 1) {
                 dataList.clear();
             }
-            if (t != null && !t.isEmpty()) {
-                dataList.addAll(t);
+            if (list != null && !list.isEmpty()) {
+                dataList.addAll(list);
             }
             // A null page or a page of fewer than 10 rows counts as the last one, so the footer is
             // shown and load-more is disabled. For example, 23 codes load as 10, 10 and 3, and the
             // third page ends paging.
-            if (t != null && t.size() >= 10) {
+            if (list != null && list.size() >= 10) {
                 rvContent.removeFooterView();
                 layoutRefresh.setEnableLoadMore(true);
             } else {

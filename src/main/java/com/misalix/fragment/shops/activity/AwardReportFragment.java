@@ -174,8 +174,7 @@ public class AwardReportFragment extends BaseFragment implements RewardReportCon
             List<RewardReportRespModel.ListBean> listBeans = respModel.getList();
             if (listBeans != null && listBeans.size() > 0) {
                 // 显示报名人数 / 未报名人数
-                String format = String.format(getString(mPageStatus == 1 ? R.string.sign_up : R.string.not_sign_up), respModel.getTotal() + "");
-                tvSignUpNumber.setText(format);
+                tvSignUpNumber.setText(String.format(getString(mPageStatus == 1 ? R.string.sign_up : R.string.not_sign_up), respModel.getTotal() + ""));
                 tvSignUpNumber.setVisibility(View.VISIBLE);
                 mRefreshLayout.setEnableLoadMore(true);
             }

@@ -113,8 +113,7 @@ public class CommonPurchaseFragment extends BaseFragment {
             protected void onBindView(RecycleViewHolder holder, int position) {
                 TextView tvOrderType = (TextView) holder.getView(R.id.tv_order_type);
                 View viewBlank = holder.getView(R.id.view_blank);
-                String strType = typeList.get(position).getName();
-                tvOrderType.setText(strType);
+                tvOrderType.setText(typeList.get(position).getName());
                 // The selected tab is bold black_20, the rest plain black_99.
                 if (clickPos == position) {
                     tvOrderType.setTextColor(GetColorUtil.getColor(mContext, R.color.black_20));

@@ -458,11 +458,11 @@ public class SpePurOrderFragment extends BaseFragment implements ICartView,IAddO
                         // goods, delete requests and the total count.
                         ids.append(",");
                         ids.append(listBean.getId());
-                        UpgradePurOrderReqModel.GoodItemBean listBean2 = new UpgradePurOrderReqModel.GoodItemBean();
-                        listBean2.setGoodsId(listBean.getGoodsId());
-                        listBean2.setPdtId(listBean.getPdtId());
-                        listBean2.setNum(listBean.getNum());
-                        goods.add(listBean2);
+                        UpgradePurOrderReqModel.GoodItemBean goodItemBean = new UpgradePurOrderReqModel.GoodItemBean();
+                        goodItemBean.setGoodsId(listBean.getGoodsId());
+                        goodItemBean.setPdtId(listBean.getPdtId());
+                        goodItemBean.setNum(listBean.getNum());
+                        goods.add(goodItemBean);
 
                         CheckPurchaseOrderReqModel.GoodsBean goodsBean=new CheckPurchaseOrderReqModel.GoodsBean();
                         goodsBean.setGoodsId(listBean.getGoodsId());

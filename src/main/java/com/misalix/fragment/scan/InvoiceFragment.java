@@ -230,7 +230,7 @@ public class InvoiceFragment extends BaseLazyFragment implements InvoiceContract
             emptyView();
         } else {
             mRefreshLayout.setEnableLoadMore(true);
-            if (modelList.size() < 10) {
+            if (modelList.size() < pageSize) {
                 mRefreshLayout.finishLoadMoreWithNoMoreData();
             }
         }

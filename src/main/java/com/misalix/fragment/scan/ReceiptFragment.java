@@ -190,7 +190,7 @@ public class ReceiptFragment extends BaseLazyFragment implements ReceiptContract
             emptyView();
         } else {
             mRefreshLayout.setEnableLoadMore(true);
-            if (modelList.size() < 10) {
+            if (modelList.size() < pageSize) {
                 mRefreshLayout.finishLoadMoreWithNoMoreData();
             }
         }

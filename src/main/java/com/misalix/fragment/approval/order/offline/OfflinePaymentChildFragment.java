@@ -102,14 +102,14 @@ public class OfflinePaymentChildFragment extends BaseLazyFragment implements
         mUnbinder = ButterKnife.bind(this, contextView);
         offlinePaymentOperatePresenter = new OfflinePaymentOperatePresenterImpl(this);
         // Reloads page 1 whenever any observer posts this key, including the batch callbacks
-        // below. The literal 1 and 10 match pageSize. It relies on offlinePaymentPresenter already
+        // below. It relies on offlinePaymentPresenter already
         // being assigned in initAdapter before the first event arrives.
         LiveEventBus.get("refresh_offline_payment_un_page", String.class).observe(this, s -> {
             pageNo = 1;
             if (mPageStatus == 0) {
-                offlinePaymentPresenter.listConfirmForOffline(new OrderConfirmedReqModel(1, mPageUpdateStatus, 1, 10));
+                offlinePaymentPresenter.listConfirmForOffline(new OrderConfirmedReqModel(1, mPageUpdateStatus, 1, pageSize));
             } else {
-                offlinePaymentPresenter.orderListForSkip(new OrderConfirmedReqModel(1, mPageUpdateStatus, 1, 10));
+                offlinePaymentPresenter.orderListForSkip(new OrderConfirmedReqModel(1, mPageUpdateStatus, 1, pageSize));
             }
         });
     }

@@ -222,8 +222,8 @@ public class ReceiptFragment extends BaseLazyFragment implements ReceiptContract
     }
     private void emptyView() {
         View emptyView = LayoutInflater.from(mContext).inflate(R.layout.empty_view_all, null);
-        ImageView ivEmptyImage = (ImageView) emptyView.findViewById(R.id.iv_empty_image);
-        TextView tvEmptyTitle = (TextView) emptyView.findViewById(R.id.tv_empty_title_tips);
+        ImageView ivEmptyImage = emptyView.findViewById(R.id.iv_empty_image);
+        TextView tvEmptyTitle = emptyView.findViewById(R.id.tv_empty_title_tips);
         ivEmptyImage.setImageResource(R.mipmap.icon_no_report_empty);
         tvEmptyTitle.setText(R.string.no_receipt);
         mAdapter.setEmptyView(emptyView);

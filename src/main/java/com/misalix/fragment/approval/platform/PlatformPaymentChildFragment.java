@@ -231,8 +231,8 @@ public class PlatformPaymentChildFragment extends BaseLazyFragment implements Pl
 
     private void emptyView() {
         View view = LayoutInflater.from(this.mContext).inflate(R.layout.empty_view_all, null);
-        ImageView ivEmptyImage = (ImageView) view.findViewById(R.id.iv_empty_image);
-        TextView tvEmptyTitleTips = (TextView) view.findViewById(R.id.tv_empty_title_tips);
+        ImageView ivEmptyImage = view.findViewById(R.id.iv_empty_image);
+        TextView tvEmptyTitleTips = view.findViewById(R.id.tv_empty_title_tips);
         ivEmptyImage.setImageResource(R.mipmap.icon_platform_empty);
         // Statuses 1, 2 and 3 each get their own title; any other value keeps the layout's default
         // text.

@@ -248,8 +248,8 @@ public class PlatformManageFragment extends BaseLazyFragment implements Platform
      */
     private void emptyView() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.empty_view_all, null);
-        ImageView ivDrawable = (ImageView) view.findViewById(R.id.iv_empty_image);
-        TextView tvContent = (TextView) view.findViewById(R.id.tv_empty_title_tips);
+        ImageView ivDrawable = view.findViewById(R.id.iv_empty_image);
+        TextView tvContent = view.findViewById(R.id.tv_empty_title_tips);
         ivDrawable.setImageResource(R.mipmap.icon_platform_manage_empty);
         tvContent.setText(R.string.no_approval_content);
         mAdapter.setEmptyView(view);

@@ -221,8 +221,8 @@ public class OfflinePaymentOtherFragment extends BaseLazyFragment implements Ord
 
     private void emptyView() {
         View view = LayoutInflater.from(this.mContext).inflate(R.layout.empty_view_all, null);
-        ImageView ivEmptyImage = (ImageView) view.findViewById(R.id.iv_empty_image);
-        TextView tvEmptyTitleTips = (TextView) view.findViewById(R.id.tv_empty_title_tips);
+        ImageView ivEmptyImage = view.findViewById(R.id.iv_empty_image);
+        TextView tvEmptyTitleTips = view.findViewById(R.id.tv_empty_title_tips);
         ivEmptyImage.setImageResource(R.mipmap.icon_order_empty);
         switch (this.mPageStatus) {
             case 2:

@@ -148,12 +148,12 @@ public class ExchangeCodeFragment extends BaseFragment implements IExchangeCodeV
                 R.layout.item_fragment_exchange_code) {
             @Override
             protected void onBindView(RecycleViewHolder holder, int position) {
-                TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
-                TextView tvCodeStatus = (TextView) holder.getView(R.id.tv_code_status);
-                TextView tvCode = (TextView) holder.getView(R.id.tv_code);
-                TextView tvCopy = (TextView) holder.getView(R.id.tv_copy);
-                TextView tvDate = (TextView) holder.getView(R.id.tv_date);
-                TextView tvDetail = (TextView) holder.getView(R.id.tv_detail);
+                TextView tvTitle = holder.getView(R.id.tv_title);
+                TextView tvCodeStatus = holder.getView(R.id.tv_code_status);
+                TextView tvCode = holder.getView(R.id.tv_code);
+                TextView tvCopy = holder.getView(R.id.tv_copy);
+                TextView tvDate = holder.getView(R.id.tv_date);
+                TextView tvDetail = holder.getView(R.id.tv_detail);
                 tvTitle.setText(dataList.get(position).getRuleName());
                 tvCodeStatus.setText(dataList.get(position).getUseStatusDesc());
                 tvCode.setText(dataList.get(position).getVoucherNo());

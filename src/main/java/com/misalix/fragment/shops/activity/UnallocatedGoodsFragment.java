@@ -173,14 +173,14 @@ public class UnallocatedGoodsFragment extends BaseFragment implements View.OnFoc
             @Override
             protected void onBindView(RecycleViewHolder holder, final int position) {
                 View view_line = holder.getView(R.id.view_line);
-                CheckBox cb_status = (CheckBox) holder.getView(R.id.cb_status);
-                ImageView iv_picture = (ImageView) holder.getView(R.id.iv_picture);
-                TextView tv_title = (TextView) holder.getView(R.id.tv_title);
-                TextView tvPrice = (TextView) holder.getView(R.id.tv_price);
-                RelativeLayout layout_num = (RelativeLayout) holder.getView(R.id.layout_num);
-                TextView tv_subtract = (TextView) holder.getView(R.id.tv_subtract);
-                TextView tv_add = (TextView) holder.getView(R.id.tv_add);
-                EditText et_num = (EditText) holder.getView(R.id.et_num);
+                CheckBox cb_status = holder.getView(R.id.cb_status);
+                ImageView iv_picture = holder.getView(R.id.iv_picture);
+                TextView tv_title = holder.getView(R.id.tv_title);
+                TextView tvPrice = holder.getView(R.id.tv_price);
+                RelativeLayout layout_num = holder.getView(R.id.layout_num);
+                TextView tv_subtract = holder.getView(R.id.tv_subtract);
+                TextView tv_add = holder.getView(R.id.tv_add);
+                EditText et_num = holder.getView(R.id.et_num);
 
                 view_line.setVisibility(View.VISIBLE);
                 // The divider separates rows, so the first row has none.

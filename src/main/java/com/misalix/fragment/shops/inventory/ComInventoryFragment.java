@@ -121,7 +121,7 @@ public class ComInventoryFragment extends BaseFragment implements IExchangeListV
         adapterTop = new CommonRecycleviewAdapter<CategoryRespModel>(typeList, mContext, R.layout.item_fragment_order) {
             @Override
             protected void onBindView(RecycleViewHolder holder, final int position) {
-                TextView tvOrderType = (TextView) holder.getView(R.id.tv_order_type);
+                TextView tvOrderType = holder.getView(R.id.tv_order_type);
                 View viewBlank = holder.getView(R.id.view_blank);
                 tvOrderType.setText(typeList.get(position).getName());
                 if (clickPos == position) {

@@ -139,11 +139,11 @@ public class InventoryFragment extends BaseFragment implements IStockContentView
             @Override
             protected void onBindView(RecycleViewHolder holder, int position) {
 
-                ImageView ivPicture = (ImageView) holder.getView(R.id.iv_goods_picture);
-                TextView tvTitle = (TextView) holder.getView(R.id.tv_goods_title);
-                ImageView tvSpecial = (ImageView) holder.getView(R.id.tv_goods_special);
-                TextView tvPrice = (TextView) holder.getView(R.id.tv_goods_price);
-                TextView tvNum = (TextView) holder.getView(R.id.tv_goods_num);
+                ImageView ivPicture = holder.getView(R.id.iv_goods_picture);
+                TextView tvTitle = holder.getView(R.id.tv_goods_title);
+                ImageView tvSpecial = holder.getView(R.id.tv_goods_special);
+                TextView tvPrice = holder.getView(R.id.tv_goods_price);
+                TextView tvNum = holder.getView(R.id.tv_goods_num);
 
 
                 GlideUtils.showImageView(mContext, dataList.get(position).getGoodsImg(), ivPicture, 0, RoundedCornersTransformation.CornerType.ALL);

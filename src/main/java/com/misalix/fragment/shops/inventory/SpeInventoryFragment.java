@@ -101,7 +101,7 @@ public class SpeInventoryFragment extends BaseFragment {
             @Override
             protected void onBindView(RecycleViewHolder holder, int position) {
 
-                TextView tvAction = (TextView) holder.getView(R.id.tv_order_type);
+                TextView tvAction = holder.getView(R.id.tv_order_type);
                 View viewBlank = holder.getView(R.id.view_blank);
                 tvAction.setText(typeList.get(position).getName());
 

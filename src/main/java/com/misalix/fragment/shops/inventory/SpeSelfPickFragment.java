@@ -146,12 +146,12 @@ public class SpeSelfPickFragment extends BaseFragment implements SelfPickContrac
         adapter = new CommonRecycleviewAdapter<GoodsSelfPickRespModel>(dataList, mContext, R.layout.item_my_inventory_self_pick) {
             @Override
             protected void onBindView(RecycleViewHolder holder, int i) {
-                ImageView ivPicture = (ImageView) holder.getView(R.id.iv_picture);
-                ImageView ivCheckOrder = (ImageView) holder.getView(R.id.iv_check_order);
-                ImageView ivGoodsSpecial = (ImageView) holder.getView(R.id.tv_goods_special);
-                TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
-                TextView tvStock = (TextView) holder.getView(R.id.tv_total);
-                TextView tvPrice = (TextView) holder.getView(R.id.tv_price);
+                ImageView ivPicture = holder.getView(R.id.iv_picture);
+                ImageView ivCheckOrder = holder.getView(R.id.iv_check_order);
+                ImageView ivGoodsSpecial = holder.getView(R.id.tv_goods_special);
+                TextView tvTitle = holder.getView(R.id.tv_title);
+                TextView tvStock = holder.getView(R.id.tv_total);
+                TextView tvPrice = holder.getView(R.id.tv_price);
                 tvSubtract = (TextView) holder.getView(R.id.tv_subtract);
                 tvAdd = (TextView) holder.getView(R.id.tv_add);
                 etNum = (EditText) holder.getView(R.id.et_num);

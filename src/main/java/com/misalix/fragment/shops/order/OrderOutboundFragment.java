@@ -84,7 +84,7 @@ public class OrderOutboundFragment extends BaseFragment {
         adapterTop = new CommonRecycleviewAdapter<String>(typeList, mContext, R.layout.item_fragment_order) {
             @Override
             protected void onBindView(RecycleViewHolder holder, final int position) {
-                TextView tvType = (TextView) holder.getView(R.id.tv_order_type);
+                TextView tvType = holder.getView(R.id.tv_order_type);
                 View viewBlank = holder.getView(R.id.view_blank);
                 tvType.setText(typeList.get(position));
                 if (clickPos == position) {

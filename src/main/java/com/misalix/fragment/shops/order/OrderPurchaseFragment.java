@@ -96,7 +96,7 @@ public class OrderPurchaseFragment extends BaseFragment {
         adapterTop = new CommonRecycleviewAdapter<String>(typeList, mContext, R.layout.item_fragment_order) {
             @Override
             protected void onBindView(RecycleViewHolder holder, final int position) {
-                TextView tvType = (TextView) holder.getView(R.id.tv_order_type);
+                TextView tvType = holder.getView(R.id.tv_order_type);
                 View viewBlank = holder.getView(R.id.view_blank);
                 tvType.setText(typeList.get(position));
                 if (clickPos == position) {
@@ -136,8 +136,8 @@ public class OrderPurchaseFragment extends BaseFragment {
         CommonRecycleviewAdapter adapterType = new CommonRecycleviewAdapter<String>(orderTypeList, mContext, R.layout.item_my_purchase_list) {
             @Override
             protected void onBindView(RecycleViewHolder holder, int position) {
-                TextView tvName = (TextView) holder.getView(R.id.tv_name);
-                ImageView ivCheck = (ImageView) holder.getView(R.id.iv_check);
+                TextView tvName = holder.getView(R.id.tv_name);
+                ImageView ivCheck = holder.getView(R.id.iv_check);
                 tvName.setText(orderTypeList.get(position));
                 // The current filter is stored only as the checkbox label. A row is highlighted
                 // when its text equals that label exactly.

@@ -111,7 +111,7 @@ public class CommonPurchaseFragment extends BaseFragment {
 
             @Override
             protected void onBindView(RecycleViewHolder holder, int position) {
-                TextView tvOrderType = (TextView) holder.getView(R.id.tv_order_type);
+                TextView tvOrderType = holder.getView(R.id.tv_order_type);
                 View viewBlank = holder.getView(R.id.view_blank);
                 tvOrderType.setText(typeList.get(position).getName());
                 // The selected tab is bold black_20, the rest plain black_99.

@@ -156,11 +156,11 @@ public class PurchaseChildFragment extends BaseFragment  implements CanPurchaseC
         adapter = new CommonRecycleviewAdapter<CanPurchaseRespModel.ListBean>(mList, mContext, R.layout.item_purchase_child_fragment_h5) {
             @Override
             protected void onBindView(RecycleViewHolder holder, final int position) {
-                ImageView ivGoodsPicture = (ImageView) holder.getView(R.id.iv_goods_picture);
-                ImageView ivGoodsSpecial = (ImageView) holder.getView(R.id.iv_goods_special);
-                TextView tvGoodsTitle = (TextView) holder.getView(R.id.tv_goods_title);
-                TextView tvGoodsPrice = (TextView) holder.getView(R.id.tv_goods_price);
-                TextView tvAddPurchase = (TextView) holder.getView(R.id.tv_add_purchase);
+                ImageView ivGoodsPicture = holder.getView(R.id.iv_goods_picture);
+                ImageView ivGoodsSpecial = holder.getView(R.id.iv_goods_special);
+                TextView tvGoodsTitle = holder.getView(R.id.tv_goods_title);
+                TextView tvGoodsPrice = holder.getView(R.id.tv_goods_price);
+                TextView tvAddPurchase = holder.getView(R.id.tv_add_purchase);
 
                 GlideUtils.showImageView(mContext, mList.get(position).getGoodsImg(), ivGoodsPicture, 0, RoundedCornersTransformation.CornerType.ALL);
                 // For example, 1234.5 is shown as "¥ 1,234.50".

@@ -203,20 +203,20 @@ public class SpePurOrderFragment extends BaseFragment implements ICartView,IAddO
         adapter = new CommonRecycleviewAdapter<CartListRespModel.ListBean>(dataList, mContext, R.layout.item_fragment_purchase_order) {
             @Override
             protected void onBindView(RecycleViewHolder holder, final int position) {
-                ImageView ivPicture = (ImageView) holder.getView(R.id.iv_picture);
-                ImageView ivSpecial = (ImageView) holder.getView(R.id.iv_special);
-                ImageView ivCheckOrder = (ImageView) holder.getView(R.id.iv_check_order);
-                TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
-                TextView tvDesc = (TextView) holder.getView(R.id.tv_desc);
-                TextView tvPrice = (TextView) holder.getView(R.id.tv_price);
+                ImageView ivPicture = holder.getView(R.id.iv_picture);
+                ImageView ivSpecial = holder.getView(R.id.iv_special);
+                ImageView ivCheckOrder = holder.getView(R.id.iv_check_order);
+                TextView tvTitle = holder.getView(R.id.tv_title);
+                TextView tvDesc = holder.getView(R.id.tv_desc);
+                TextView tvPrice = holder.getView(R.id.tv_price);
                 // These three fields are reassigned on every bind, so they refer to the views of
                 // whichever row was bound last, not the row that was tapped.
                 tvSubtract = (TextView) holder.getView(R.id.tv_subtract);
                 tvAdd = (TextView) holder.getView(R.id.tv_add);
                 etNum = (EditText) holder.getView(R.id.tv_num);
-                TextView tvDelete = (TextView) holder.getView(R.id.tv_delete);
-                TextView tvTotal = (TextView) holder.getView(R.id.tv_total);
-                TextView tvLimit = (TextView) holder.getView(R.id.tv_limit);
+                TextView tvDelete = holder.getView(R.id.tv_delete);
+                TextView tvTotal = holder.getView(R.id.tv_total);
+                TextView tvLimit = holder.getView(R.id.tv_limit);
 
                 // Every row in this list shows the special badge.
                 ivSpecial.setVisibility(View.VISIBLE);

@@ -108,7 +108,7 @@ public class SpecialSupplyFragment extends BaseFragment {
         adapterTop = new CommonRecycleviewAdapter<CategoryRespModel>(typeList, mContext, R.layout.item_fragment_order) {
             @Override
             protected void onBindView(RecycleViewHolder holder, int position) {
-                TextView tvType = (TextView) holder.getView(R.id.tv_order_type);
+                TextView tvType = holder.getView(R.id.tv_order_type);
                 View viewBlank = holder.getView(R.id.view_blank);
                 tvType.setText(typeList.get(position).getName());
                 // The selected tab is bold in black_20 and the others are plain black_99. A change

@@ -132,15 +132,15 @@ public class SupplyChildFragment extends BaseFragment implements ISupplyGoodsVie
         adapter = new CommonRecycleviewAdapter<SupplyGoodsRespModel>(dataList, mContext, R.layout.item_purchase_child_fragment) {
             @Override
             protected void onBindView(final RecycleViewHolder holder, final int position) {
-                ImageView ivGoodsPicture = (ImageView) holder.getView(R.id.iv_goods_picture);
-                ImageView ivGoodsSpecial = (ImageView) holder.getView(R.id.iv_goods_special);
-                TextView tvGoodsTitle = (TextView) holder.getView(R.id.tv_goods_title);
-                TextView tvGoodsPrice = (TextView) holder.getView(R.id.tv_goods_price);
-                TextView tvGoodsNum = (TextView) holder.getView(R.id.tv_goods_num);
-                TextView tvAddPurchase = (TextView) holder.getView(R.id.tv_add_purchase);
+                ImageView ivGoodsPicture = holder.getView(R.id.iv_goods_picture);
+                ImageView ivGoodsSpecial = holder.getView(R.id.iv_goods_special);
+                TextView tvGoodsTitle = holder.getView(R.id.tv_goods_title);
+                TextView tvGoodsPrice = holder.getView(R.id.tv_goods_price);
+                TextView tvGoodsNum = holder.getView(R.id.tv_goods_num);
+                TextView tvAddPurchase = holder.getView(R.id.tv_add_purchase);
 
-                TextView tvGoodsOrder = (TextView) holder.getView(R.id.tv_goods_order);
-                TextView tvGoodsLack = (TextView) holder.getView(R.id.tv_goods_lack);
+                TextView tvGoodsOrder = holder.getView(R.id.tv_goods_order);
+                TextView tvGoodsLack = holder.getView(R.id.tv_goods_lack);
 
                 GlideUtils.showImageView(mContext,
                         dataList.get(position).getGoodsImg(),

@@ -148,12 +148,12 @@ public class ShopsIndirectFragment extends BaseFragment implements TeamListContr
         adapter = new CommonRecycleviewAdapter<TeamListRespModel.ListBean>(dataList, mContext, R.layout.item_my_team_composition) {
             @Override
             protected void onBindView(RecycleViewHolder holder, int position) {
-                ImageView ivIcon = (ImageView) holder.getView(R.id.iv_team_icon);
-                TextView tvTitle = (TextView) holder.getView(R.id.tv_team_title);
-                TextView tvLevel = (TextView) holder.getView(R.id.tv_team_level);
-                TextView tvPhone = (TextView) holder.getView(R.id.tv_team_phone);
-                TextView tvCode = (TextView) holder.getView(R.id.tv_team_code);
-                TextView tvUnderNum = (TextView) holder.getView(R.id.tv_team_under_num);
+                ImageView ivIcon = holder.getView(R.id.iv_team_icon);
+                TextView tvTitle = holder.getView(R.id.tv_team_title);
+                TextView tvLevel = holder.getView(R.id.tv_team_level);
+                TextView tvPhone = holder.getView(R.id.tv_team_phone);
+                TextView tvCode = holder.getView(R.id.tv_team_code);
+                TextView tvUnderNum = holder.getView(R.id.tv_team_under_num);
 
                 GlideUtils.showCircleImageViewToAvatar(dataList.get(position).getProfileImage(), ivIcon);
                 tvTitle.setText(dataList.get(position).getName());

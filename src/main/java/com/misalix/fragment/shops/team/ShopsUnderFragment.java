@@ -171,12 +171,12 @@ public class ShopsUnderFragment extends BaseFragment implements TeamListContract
                 R.layout.item_my_team_composition) {
             @Override
             protected void onBindView(RecycleViewHolder holder, int position) {
-                ImageView iconImg = ((ImageView) holder.getView(R.id.iv_team_icon));
-                TextView titleTv = ((TextView) holder.getView(R.id.tv_team_title));
-                TextView levelTv = ((TextView) holder.getView(R.id.tv_team_level));
-                TextView phoneTv = ((TextView) holder.getView(R.id.tv_team_phone));
-                TextView codeTv = ((TextView) holder.getView(R.id.tv_team_code));
-                TextView underNumTv = ((TextView) holder.getView(R.id.tv_team_under_num));
+                ImageView iconImg = holder.getView(R.id.iv_team_icon);
+                TextView titleTv = holder.getView(R.id.tv_team_title);
+                TextView levelTv = holder.getView(R.id.tv_team_level);
+                TextView phoneTv = holder.getView(R.id.tv_team_phone);
+                TextView codeTv = holder.getView(R.id.tv_team_code);
+                TextView underNumTv = holder.getView(R.id.tv_team_under_num);
                 View viewNew = holder.getView(R.id.view_new);
 
                 GlideUtils.showCircleImageViewToAvatar(dataList.get(position).getProfileImage(), iconImg);

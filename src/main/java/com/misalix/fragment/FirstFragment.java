@@ -152,8 +152,8 @@ public class FirstFragment extends BaseFragment implements HomePageContract.IVie
         adapter = new CommonRecycleviewAdapter<MainPageRespModel.GoodsInfoBean>(dataList, mContext, R.layout.item_item_home_fragment_list) {
             @Override
             protected void onBindView(RecycleViewHolder viewHolder, int position) {
-                ImageView iv_picture = (ImageView) viewHolder.getView(R.id.iv_picture);
-                TextView tv_title = (TextView) viewHolder.getView(R.id.tv_title);
+                ImageView iv_picture = viewHolder.getView(R.id.iv_picture);
+                TextView tv_title = viewHolder.getView(R.id.tv_title);
 
                 // Radius 8, rounded on the top corners only.
                 GlideUtils.showImageView(mContext, dataList.get(position).getGoodsPicture(), iv_picture, 8, RoundedCornersTransformation.CornerType.TOP);

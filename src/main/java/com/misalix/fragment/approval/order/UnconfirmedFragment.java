@@ -63,10 +63,10 @@ public class UnconfirmedFragment extends BaseLazyFragment implements OrderConfir
     @BindView(R.id.lottie_loading_view)
     LottieAnimationView lottieLoadingView;
 
-    public static UnconfirmedFragment newInstance(final int INTENT_STATUS) {
+    public static UnconfirmedFragment newInstance(final int status) {
         UnconfirmedFragment pageFragment = new UnconfirmedFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("PAGE_STATUS", INTENT_STATUS);
+        bundle.putInt("PAGE_STATUS", status);
         pageFragment.setArguments(bundle);
         return pageFragment;
     }

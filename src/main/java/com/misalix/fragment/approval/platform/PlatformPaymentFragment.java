@@ -44,11 +44,11 @@ public class PlatformPaymentFragment extends BaseLazyFragment {
      * The page index is passed through the arguments Bundle under "PAGE_INDEX", so it is still
      * there when the framework re-creates the fragment.
      */
-    public static PlatformPaymentFragment newInstance(int mPageIndex) {
+    public static PlatformPaymentFragment newInstance(int pageIndex) {
 
         PlatformPaymentFragment fragment = new PlatformPaymentFragment();
         Bundle args = new Bundle();
-        args.putInt("PAGE_INDEX", mPageIndex);
+        args.putInt("PAGE_INDEX", pageIndex);
         fragment.setArguments(args);
         return fragment;
     }

@@ -72,11 +72,11 @@ public class PlatformRechargeChildFragment extends BaseLazyFragment implements P
      * empty-view text. Status 1 rows open the initiate screen and other statuses open the detail
      * screen.
      */
-    public static PlatformRechargeChildFragment newInstance(int mPageStatus) {
+    public static PlatformRechargeChildFragment newInstance(int pageStatus) {
 
         PlatformRechargeChildFragment fragment = new PlatformRechargeChildFragment();
         Bundle args = new Bundle();
-        args.putInt("PAGE_STATUS", mPageStatus);
+        args.putInt("PAGE_STATUS", pageStatus);
         fragment.setArguments(args);
         return fragment;
     }

@@ -160,8 +160,7 @@ public class ComSelfPickFragment extends BaseFragment implements SelfPickContrac
                     // The prefix "缩进 " is exactly three characters, matching the span end of 3, so
                     // it turns into invisible space under the goods-type icon. Changing the prefix
                     // text means changing that end index too.
-                    String s1 = "缩进 " + dataList.get(position).getGoodsName();
-                    SpannableStringBuilder ssBuilder = new SpannableStringBuilder(s1);
+                    SpannableStringBuilder ssBuilder = new SpannableStringBuilder("缩进 " + dataList.get(position).getGoodsName());
                     ssBuilder.setSpan(
                             TRANSPARENT,
                             0,

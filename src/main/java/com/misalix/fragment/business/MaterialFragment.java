@@ -63,10 +63,10 @@ public class MaterialFragment extends BaseLazyFragment implements MaterialContra
         materialPresenter.materialTab(1);
     }
 
-    private void initTabLayoutViewPager2(MaterialTabRespModel m) {
+    private void initTabLayoutViewPager2(MaterialTabRespModel materialTabRespModel) {
         // With no categories, the tabs are hidden and the empty text shown. The pager is then left
         // without an adapter.
-        if (m.getCategories().size() == 0) {
+        if (materialTabRespModel.getCategories().size() == 0) {
             mTabLayout.setVisibility(View.GONE);
             tvMaterialEmpty.setVisibility(View.VISIBLE);
             return;
@@ -80,10 +80,10 @@ public class MaterialFragment extends BaseLazyFragment implements MaterialContra
         final List<String> title = new ArrayList<>();
 
         // fragments and title are filled in the same order, so one position indexes both.
-        for (int i = 0; i < m.getCategories().size(); i++) {
-            MaterialListFragment categoriesFragment = MaterialListFragment.newInstance(m.getCategories().get(i).getCategoryId());
+        for (int i = 0; i < materialTabRespModel.getCategories().size(); i++) {
+            MaterialListFragment categoriesFragment = MaterialListFragment.newInstance(materialTabRespModel.getCategories().get(i).getCategoryId());
             fragments.add(categoriesFragment);
-            title.add(m.getCategories().get(i).getCategoryName());
+            title.add(materialTabRespModel.getCategories().get(i).getCategoryName());
         }
 
         mViewPager2.setAdapter(new FragmentStateAdapter(requireActivity()) {

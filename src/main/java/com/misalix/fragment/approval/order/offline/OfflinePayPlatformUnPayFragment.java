@@ -166,8 +166,8 @@ public class OfflinePayPlatformUnPayFragment extends BaseLazyFragment implements
             // compareTo returns -1, 0 or 1, so i > -1 rejects any total of 300000.00 or more. A
             // total of 299999.99 passes and 300000.00 is blocked. compareTo ignores scale, so
             // 300000 and 300000.00 compare equal.
-            BigDecimal a = new BigDecimal("300000.00");
-            int i = mAdapter.getSelectTotalAmount().compareTo(a);
+            BigDecimal maxAmount = new BigDecimal("300000.00");
+            int i = mAdapter.getSelectTotalAmount().compareTo(maxAmount);
             if (i > -1) {
                 ToastUtils.showShortCenterToast("金额超过上限¥300000.00");
                 return;

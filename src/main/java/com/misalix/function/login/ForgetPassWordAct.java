@@ -189,38 +189,38 @@ public class ForgetPassWordAct extends BaseActivity implements ISendCodeView, IM
         etPhone.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                int len = arg0.toString().length();
+                int len = s.toString().length();
                 //删除
-                if (arg3 == 0) {
+                if (count == 0) {
                     if (len == 4) {
                         // setText re-fires this watcher with count equal to the whole new length
                         // (3, 5, 8 or 10). Neither branch matches again, so there is no loop.
                         // Pastes of several characters are left unformatted for the same reason.
-                        etPhone.setText(arg0.subSequence(0, 3));
+                        etPhone.setText(s.subSequence(0, 3));
                     }
 
                     if (len == 9) {
-                        etPhone.setText(arg0.subSequence(0, 8));
+                        etPhone.setText(s.subSequence(0, 8));
                     }
                 }
                 //添加
-                if (arg3 == 1) {
+                if (count == 1) {
                     if (len == 4) {
-                        String before = arg0.subSequence(0, 3).toString();
-                        String behind = arg0.subSequence(3, len).toString();
-                        etPhone.setText(String.format("%s %s", before, behind));
+                        String head = s.subSequence(0, 3).toString();
+                        String tail = s.subSequence(3, len).toString();
+                        etPhone.setText(String.format("%s %s", head, tail));
                     }
 
                     if (len == 9) {
-                        String before = arg0.subSequence(0, 8).toString();
-                        String behind = arg0.subSequence(8, len).toString();
-                        etPhone.setText(String.format("%s %s", before, behind));
+                        String head = s.subSequence(0, 8).toString();
+                        String tail = s.subSequence(8, len).toString();
+                        etPhone.setText(String.format("%s %s", head, tail));
                     }
                 }
 
-                if (arg0.length() > 0) {
+                if (s.length() > 0) {
                     ivClear.setVisibility(View.VISIBLE);
                 } else {
                     ivClear.setVisibility(View.INVISIBLE);

@@ -149,16 +149,16 @@ public class CodeLoginAct extends BaseActivity implements PhpSendCodeContract.IV
                 // example, "1381" becomes "138 1", and "138 12345" becomes "138 1234 5".
                 if (count == 1) {
                     if (length == 4) {
-                        String str1 = charSequence.subSequence(0, 3).toString();
-                        String str2 = charSequence.subSequence(3, length).toString();
+                        String head = charSequence.subSequence(0, 3).toString();
+                        String tail = charSequence.subSequence(3, length).toString();
                         // setText re-enters this watcher, but the new length is 5 or 10, so the
                         // formatting branches do not fire again.
-                        etPhone.setText(String.format("%s %s", str1, str2));
+                        etPhone.setText(String.format("%s %s", head, tail));
                     }
                     if (length == 9) {
-                        String str1 = charSequence.subSequence(0, 8).toString();
-                        String str2 = charSequence.subSequence(8, length).toString();
-                        etPhone.setText(String.format("%s %s", str1, str2));
+                        String head = charSequence.subSequence(0, 8).toString();
+                        String tail = charSequence.subSequence(8, length).toString();
+                        etPhone.setText(String.format("%s %s", head, tail));
                     }
                 }
                 if (charSequence.length() > 0) {

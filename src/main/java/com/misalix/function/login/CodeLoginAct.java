@@ -114,9 +114,9 @@ public class CodeLoginAct extends BaseActivity implements PhpSendCodeContract.IV
         InputLimitFilter.inputLimitFilter(etPhone, 13);
         InputLimitFilter.inputLimitFilter(etCode, 0);
 
-        etPhone.setOnFocusChangeListener((view, b) -> {
+        etPhone.setOnFocusChangeListener((view, hasFocus) -> {
             try {
-                if (b && etPhone.getText().toString().length() > 0) {
+                if (hasFocus && etPhone.getText().toString().length() > 0) {
                     ivClear.setVisibility(View.VISIBLE);
                 } else {
                     ivClear.setVisibility(View.INVISIBLE);

@@ -313,7 +313,7 @@ public class CodeLoginAct extends BaseActivity implements PhpSendCodeContract.IV
     CountDownTimer timer = new CountDownTimer(60050, 1000) {
         @Override
         public void onTick(long millisUntilFinished) {
-            tvGetCode.setText(String.valueOf((millisUntilFinished / 1000) + "s"));
+            tvGetCode.setText((millisUntilFinished / 1000) + "s");
         }
 
         @Override

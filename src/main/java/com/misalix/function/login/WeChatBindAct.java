@@ -152,7 +152,7 @@ public class WeChatBindAct extends BaseActivity implements PhpSendCodeContract.I
     private final CountDownTimer timer = new CountDownTimer(60050, 1000) {
         @Override
         public void onTick(long millisUntilFinished) {
-            tvGetCode.setText(String.valueOf(millisUntilFinished / 1000 + "s"));
+            tvGetCode.setText(millisUntilFinished / 1000 + "s");
         }
 
         @Override

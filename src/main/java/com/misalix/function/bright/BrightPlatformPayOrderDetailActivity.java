@@ -130,7 +130,7 @@ public class BrightPlatformPayOrderDetailActivity extends BaseActivity {
         mAdapter.setEmptyView(view);
         // Load-more is turned on only when pageNo is not 1, so an empty first page offers no
         // further paging.
-        mRefreshLayout.setEnableLoadMore(pageNo == 1 ? false : true);
+        mRefreshLayout.setEnableLoadMore(pageNo != 1);
     }
 
     @Override

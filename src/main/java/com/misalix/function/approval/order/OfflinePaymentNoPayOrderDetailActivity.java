@@ -330,7 +330,7 @@ public class OfflinePaymentNoPayOrderDetailActivity extends BaseActivity impleme
         mAdapter.setEmptyView(emptyView);
         // Disabled only while pageNo is 1. emptyView runs before pageNo++, so an empty or failed
         // first page turns load-more off, while a later empty page leaves it on.
-        mRefreshLayout.setEnableLoadMore(pageNo == 1 ? false : true);
+        mRefreshLayout.setEnableLoadMore(pageNo != 1);
     }
 
     @Override

@@ -416,7 +416,7 @@ public class OrderConfirmSearchActivity extends BaseActivity implements OrderCon
         tvEmptyContent.setText(R.string.try_search_other_order_content);
         mAdapter.setEmptyView(view);
         // Checked before pageNo++, so this disables load-more only when page 1 came back empty.
-        mRefreshLayout.setEnableLoadMore(pageNo == 1 ? false : true);
+        mRefreshLayout.setEnableLoadMore(pageNo != 1);
     }
 
     @Override

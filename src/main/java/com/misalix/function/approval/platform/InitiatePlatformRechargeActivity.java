@@ -263,7 +263,7 @@ public class InitiatePlatformRechargeActivity extends BaseActivity implements In
                         // is selected, the next tap on select-all clears them.
                         selectStatus = mAdapter.getSelectList().size() == adapter.getData().size() ? 2 : 1;
                         // Delete is enabled only while at least one row is selected.
-                        rtvPlatformDelete.setEnabled(mAdapter.getSelectList().size() > 0 ? true : false);
+                        rtvPlatformDelete.setEnabled(mAdapter.getSelectList().size() > 0);
                         tvInitiateSelect.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(mAdapter.getSelectList().size() == adapter.getData().size() ? R.mipmap.sign_checked : R.mipmap.sign_uncheck), null, null, null);
                     } else {
                         Bundle bundle = new Bundle();
@@ -431,7 +431,7 @@ public class InitiatePlatformRechargeActivity extends BaseActivity implements In
         mAdapter.setEmptyView(view);
         // emptyView runs before pageNo is advanced, so pageNo is still the page just requested; on
         // page 1 load-more is switched off.
-        mRefreshLayout.setEnableLoadMore(pageNo == 1 ? false : true);
+        mRefreshLayout.setEnableLoadMore(pageNo != 1);
     }
 
     @Override

@@ -171,7 +171,7 @@ public class PlatformPaymentOrderDetailActivity extends BaseActivity implements 
         emptyTitle.setText("暂无订单明细");
         mAdapter.setEmptyView(emptyView);
         //  第一页时不可以加载更多
-        mRefreshLayout.setEnableLoadMore(pageNo == 1 ? false : true);
+        mRefreshLayout.setEnableLoadMore(pageNo != 1);
     }
 
     @Override

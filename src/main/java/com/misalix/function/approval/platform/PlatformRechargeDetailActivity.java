@@ -193,7 +193,7 @@ public class PlatformRechargeDetailActivity extends BaseActivity implements Plat
         emptyTitle.setText("您还没有加入平台充值的订单");
         mAdapter.setEmptyView(emptyView);
         //  第一页时不可以加载更多
-        mRefreshLayout.setEnableLoadMore(pageNo == 1 ? false : true);
+        mRefreshLayout.setEnableLoadMore(pageNo != 1);
     }
 
     @Override

@@ -744,7 +744,7 @@ public class PlatformManageDetailActivity extends BaseActivity implements
         mAdapter.setEmptyView(view);
         // Called before pageNo is advanced, so pageNo is the page just received. Load-more is
         // switched off only when page 1 itself is empty.
-        mRefreshLayout.setEnableLoadMore(pageNo == 1 ? false : true);
+        mRefreshLayout.setEnableLoadMore(pageNo != 1);
     }
 
     @Override

@@ -174,9 +174,9 @@ public class InitiatePlatformRechargeActivity extends BaseActivity implements In
     private void onClick() {
         ivBack.setOnClickListener(v -> backOnClick());
         ivIconOperate.setOnClickListener(v -> {
-            // 1 is EDITOR. In normal mode the icon adds an agent to this order; in selection mode
+            // In normal mode the icon adds an agent to this order; in selection mode
             // it shows the search icon and opens search.
-            if (operatingStatus == 1) {
+            if (operatingStatus == EDITOR) {
                 Bundle bundle = new Bundle();
                 bundle.putLong("OrderNo", orderNo);
                 goToActivity(AddAgentActivity.class, bundle);

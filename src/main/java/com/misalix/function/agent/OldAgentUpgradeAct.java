@@ -267,9 +267,7 @@ public class OldAgentUpgradeAct extends BaseActivity implements AgentUpgradeCont
                     bundle.putString("OrderNo", StringUtils.isEmpty(conditionsBean.getBizId()) ? "" : conditionsBean.getBizId());
                     goToActivity(OrderPayActivity.class, bundle);
                     break;
-                // 41 is the value of Go_Order. Adding a separate Go_Order case would be a
-                // duplicate label and would not compile.
-                case 41:
+                case Go_Order:
                     bundle.putInt("RechargeType", Go_Order);
                     goToActivity(OrderPayActivity.class, bundle);
                     break;

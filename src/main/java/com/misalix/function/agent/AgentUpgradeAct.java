@@ -145,8 +145,8 @@ public class AgentUpgradeAct extends BaseActivity implements AgentUpgradeContrac
         // Only taps on the status-operate view respond. Data and superior approval conditions open
         // the sign page while their status is 0 or 1, with the same extras the button sends for
         // Go_Data_Approval. Other types open their order, by bizId, only at status 1.
-        mAdapter.setOnItemChildClickListener((baseQuickAdapter, view, i) -> {
-            UpgradeConditionsRespModel.ConditionsBean item = (UpgradeConditionsRespModel.ConditionsBean) baseQuickAdapter.getItem(i);
+        mAdapter.setOnItemChildClickListener((baseQuickAdapter, view, position) -> {
+            UpgradeConditionsRespModel.ConditionsBean item = (UpgradeConditionsRespModel.ConditionsBean) baseQuickAdapter.getItem(position);
             Bundle bundle = new Bundle();
             if (view.getId() == R.id.view_upgrade_status_operate) {
                 int status = item.getStatus();//这个条目的状态

@@ -316,17 +316,17 @@ public class PurchaseAddOrderAct extends BaseActivity implements ICartView,IPurC
                 }
 
 
-                etNum.setOnEditorActionListener((v14, actionId, event) -> {
+                etNum.setOnEditorActionListener((v, actionId, event) -> {
                     if (actionId == EditorInfo.IME_ACTION_DONE) {
                         SoftKeyBoardListener.hideInput((Activity) mContext);
                         if (NetworkUtils.isNetwork(mContext)) {
                             int num = 0;
                             // Pressing Done on an empty field resends the current quantity instead
                             // of failing to parse.
-                            if (v14.getText().toString().length() == 0) {
+                            if (v.getText().toString().length() == 0) {
                                 num = dataList.get(position).getNum();
                             } else {
-                                num = Integer.parseInt(v14.getText().toString());
+                                num = Integer.parseInt(v.getText().toString());
                             }
                             CartUpdateGoodsNumReqModel reqModel = new CartUpdateGoodsNumReqModel();
                             reqModel.setId(dataList.get(position).getId());

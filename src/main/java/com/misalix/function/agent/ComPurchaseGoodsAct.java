@@ -145,7 +145,7 @@ public class ComPurchaseGoodsAct extends BaseActivity implements AgentPurchaseCo
         adapterTop = new CommonRecycleviewAdapter<CategoryRespModel>(typeList, this, R.layout.item_fragment_order) {
             @Override
             protected void onBindView(RecycleViewHolder holder, int position) {
-                TextView tvOrderType = (TextView) holder.getView(R.id.tv_order_type);
+                TextView tvOrderType = holder.getView(R.id.tv_order_type);
                 View viewBlank = holder.getView(R.id.view_blank);
                 tvOrderType.setText(typeList.get(position).getName());
 

@@ -66,7 +66,7 @@ public class BrightSelfPickOrderAct extends BaseActivity {
 
             @Override
             protected void onBindView(RecycleViewHolder holder, int position) {
-                TextView tvOrderType = (TextView) holder.getView(R.id.tv_order_type);
+                TextView tvOrderType = holder.getView(R.id.tv_order_type);
                 View blankView = holder.getView(R.id.view_blank);
                 tvOrderType.setText(typeList.get(position));
                 // The selected tab is drawn dark and bold. All others are lighter and regular.

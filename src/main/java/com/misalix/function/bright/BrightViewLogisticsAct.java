@@ -98,10 +98,10 @@ public class BrightViewLogisticsAct extends BaseActivity implements LogisticsLis
 
             @Override
             protected void onBindView(RecycleViewHolder holder, int position) {
-                TextView tvLogisticsNo = (TextView) holder.getView(R.id.tv_logistics_no);
-                TextView tvLookLogistics = (TextView) holder.getView(R.id.tv_look_logistics);
-                TextView tvGoodsInfo = (TextView) holder.getView(R.id.tv_goods_info);
-                RecyclerView rvOrder = (RecyclerView) holder.getView(R.id.rv_order);
+                TextView tvLogisticsNo = holder.getView(R.id.tv_logistics_no);
+                TextView tvLookLogistics = holder.getView(R.id.tv_look_logistics);
+                TextView tvGoodsInfo = holder.getView(R.id.tv_goods_info);
+                RecyclerView rvOrder = holder.getView(R.id.rv_order);
                 // The goods line is hidden when the shipping contents are blank.
                 tvGoodsInfo.setVisibility(StringUtils.isBlank(dataList.get(position).getOd_shipping_contents())?View.GONE:View.VISIBLE);
                 tvGoodsInfo.setText(dataList.get(position).getOd_shipping_contents());

@@ -271,9 +271,9 @@ public class ClassRoomDetail3Act extends BaseActivity implements ClassDetailCont
         adapter = new CommonRecycleviewAdapter<MaterialListRespModel.ListBean>(dataList, this, R.layout.item_item_fragment_class_room) {
             @Override
             protected void onBindView(RecycleViewHolder holder, int position) {
-                ImageView ivPicture = (ImageView) holder.getView(R.id.iv_picture);
-                TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
-                TextView tvDate = (TextView) holder.getView(R.id.tv_date);
+                ImageView ivPicture = holder.getView(R.id.iv_picture);
+                TextView tvTitle = holder.getView(R.id.tv_title);
+                TextView tvDate = holder.getView(R.id.tv_date);
                 View viewLine = holder.getView(R.id.view_line);
                 String url = "";
                 // The cover falls back to the first video path when picPath is blank, and to an

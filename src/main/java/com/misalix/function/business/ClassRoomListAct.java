@@ -111,9 +111,9 @@ public class ClassRoomListAct extends BaseActivity implements MaterialContract.M
         adapter = new CommonRecycleviewAdapter<MaterialListRespModel.ListBean>(dataList, this, R.layout.item_item_fragment_class_room) {
             @Override
             protected void onBindView(RecycleViewHolder holder, int position) {
-                ImageView mIvPicture = (ImageView) holder.getView(R.id.iv_picture);
-                TextView mTvTitle = (TextView) holder.getView(R.id.tv_title);
-                TextView mTvDate = (TextView) holder.getView(R.id.tv_date);
+                ImageView mIvPicture = holder.getView(R.id.iv_picture);
+                TextView mTvTitle = holder.getView(R.id.tv_title);
+                TextView mTvDate = holder.getView(R.id.tv_date);
                 View mViewLine = holder.getView(R.id.view_line);
                 View mViewLine1 = holder.getView(R.id.view_line1);
 

@@ -15,7 +15,7 @@ public class TokenInvalidActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_token_invalid);
-        TextView tvStraightwayLogin = (TextView) findViewById(R.id.tv_straightway_login);
+        TextView tvStraightwayLogin = findViewById(R.id.tv_straightway_login);
         ImmersionBar.with(this).statusBarDarkFont(false, 1f).init();
         // The tokenInvalid flag makes PrepareLoginAct clear stored preferences on arrival.
         tvStraightwayLogin.setOnClickListener((View v) -> {

@@ -235,8 +235,8 @@ public class AddAgentActivity extends BaseActivity implements RechargeApproveCon
 
     private void emptyView() {
         View emptyView = LayoutInflater.from(this).inflate(R.layout.empty_view_all, null);
-        ImageView emptyImage = (ImageView) emptyView.findViewById(R.id.iv_empty_image);
-        TextView tipsTitle = (TextView) emptyView.findViewById(R.id.tv_empty_title_tips);
+        ImageView emptyImage = emptyView.findViewById(R.id.iv_empty_image);
+        TextView tipsTitle = emptyView.findViewById(R.id.tv_empty_title_tips);
 
         emptyImage.setImageResource(R.mipmap.icon_recharge_empty);
         tipsTitle.setText(R.string.no_unapproved_recharge);

@@ -231,13 +231,13 @@ public class AgentPurchaseMakeSureOrderAct extends BaseActivity implements IAddO
         if (requestCode == 1001 && resultCode == 1001 && data != null) {
             AddressModel returnAddress = (AddressModel) data.getSerializableExtra("returnData");
             if (returnAddress != null) {
-                String tempPhone = returnAddress.getPhone();
+                String phone = returnAddress.getPhone();
                 // Splits the phone into 3-4-rest groups, e.g. "13812345678" becomes "138 1234
                 // 5678". Eight characters or fewer are shown as they are.
                 if (returnAddress.getPhone() != null && returnAddress.getPhone().length() > 7) {
-                    tempPhone = String.format("%s %s %s", tempPhone.substring(0, 3), tempPhone.substring(3, 7), tempPhone.substring(7));
+                    phone = String.format("%s %s %s", phone.substring(0, 3), phone.substring(3, 7), phone.substring(7));
                 }
-                tvAddressPhone.setText(String.format("%s %s", returnAddress.getUsername(), tempPhone));
+                tvAddressPhone.setText(String.format("%s %s", returnAddress.getUsername(), phone));
                 tvAddressInfo.setText(String.format("%s%s%s%s", returnAddress.getProvinceName(), returnAddress.getCityName(), returnAddress.getCountyName(), returnAddress.getDetailAddr()));
                 tvAddressPhone.setVisibility(View.VISIBLE);
                 tvAddressInfo.setVisibility(View.VISIBLE);
@@ -259,7 +259,7 @@ public class AgentPurchaseMakeSureOrderAct extends BaseActivity implements IAddO
     @Override
     public void success(int code, String msg) {
         if (code == 200) {//成功
-            List<SubmitOrderReqModel.ParamsBean.GoodsBean> temps = new ArrayList<>();
+            List<SubmitOrderReqModel.ParamsBean.GoodsBean> goodsList = new ArrayList<>();
             // The request is built from every item in mData, not from the collapsed list on
             // screen.
             for (int i = 0; i < mData.getGoodsList().size(); i++) {
@@ -270,7 +270,7 @@ public class AgentPurchaseMakeSureOrderAct extends BaseActivity implements IAddO
                 // The pattern has no grouping so BigDecimal can parse it. 1234.5 becomes
                 // "1234.50"; "#,##0.00" would give "1,234.50" and fail to parse.
                 goods.setPrice(new BigDecimal(new DecimalFormat("###0.00", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(mData.getGoodsList().get(i).getPrice())));
-                temps.add(goods);
+                goodsList.add(goods);
             }
 
             SubmitOrderReqModel req = new SubmitOrderReqModel();
@@ -279,7 +279,7 @@ public class AgentPurchaseMakeSureOrderAct extends BaseActivity implements IAddO
             SubmitOrderReqModel.ParamsBean params = new SubmitOrderReqModel.ParamsBean();
             params.setLogisticLevelRelatedId(null);
             params.setUserAddrId(userAddrId);
-            params.setGoods(temps);
+            params.setGoods(goodsList);
             params.setOrderType(1);
             params.setGoodsType(goodsType);
             // getLong returns 0 for a missing key, so 0 means no application and both apply ids

@@ -91,13 +91,13 @@ public class UpgradePurchaseActivity extends BaseActivity {
                 case R.id.tv_purchase_add:
                     // For example, tapping add on "3" stores "4". An entry that is not an integer
                     // throws NumberFormatException.
-                    int num1 = Integer.parseInt(num) + 1;
-                    list.set(position, String.valueOf(num1));
+                    int increasedNum = Integer.parseInt(num) + 1;
+                    list.set(position, String.valueOf(increasedNum));
                     break;
                 case R.id.tv_purchase_subtract:
-                    int num2 = Integer.parseInt(num) - 1;
-                    if (num2 >= 1) {
-                        list.set(position, String.valueOf(num2));
+                    int decreasedNum = Integer.parseInt(num) - 1;
+                    if (decreasedNum >= 1) {
+                        list.set(position, String.valueOf(decreasedNum));
                     }
                     break;
                 default:

@@ -85,8 +85,8 @@ public class UpgradeRecStatusActivity extends BaseActivity implements PhpRecharg
         });
 
         //审批流程
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-        rvUpgradeApprovalProcess.setLayoutManager(layoutManager1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+        rvUpgradeApprovalProcess.setLayoutManager(layoutManager);
         rvUpgradeApprovalProcess.setNestedScrollingEnabled(false);
         upgradeApprovalProgressAdapter = new UpgradeApprovalProgressAdapter();
         rvUpgradeApprovalProcess.setAdapter(upgradeApprovalProgressAdapter);

@@ -73,26 +73,26 @@ public class RankUpgradeApprovalActivity extends BaseActivity {
         // bold by hand. This relies on TabLayout's view tree: child 0 is the strip with one view
         // per tab, and each tab's child 1 is its text.
         LinearLayout titleTab = (LinearLayout) this.mTabLayout.getChildAt(0);
-        LinearLayout llTab0 = (LinearLayout) titleTab.getChildAt(0);
-        TextView llTabTxt1 = (TextView) llTab0.getChildAt(1);
-        llTabTxt1.setTextAppearance(RankUpgradeApprovalActivity.this, R.style.TabLayoutBoldTextStyle);
+        LinearLayout tabView = (LinearLayout) titleTab.getChildAt(0);
+        TextView tabText = (TextView) tabView.getChildAt(1);
+        tabText.setTextAppearance(RankUpgradeApprovalActivity.this, R.style.TabLayoutBoldTextStyle);
 
         this.mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(@NonNull TabLayout.Tab tab) {
                 // Same view-tree walk as above, using the tab's position to find its view in the
                 // strip.
-                LinearLayout llTab1 = (LinearLayout) ((LinearLayout) mTabLayout.getChildAt(0)).getChildAt(tab.getPosition());
-                TextView llTabTxt2 = (TextView) llTab1.getChildAt(1);
-                llTabTxt2.setTextAppearance(RankUpgradeApprovalActivity.this, R.style.TabLayoutBoldTextStyle);
+                LinearLayout tabView = (LinearLayout) ((LinearLayout) mTabLayout.getChildAt(0)).getChildAt(tab.getPosition());
+                TextView tabText = (TextView) tabView.getChildAt(1);
+                tabText.setTextAppearance(RankUpgradeApprovalActivity.this, R.style.TabLayoutBoldTextStyle);
                 changeFragment(tab.getPosition());
             }
 
             @Override
             public void onTabUnselected(@NonNull TabLayout.Tab tab) {
-                LinearLayout llTab1 = (LinearLayout) ((LinearLayout) mTabLayout.getChildAt(0)).getChildAt(tab.getPosition());
-                TextView llTabTxt2 = (TextView) llTab1.getChildAt(1);
-                llTabTxt2.setTextAppearance(RankUpgradeApprovalActivity.this, R.style.TabLayoutNormalTextStyle);
+                LinearLayout tabView = (LinearLayout) ((LinearLayout) mTabLayout.getChildAt(0)).getChildAt(tab.getPosition());
+                TextView tabText = (TextView) tabView.getChildAt(1);
+                tabText.setTextAppearance(RankUpgradeApprovalActivity.this, R.style.TabLayoutNormalTextStyle);
 
             }
 

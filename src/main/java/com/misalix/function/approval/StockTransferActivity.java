@@ -70,25 +70,25 @@ public class StockTransferActivity extends BaseActivity {
         // addTab selected the first tab before the listener existed, so its bold style is set by
         // hand. The strip is TabLayout's child 0, and each tab's text is its child 1.
         LinearLayout titleTab = (LinearLayout) this.mTabLayout.getChildAt(0);
-        LinearLayout llTab0 = (LinearLayout) titleTab.getChildAt(0);
-        TextView llTabTxt1 = (TextView) llTab0.getChildAt(1);
-        llTabTxt1.setTextAppearance(StockTransferActivity.this, R.style.TabLayoutBoldTextStyle);
+        LinearLayout tabView = (LinearLayout) titleTab.getChildAt(0);
+        TextView tabText = (TextView) tabView.getChildAt(1);
+        tabText.setTextAppearance(StockTransferActivity.this, R.style.TabLayoutBoldTextStyle);
 
         // No page-change listener is added here, so the tab indicator follows only tab selection.
         this.mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(@NonNull TabLayout.Tab tab) {
-                LinearLayout llTab1 = (LinearLayout) ((LinearLayout) mTabLayout.getChildAt(0)).getChildAt(tab.getPosition());
-                TextView llTabTxt2 = (TextView) llTab1.getChildAt(1);
-                llTabTxt2.setTextAppearance(StockTransferActivity.this, R.style.TabLayoutBoldTextStyle);
+                LinearLayout tabView = (LinearLayout) ((LinearLayout) mTabLayout.getChildAt(0)).getChildAt(tab.getPosition());
+                TextView tabText = (TextView) tabView.getChildAt(1);
+                tabText.setTextAppearance(StockTransferActivity.this, R.style.TabLayoutBoldTextStyle);
                 changeFragment(tab.getPosition());
             }
 
             @Override
             public void onTabUnselected(@NonNull TabLayout.Tab tab) {
-                LinearLayout llTab1 = (LinearLayout) ((LinearLayout) mTabLayout.getChildAt(0)).getChildAt(tab.getPosition());
-                TextView llTabTxt2 = (TextView) llTab1.getChildAt(1);
-                llTabTxt2.setTextAppearance(StockTransferActivity.this, R.style.TabLayoutNormalTextStyle);
+                LinearLayout tabView = (LinearLayout) ((LinearLayout) mTabLayout.getChildAt(0)).getChildAt(tab.getPosition());
+                TextView tabText = (TextView) tabView.getChildAt(1);
+                tabText.setTextAppearance(StockTransferActivity.this, R.style.TabLayoutNormalTextStyle);
             }
 
             @Override

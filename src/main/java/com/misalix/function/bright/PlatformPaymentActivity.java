@@ -80,26 +80,26 @@ public class PlatformPaymentActivity extends BaseActivity {
         // select callback.
         LinearLayout linearLayout = (LinearLayout) mTabLayout.getChildAt(0);
         LinearLayout tab = (LinearLayout) linearLayout.getChildAt(0);
-        TextView c_TextView = (TextView) tab.getChildAt(1);
-        c_TextView.setTextAppearance(this, R.style.TabLayoutBoldTextStyle);
+        TextView tabText = (TextView) tab.getChildAt(1);
+        tabText.setTextAppearance(this, R.style.TabLayoutBoldTextStyle);
         // The selected tab text is bold and the unselected one normal. Selecting a tab jumps the
         // pager without animation.
         mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 LinearLayout linearLayout = (LinearLayout) mTabLayout.getChildAt(0);
-                LinearLayout linearLayout1 = (LinearLayout) linearLayout.getChildAt(tab.getPosition());
-                TextView c_TextView = (TextView) linearLayout1.getChildAt(1);
-                c_TextView.setTextAppearance(PlatformPaymentActivity.this, R.style.TabLayoutBoldTextStyle);
+                LinearLayout tabView = (LinearLayout) linearLayout.getChildAt(tab.getPosition());
+                TextView tabText = (TextView) tabView.getChildAt(1);
+                tabText.setTextAppearance(PlatformPaymentActivity.this, R.style.TabLayoutBoldTextStyle);
                 changeFragment(tab.getPosition());
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
                 LinearLayout linearLayout = (LinearLayout) mTabLayout.getChildAt(0);
-                LinearLayout linearLayout1 = (LinearLayout) linearLayout.getChildAt(tab.getPosition());
-                TextView c_TextView = (TextView) linearLayout1.getChildAt(1);
-                c_TextView.setTextAppearance(PlatformPaymentActivity.this, R.style.TabLayoutNormalTextStyle);
+                LinearLayout tabView = (LinearLayout) linearLayout.getChildAt(tab.getPosition());
+                TextView tabText = (TextView) tabView.getChildAt(1);
+                tabText.setTextAppearance(PlatformPaymentActivity.this, R.style.TabLayoutNormalTextStyle);
             }
 
             @Override

@@ -119,8 +119,8 @@ public class PlatformManageActivity extends BaseActivity implements PlatformMana
         // of each tab view is its label. The first tab is selected when it is added, before the
         // listener below exists, so its label is made bold by hand here.
         LinearLayout tabs = (LinearLayout) mTabLayout.getChildAt(0);
-        TextView txt_select = (TextView) ((LinearLayout) tabs.getChildAt(0)).getChildAt(1);
-        txt_select.setTextAppearance(this, R.style.TabLayoutBoldTextStyle);
+        TextView tabText = (TextView) ((LinearLayout) tabs.getChildAt(0)).getChildAt(1);
+        tabText.setTextAppearance(this, R.style.TabLayoutBoldTextStyle);
 
         // Selecting a tab moves the pager, and swiping the pager selects the tab. Selecting an
         // already selected tab only reaches onTabReselected, which is empty, so the two listeners
@@ -129,8 +129,8 @@ public class PlatformManageActivity extends BaseActivity implements PlatformMana
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 LinearLayout linearLayout = (LinearLayout) mTabLayout.getChildAt(0);
-                TextView txt_select = (TextView) ((LinearLayout) linearLayout.getChildAt(tab.getPosition())).getChildAt(1);
-                txt_select.setTextAppearance(PlatformManageActivity.this, R.style.TabLayoutBoldTextStyle);
+                TextView tabText = (TextView) ((LinearLayout) linearLayout.getChildAt(tab.getPosition())).getChildAt(1);
+                tabText.setTextAppearance(PlatformManageActivity.this, R.style.TabLayoutBoldTextStyle);
                 changeFragment(tab.getPosition());
                 pagePosition = tab.getPosition();
             }
@@ -138,8 +138,8 @@ public class PlatformManageActivity extends BaseActivity implements PlatformMana
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
                 LinearLayout linearLayout = (LinearLayout) mTabLayout.getChildAt(0);
-                TextView txt_select = (TextView) ((LinearLayout) linearLayout.getChildAt(tab.getPosition())).getChildAt(1);
-                txt_select.setTextAppearance(PlatformManageActivity.this, R.style.TabLayoutNormalTextStyle);
+                TextView tabText = (TextView) ((LinearLayout) linearLayout.getChildAt(tab.getPosition())).getChildAt(1);
+                tabText.setTextAppearance(PlatformManageActivity.this, R.style.TabLayoutNormalTextStyle);
             }
 
             @Override

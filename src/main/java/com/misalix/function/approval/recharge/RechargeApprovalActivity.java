@@ -141,17 +141,17 @@ public class RechargeApprovalActivity extends BaseActivity
         }
         // Reaches into TabLayout's internal views, where each tab's child at index 1 is its
         // TextView. The first tab starts selected, so it is bolded by hand.
-        LinearLayout mTabTextOne = (LinearLayout) ((LinearLayout) mTabLayout.getChildAt(0)).getChildAt(0);
-        TextView mTabTextTwo = (TextView) mTabTextOne.getChildAt(1);
-        mTabTextTwo.setTextAppearance(this, R.style.TabLayoutBoldTextStyle);
+        LinearLayout tabView = (LinearLayout) ((LinearLayout) mTabLayout.getChildAt(0)).getChildAt(0);
+        TextView tabText = (TextView) tabView.getChildAt(1);
+        tabText.setTextAppearance(this, R.style.TabLayoutBoldTextStyle);
 
         mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                LinearLayout mTabTextOne = (LinearLayout) ((LinearLayout) mTabLayout.getChildAt(0))
+                LinearLayout tabView = (LinearLayout) ((LinearLayout) mTabLayout.getChildAt(0))
                         .getChildAt(tab.getPosition());
-                TextView mTabTextTwo = (TextView) mTabTextOne.getChildAt(1);
-                mTabTextTwo.setTextAppearance(RechargeApprovalActivity.this,
+                TextView tabText = (TextView) tabView.getChildAt(1);
+                tabText.setTextAppearance(RechargeApprovalActivity.this,
                         R.style.TabLayoutBoldTextStyle);
 
                 // Tab selection moves the pager, and a page change selects the tab. The loop ends
@@ -168,9 +168,9 @@ public class RechargeApprovalActivity extends BaseActivity
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                LinearLayout mTabTextOne = (LinearLayout) ((LinearLayout) mTabLayout.getChildAt(0)).getChildAt(tab.getPosition());
-                TextView mTabTextTwo = (TextView) mTabTextOne.getChildAt(1);
-                mTabTextTwo.setTextAppearance(RechargeApprovalActivity.this,
+                LinearLayout tabView = (LinearLayout) ((LinearLayout) mTabLayout.getChildAt(0)).getChildAt(tab.getPosition());
+                TextView tabText = (TextView) tabView.getChildAt(1);
+                tabText.setTextAppearance(RechargeApprovalActivity.this,
                         R.style.TabLayoutNormalTextStyle);
             }
 

@@ -116,8 +116,8 @@ public class PlatformManageSearchActivity extends BaseActivity implements Expens
                 // An empty query is ignored, but the action is still consumed by returning true.
                 if (etSearch.getText().toString().length() != 0) {
                     //  隐藏键盘
-                    InputMethodManager imm1 = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm1.toggleSoftInput(InputMethodManager.RESULT_UNCHANGED_SHOWN, InputMethodManager.HIDE_NOT_ALWAYS);
+                    InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                    imm.toggleSoftInput(InputMethodManager.RESULT_UNCHANGED_SHOWN, InputMethodManager.HIDE_NOT_ALWAYS);
                     //  执行搜索
                     if (NetworkUtils.isNetwork(this)) {
                         //  刷新列表

@@ -306,18 +306,18 @@ public class ClassRoomDetail3Act extends BaseActivity implements ClassDetailCont
     private void showShareDialog() {
         new ShareMaterialDialog.Builder(this)
                 .setData(R.string.download_the_video, R.mipmap.icon_download_video)
-                .setClose((dialog1, which) -> dialog1.dismiss())
-                .setSelect((dialog1, which) -> {
-                    dialog1.dismiss();
+                .setClose((dialog, which) -> dialog.dismiss())
+                .setSelect((dialog, which) -> {
+                    dialog.dismiss();
                     shareOrDownload(which);
                 }).show();
     }
 
     private void showShareLandDialog() {
         new ShareLandScapeDialog.Builder(this)
-                .setClose((dialog1, which) -> dialog1.dismiss())
-                .setSelect((dialog1, which) -> {
-                    dialog1.dismiss();
+                .setClose((dialog, which) -> dialog.dismiss())
+                .setSelect((dialog, which) -> {
+                    dialog.dismiss();
                     shareOrDownload(which);
                 }).show();
     }

@@ -161,9 +161,9 @@ public class ClassRoomDetail3Act extends BaseActivity implements ClassDetailCont
             // the back button, title, start and fullscreen buttons clear of the screen edges.
             layoutParams.setMargins(statusSize, PixelUtil.dp2px(20, this), PixelUtil.dp2px(8, this), 0);
             videoPlayer.getCurrentPlayer().getBackButton().setLayoutParams(layoutParams);
-            RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) videoPlayer.getCurrentPlayer().getTitleTextView().getLayoutParams();
-            layoutParams1.setMargins(PixelUtil.dp2px(8, this), PixelUtil.dp2px(20, this), statusSize, 0);
-            videoPlayer.getCurrentPlayer().getTitleTextView().setLayoutParams(layoutParams1);
+            RelativeLayout.LayoutParams titleLayoutParams = (RelativeLayout.LayoutParams) videoPlayer.getCurrentPlayer().getTitleTextView().getLayoutParams();
+            titleLayoutParams.setMargins(PixelUtil.dp2px(8, this), PixelUtil.dp2px(20, this), statusSize, 0);
+            videoPlayer.getCurrentPlayer().getTitleTextView().setLayoutParams(titleLayoutParams);
             videoPlayer.getCurrentPlayer().getStartButton().setPadding(statusSize, 0, 0, 0);
             videoPlayer.getCurrentPlayer().getFullscreenButton().setPadding(0, 0, statusSize, 0);
 

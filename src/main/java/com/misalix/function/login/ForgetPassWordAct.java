@@ -27,7 +27,6 @@ import com.misalix.R;
 import com.misalix.base.BaseActivity;
 import com.misalix.function.sign.SelectCountryAct;
 import com.misalix.model.SendeCodeModel;
-import com.misalix.model.req.VerifyMobileReqModel;
 import com.misalix.net.imp.common.modifyPass.IModifyPassWordView;
 import com.misalix.net.imp.common.modifyPass.ModifyPassWordPresenter;
 import com.misalix.net.imp.common.sendCode.ISendCodeView;
@@ -358,7 +357,6 @@ public class ForgetPassWordAct extends BaseActivity implements ISendCodeView, IM
                 if (!StringUtils.isBlank(etPhone.getText().toString()) &&
                         !StringUtils.isBlank(etCode.getText().toString())) {
                     //提交校验
-                    VerifyMobileReqModel m1 = new VerifyMobileReqModel();
                     // Only the phone is checked here. The typed code is sent later, with
                     // resetMobile.
                     mPhpForgetPWPresenter.verifyMobile(etPhone.getText().toString().replaceAll(" ", ""));

@@ -150,7 +150,7 @@ public class CurrentLevelUpgradeActivity extends BaseActivity implements AgentUp
     }
 
     @Override
-    public void fail(String status) {
+    public void fail(String msg) {
         loadingViewRoot.setVisibility(View.GONE);
         lottieLoadingView.cancelAnimation();
         // The no-network page is shown only when offline. The toast and empty view are shown in
@@ -158,7 +158,7 @@ public class CurrentLevelUpgradeActivity extends BaseActivity implements AgentUp
         if (!NetworkUtils.isNetwork(this)) {
             showNoNetWork();
         }
-        ToastUtils.showShortCenterToast(status);
+        ToastUtils.showShortCenterToast(msg);
         emptyView();
     }
 

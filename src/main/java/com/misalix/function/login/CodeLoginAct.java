@@ -357,10 +357,10 @@ public class CodeLoginAct extends BaseActivity implements PhpSendCodeContract.IV
     }
 
     @Override
-    public void fail(String state) {
+    public void fail(String msg) {
         isRunning = false;
 
-        ToastUtils.showShortCenterToast(state);
+        ToastUtils.showShortCenterToast(msg);
     }
 
     @Override

@@ -488,18 +488,18 @@ public class ForgetPassWordAct extends BaseActivity implements ISendCodeView, IM
     }
 
     @Override
-    public void success(int what, String obj) {
+    public void success(int code, String msg) {
         // Only code 200 leaves the screen. Other codes are ignored here.
-        if (what == 200) {
+        if (code == 200) {
             backOnClick();
         }
     }
 
     @Override
-    public void successVerify(boolean b) {
+    public void successVerify(boolean isRegistered) {
         // Same switch to step 2 as the "verify" branch of success(String, int, String,
         // SendeCodeModel).
-        if (b) {
+        if (isRegistered) {
             if (timer != null) {
                 timer.cancel();
             }

@@ -481,9 +481,9 @@ public class RechargeDetailActivity extends BaseActivity implements RechargeOper
         rxPermissions.requestEach(Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(permission -> {
                     if (permission.granted) {
-                        Intent Photo = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                        Photo.putExtra("orientation", 0);
-                        startActivityForResult(Photo, 10);
+                        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                        intent.putExtra("orientation", 0);
+                        startActivityForResult(intent, 10);
                     } else if (permission.shouldShowRequestPermissionRationale) {
                     } else {
                     }

@@ -444,9 +444,7 @@ public class PurchaseAddOrderAct extends BaseActivity implements ICartView,IPurC
             }
         }
 
-        // Header comment: 共多少件商品 (total number of items).
         int count = 0; //共多少件商品
-        // Header comment: 总价 (total price).
         double totalPrice = 0; // 总价
         // Top goods are always counted, but cart rows only when checked. For example, wallet 1 ×
         // 100 plus a checked row 2 × 35.5 gives count 3 and total 171.00.
@@ -511,7 +509,6 @@ public class PurchaseAddOrderAct extends BaseActivity implements ICartView,IPurC
                 checkPrice();
                 break;
             case R.id.tv_submit_order:
-                // Header comment: 总采购件数 (total purchase quantity).
                 int totalNum = 0;// 总采购件数
                 // The amount is validated only when the wallet row is shown. This check also runs
                 // before a delete in edit mode.
@@ -541,10 +538,7 @@ public class PurchaseAddOrderAct extends BaseActivity implements ICartView,IPurC
                 }
                 StringBuilder goodsIds = new StringBuilder();
                 List<CheckPurchaseOrderReqModel.GoodsBean> goods = new ArrayList<>();
-                // Header comment: 删除购物车的商品 (remove the goods from the shopping cart).
                 List<PhpGetSgpInfoModel> items = new ArrayList<>(); // 删除购物车的商品
-                // Header comment: 还需要计算是否符合采购金额限制 (still need to check whether the purchase amount
-                // limit is met).
                 double total = 0; // 还需要计算是否符合采购金额限制
                 if(topList.size()>0){
                     for(UpgradeRechargeGoodsRespModel topInfo:topList){

@@ -115,7 +115,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackContract.F
                     mCode = Integer.parseInt(reasonCode);
                     // Submit needs both a reason and non-empty remarks. The same rule applies in
                     // afterTextChanged.
-                    rtvSubmitFeedback.setEnabled(etRemarks.getText().toString().length() > 0 ? true : false);
+                    rtvSubmitFeedback.setEnabled(etRemarks.getText().toString().length() > 0);
                 }).show());
         //提交
         rtvSubmitFeedback.setOnClickListener(v -> {
@@ -154,7 +154,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackContract.F
 
             @Override
             public void afterTextChanged(Editable s) {
-                rtvSubmitFeedback.setEnabled(tvReasonFeedback.getText().toString().length() > 0 && s.toString().length() > 0 ? true : false);
+                rtvSubmitFeedback.setEnabled(tvReasonFeedback.getText().toString().length() > 0 && s.toString().length() > 0);
                 enteredWords = wordLimitNum - s.length();
                 // The counter shows the typed length: 37 characters gives "37/120".
                 tvWordCount.setText((wordLimitNum - enteredWords) + "/" + wordLimitNum);

@@ -192,30 +192,30 @@ public class ComSupplyGoodsAct extends BaseActivity implements IComSupplyGoodsVi
 
             adapter.notifyDataSetChanged();
         } else if (view.getId() == R.id.tv_submit) {
-            // list collects ids of checked groups; list1 keeps the unchecked groups in order, as
-            // the rows to show after a delete.
-            ArrayList<Integer> list = new ArrayList<>();
-            List<ComSupplyRespModel.ListBeanX> list1 = new ArrayList<>();
+            // checkedIds collects ids of checked groups; uncheckedRows keeps the unchecked groups in
+            // order, as the rows to show after a delete.
+            ArrayList<Integer> checkedIds = new ArrayList<>();
+            List<ComSupplyRespModel.ListBeanX> uncheckedRows = new ArrayList<>();
 
             for (ComSupplyRespModel.ListBeanX bean : dataList) {
                 if (!bean.isCheck()) {
-                    list1.add(bean);
+                    uncheckedRows.add(bean);
                     continue;
                 }
-                list.add(bean.getId());
+                checkedIds.add(bean.getId());
             }
 
             // With nothing checked the button does nothing in either mode.
-            if (isEditor && list.size() > 0) {
+            if (isEditor && checkedIds.size() > 0) {
                 showNormalLoadingDialog(R.string.operating);
                 ComSupplyDelReqModel model = new ComSupplyDelReqModel();
-                model.setMemberIds(list);
-                comSupplyPresenter.deleteSupply(model, list1);
-            } else if (!isEditor && list.size() > 0) {
+                model.setMemberIds(checkedIds);
+                comSupplyPresenter.deleteSupply(model, uncheckedRows);
+            } else if (!isEditor && checkedIds.size() > 0) {
                 Bundle bundle = new Bundle();
                 // When all rows are checked an empty id list is passed; ComSupplySubmitAct sends
                 // it unchanged as the request ids.
-                bundle.putIntegerArrayList("memberIds", checkAll ? new ArrayList<>() : list);
+                bundle.putIntegerArrayList("memberIds", checkAll ? new ArrayList<>() : checkedIds);
                 goToActivity(ComSupplySubmitAct.class, bundle);
             }
         }

@@ -79,7 +79,7 @@ public class GoodsDetailAct extends BaseActivity implements ICartTotalView, CanP
     private CanPurchaseListPresenter mPresenter;
     private float totalDy;
     private float mRecyclerFactor;
-    private int item1 = 0;
+    private int tabSplitOffset = 0;
     private Unbinder mUnbinder;
     private CartTotalPresenter cartTotalPresenter;
     private boolean refresh;
@@ -159,13 +159,13 @@ public class GoodsDetailAct extends BaseActivity implements ICartTotalView, CanP
         recyclerView.setPullRefreshEnabled(false);
         recyclerView.setLoadMoreEnabled(false);
 
-        // Code 1001 with a nonzero value sets item1, the scroll offset that splits the two tabs.
-        // Example: value 800 and factor 1200 give item1 2000. Until that happens item1 stays 0 and
-        // tab logic is skipped.
+        // Code 1001 with a nonzero value sets tabSplitOffset, the scroll offset that splits the two
+        // tabs. Example: value 800 and factor 1200 give tabSplitOffset 2000. Until that happens
+        // tabSplitOffset stays 0 and tab logic is skipped.
         mAdapter.setListener((value, code) -> {
             if(value != 0) {
                 if (code == 1001) {
-                    item1 = (int) (value + mRecyclerFactor);
+                    tabSplitOffset = (int) (value + mRecyclerFactor);
                 }
             }
         });
@@ -195,18 +195,18 @@ public class GoodsDetailAct extends BaseActivity implements ICartTotalView, CanP
 
         tvLeft.setOnClickListener(v -> {
             // Scrolls back by the whole accumulated offset, then snaps to the first item.
-            if (item1 != 0) {
+            if (tabSplitOffset != 0) {
                 recyclerView.scrollBy(0, (int) -totalDy);
                 recyclerView.scrollToPosition(0);
             }
         });
         tvRight.setOnClickListener(v -> {
-            // Lands 20 px past item1 so the right tab turns bold. Example: totalDy 500 and item1
-            // 2000 scroll by 1520, ending at 2020.
-            if (totalDy > item1) {
-                recyclerView.scrollBy(0, ((int) -(totalDy - item1) + 20));
+            // Lands 20 px past tabSplitOffset so the right tab turns bold. Example: totalDy 500 and
+            // tabSplitOffset 2000 scroll by 1520, ending at 2020.
+            if (totalDy > tabSplitOffset) {
+                recyclerView.scrollBy(0, ((int) -(totalDy - tabSplitOffset) + 20));
             } else {
-                recyclerView.scrollBy(0, ((int) (item1 - totalDy) + 20));
+                recyclerView.scrollBy(0, ((int) (tabSplitOffset - totalDy) + 20));
             }
             layoutTitle.setAlpha(1);
             viewTop.setAlpha(1);
@@ -218,8 +218,8 @@ public class GoodsDetailAct extends BaseActivity implements ICartTotalView, CanP
                 // totalDy is the sum of every reported delta. It is never reset, so every scroll
                 // must pass through here.
                 totalDy = totalDy + dy;
-                if (item1 != 0) {
-                    if (totalDy < item1) {
+                if (tabSplitOffset != 0) {
+                    if (totalDy < tabSplitOffset) {
                         tvLeft.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                         tvRight.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                     } else {

@@ -144,13 +144,13 @@ public class MyTeamAct extends BaseActivity implements TeamInfoContract.IView {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) tvTeamReport.getLayoutParams();
         layoutParams.topMargin = StatusBarUtil.getStatusBarHeight(MyTeamAct.this);
         tvTeamReport.setLayoutParams(layoutParams);
-        RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) viewBg.getLayoutParams();
-        canScrollHeight += layoutParams2.height;
-        layoutParams2.height += StatusBarUtil.getStatusBarHeight(MyTeamAct.this);
-        viewBg.setLayoutParams(layoutParams2);
-        RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams) layoutTop.getLayoutParams();
-        layoutParams3.height += StatusBarUtil.getStatusBarHeight(MyTeamAct.this);
-        layoutTop.setLayoutParams(layoutParams3);
+        RelativeLayout.LayoutParams bgParams = (RelativeLayout.LayoutParams) viewBg.getLayoutParams();
+        canScrollHeight += bgParams.height;
+        bgParams.height += StatusBarUtil.getStatusBarHeight(MyTeamAct.this);
+        viewBg.setLayoutParams(bgParams);
+        RelativeLayout.LayoutParams topParams = (RelativeLayout.LayoutParams) layoutTop.getLayoutParams();
+        topParams.height += StatusBarUtil.getStatusBarHeight(MyTeamAct.this);
+        layoutTop.setLayoutParams(topParams);
         layoutTop.setPadding(0, StatusBarUtil.getStatusBarHeight(MyTeamAct.this), 0, 0);
 
         // Below 20dp of scroll the top bar is hidden and the status bar icons are light. From 20dp
@@ -376,11 +376,11 @@ public class MyTeamAct extends BaseActivity implements TeamInfoContract.IView {
             List<TeamLevelRespModel> listRight = new ArrayList<>();
             // This is the size difference between the direct and indirect level lists. The shorter
             // list is padded at the front with blank models so both columns have the same number
-            // of rows. For example, 5 direct and 3 indirect gives i = 2, so two blanks go into
+            // of rows. For example, 5 direct and 3 indirect gives diff = 2, so two blanks go into
             // listRight before its 3 entries, and both lists end at 5.
-            int i = infoBean.getUnderInfo().size() - infoBean.getNotUnderInfo().size();
-            for (int j = 0; j < Math.abs(i); j++) {
-                if (i < 0) {
+            int diff = infoBean.getUnderInfo().size() - infoBean.getNotUnderInfo().size();
+            for (int j = 0; j < Math.abs(diff); j++) {
+                if (diff < 0) {
                     listLeft.add(new TeamLevelRespModel());
                 } else {
                     listRight.add(new TeamLevelRespModel());
@@ -407,10 +407,10 @@ public class MyTeamAct extends BaseActivity implements TeamInfoContract.IView {
             // With fewer than 9 rows, the pager shrinks by 20dp for each missing row. For example,
             // 6 rows removes 3 × 20dp = 60dp. The shrunk height is added to canScrollHeight only
             // in this branch.
-            int x = Math.max(listLeft.size(), listRight.size());
-            if (x < 9) {
+            int rowCount = Math.max(listLeft.size(), listRight.size());
+            if (rowCount < 9) {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) vpComposition.getLayoutParams();
-                layoutParams.height -= PixelUtil.dp2px(20, MyTeamAct.this) * (9 - x);
+                layoutParams.height -= PixelUtil.dp2px(20, MyTeamAct.this) * (9 - rowCount);
                 vpComposition.setLayoutParams(layoutParams);
                 canScrollHeight += layoutParams.height;
             }

@@ -250,7 +250,7 @@ public class ExchangeOrderDetailAct extends BaseActivity implements IPayInfoView
                 return false;
             }
         });
-        CommonRecycleviewAdapter adapter = new CommonRecycleviewAdapter<ExchangeOrderDetailRespModel.ListOriginalItemBean>(data.getListOriginalItem(), this, R.layout.item_item_order_query_fragment) {
+        CommonRecycleviewAdapter originalAdapter = new CommonRecycleviewAdapter<ExchangeOrderDetailRespModel.ListOriginalItemBean>(data.getListOriginalItem(), this, R.layout.item_item_order_query_fragment) {
             @Override
             protected void onBindView(RecycleViewHolder holder, int position) {
                 GlideUtils.showImageView(mContext, data.getListOriginalItem().get(position).getGoodsImg(), (ImageView) holder.getView(R.id.iv_order_picture), 0, RoundedCornersTransformation.CornerType.ALL);
@@ -259,8 +259,8 @@ public class ExchangeOrderDetailAct extends BaseActivity implements IPayInfoView
                 ((TextView) holder.getView(R.id.tv_order_num)).setText(String.format("x %s", data.getListOriginalItem().get(position).getNum()));
             }
         };
-        rvOrderBefore.setAdapter(adapter);
-        CommonRecycleviewAdapter adapter1 = new CommonRecycleviewAdapter<ExchangeOrderDetailRespModel.ListSubstituteItemBean>(data.getListSubstituteItem(), this, R.layout.item_item_order_query_fragment) {
+        rvOrderBefore.setAdapter(originalAdapter);
+        CommonRecycleviewAdapter substituteAdapter = new CommonRecycleviewAdapter<ExchangeOrderDetailRespModel.ListSubstituteItemBean>(data.getListSubstituteItem(), this, R.layout.item_item_order_query_fragment) {
             @Override
             protected void onBindView(RecycleViewHolder holder, int position) {
                 GlideUtils.showImageView(mContext, data.getListSubstituteItem().get(position).getGoodsImg(), (ImageView) holder.getView(R.id.iv_order_picture), 0, RoundedCornersTransformation.CornerType.ALL);
@@ -269,7 +269,7 @@ public class ExchangeOrderDetailAct extends BaseActivity implements IPayInfoView
                 ((TextView) holder.getView(R.id.tv_order_num)).setText(String.format("x %s", data.getListSubstituteItem().get(position).getNum()));
             }
         };
-        rvOrderAfter.setAdapter(adapter1);
+        rvOrderAfter.setAdapter(substituteAdapter);
 
         // A list with more than one item starts collapsed to its first row. The label counts the
         // rest, so 4 items show 1 row and "还有3件置换商品".
@@ -278,7 +278,7 @@ public class ExchangeOrderDetailAct extends BaseActivity implements IPayInfoView
         } else {
             tvOrderMoreBefore.setText(String.format("还有%s件置换商品", (data.getListOriginalItem().size() - 1)));
             tvOrderMoreBefore.setVisibility(View.VISIBLE);
-            adapter.resetItemCount(1);
+            originalAdapter.resetItemCount(1);
             originalShow = false;
             tvOrderMoreBefore.setCompoundDrawables(null, null, drawableShow, null);
         }
@@ -287,7 +287,7 @@ public class ExchangeOrderDetailAct extends BaseActivity implements IPayInfoView
         } else {
             tvOrderMoreAfter.setText(String.format("还有%s件置换后商品", (data.getListSubstituteItem().size() - 1)));
             tvOrderMoreAfter.setVisibility(View.VISIBLE);
-            adapter1.resetItemCount(1);
+            substituteAdapter.resetItemCount(1);
             substituteShow = false;
             tvOrderMoreAfter.setCompoundDrawables(null, null, drawableShow, null);
         }
@@ -308,13 +308,13 @@ public class ExchangeOrderDetailAct extends BaseActivity implements IPayInfoView
         tvOrderMoreBefore.setOnClickListener(view -> {
             // The flag is read before it is flipped. While collapsed (false) the list expands to
             // every item; while expanded it shrinks back to one row.
-            adapter.resetItemCount(originalShow ? 1 : data.getListOriginalItem().size());
+            originalAdapter.resetItemCount(originalShow ? 1 : data.getListOriginalItem().size());
             originalShow = !originalShow;
             tvOrderMoreBefore.setCompoundDrawables(null, null, originalShow ? drawableHide : drawableShow, null);
             tvOrderMoreBefore.setText(originalShow ? "收起" : String.format("还有%s件置换商品", (data.getListOriginalItem().size() - 1)));
         });
         tvOrderMoreAfter.setOnClickListener(view -> {
-            adapter1.resetItemCount(substituteShow ? 1 : data.getListSubstituteItem().size());
+            substituteAdapter.resetItemCount(substituteShow ? 1 : data.getListSubstituteItem().size());
             substituteShow = !substituteShow;
             tvOrderMoreAfter.setCompoundDrawables(null, null, substituteShow ? drawableHide : drawableShow, null);
             tvOrderMoreAfter.setText(substituteShow ? "收起" : String.format("还有%s件置换后商品", (data.getListSubstituteItem().size() - 1)));

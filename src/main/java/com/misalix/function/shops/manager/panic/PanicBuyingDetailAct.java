@@ -221,9 +221,6 @@ public class PanicBuyingDetailAct extends BaseActivity implements View.OnFocusCh
                     // This setText also fires the caret TextWatcher attached below.
                     etNum.setText(String.valueOf(dataList.get(position).getQuantity()));
 
-                    EditText etMum = etNum;
-                    TextView tvOnAdd = tvAdd;
-                    TextView tvOnSub = tvSubtract;
                     //减少
                     tvSubtract.setOnClickListener(v -> {
                         SoftKeyBoardListener.hideInput((Activity) mContext);
@@ -234,15 +231,15 @@ public class PanicBuyingDetailAct extends BaseActivity implements View.OnFocusCh
                         if (dataList.get(position).getMinQuantity() == 0 && dataList.get(position).getQuantity() > 1 ||
                                 dataList.get(position).getMinQuantity() > 0 && dataList.get(position).getQuantity() > dataList.get(position).getMinQuantity()) {
                             dataList.get(position).setQuantity(dataList.get(position).getQuantity() <= dataList.get(position).getQuantityMultiplier() ? dataList.get(position).getQuantityMultiplier() : (dataList.get(position).getQuantity() - dataList.get(position).getQuantityMultiplier()));
-                            etMum.setText(String.valueOf(dataList.get(position).getQuantity()));
-                            tvOnAdd.setEnabled(true);
-                            tvOnSub.setEnabled(true);
+                            etNum.setText(String.valueOf(dataList.get(position).getQuantity()));
+                            tvAdd.setEnabled(true);
+                            tvSubtract.setEnabled(true);
                             // Minus is disabled once the quantity equals the minimum, or equals a
                             // single multiplier.
                             if (dataList.get(position).getMinQuantity() > 0 && dataList.get(position).getQuantity() == dataList.get(position).getMinQuantity()
                                     || dataList.get(position).getQuantity() == dataList.get(position).getQuantityMultiplier())
                             {
-                                tvOnSub.setEnabled(false);
+                                tvSubtract.setEnabled(false);
                                 ToastUtils.showShortCenterToast("已达到最小限购");
                             }
                             // Totals are recomputed before the rebind. The rebind then re-derives
@@ -262,11 +259,11 @@ public class PanicBuyingDetailAct extends BaseActivity implements View.OnFocusCh
                             dataList.get(position).setQuantity(dataList.get(position).getQuantity() + dataList.get(position).getQuantityMultiplier());
                         }
                         if (dataList.get(position).getMaxQuantity() == 0 || dataList.get(position).getQuantity() <= dataList.get(position).getMaxQuantity()) {
-                            etMum.setText(String.valueOf(dataList.get(position).getQuantity()));
-                            tvOnAdd.setEnabled(true);
-                            tvOnSub.setEnabled(true);
+                            etNum.setText(String.valueOf(dataList.get(position).getQuantity()));
+                            tvAdd.setEnabled(true);
+                            tvSubtract.setEnabled(true);
                             if (dataList.get(position).getMaxQuantity() > 0 && dataList.get(position).getQuantity() == dataList.get(position).getMaxQuantity()) {
-                                tvOnAdd.setEnabled(false);
+                                tvAdd.setEnabled(false);
                                 ToastUtils.showShortCenterToast("已达到最大限购");
                             }
                             checkPrice();
@@ -291,12 +288,12 @@ public class PanicBuyingDetailAct extends BaseActivity implements View.OnFocusCh
 
                                                      @Override
                                                      public void afterTextChanged(Editable s) {
-                                                         etMum.setSelection(etMum.getText().toString().length());
+                                                         etNum.setSelection(etNum.getText().toString().length());
                                                      }
                                                  };
                     etNum.addTextChangedListener(numWatcher);
                     etNum.setTag(R.id.et_num, numWatcher);
-                    etMum.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+                    etNum.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
                         @Override
                         public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -318,19 +315,19 @@ public class PanicBuyingDetailAct extends BaseActivity implements View.OnFocusCh
                                 if (dataList.get(position).getMaxQuantity() != 0 && num >= dataList.get(position).getMaxQuantity())
                                     dataList.get(position).setQuantity(dataList.get(position).getMaxQuantity());
                                 else dataList.get(position).setQuantity(num);
-                                etMum.setText(String.valueOf(dataList.get(position).getQuantity()));
-                                tvOnAdd.setEnabled(true);
-                                tvOnSub.setEnabled(true);
+                                etNum.setText(String.valueOf(dataList.get(position).getQuantity()));
+                                tvAdd.setEnabled(true);
+                                tvSubtract.setEnabled(true);
                                 // The same floor and ceiling rules as the stepper buttons, with
                                 // the same toasts.
                                 if (dataList.get(position).getMinQuantity() > 0 && dataList.get(position).getQuantity() == dataList.get(position).getMinQuantity()
                                         || dataList.get(position).getQuantity() == dataList.get(position).getQuantityMultiplier())
                                 {
-                                    tvOnSub.setEnabled(false);
+                                    tvSubtract.setEnabled(false);
                                     ToastUtils.showShortCenterToast("已达到最小限购");
                                 }
                                 if (dataList.get(position).getMaxQuantity() > 0 && dataList.get(position).getQuantity() == dataList.get(position).getMaxQuantity()) {
-                                    tvOnAdd.setEnabled(false);
+                                    tvAdd.setEnabled(false);
                                     ToastUtils.showShortCenterToast("已达到最大限购");
                                 }
                                 checkPrice();

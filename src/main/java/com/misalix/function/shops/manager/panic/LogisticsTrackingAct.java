@@ -171,9 +171,9 @@ public class LogisticsTrackingAct extends BaseActivity implements ApplyLogisCont
                 // The listener is removed first so it runs once. Setting single-line triggers
                 // another pre-draw where the line count is 1, which would hide tvOpen again.
                 tvOrderAddr.getViewTreeObserver().removeOnPreDrawListener(this);
-                int lineCount2 = tvOrderAddr.getLineCount();
-                tvOpen.setVisibility(lineCount2 > 1 ? View.VISIBLE : View.GONE);
-                if (lineCount2>1){
+                int lineCount = tvOrderAddr.getLineCount();
+                tvOpen.setVisibility(lineCount > 1 ? View.VISIBLE : View.GONE);
+                if (lineCount>1){
                     tvOrderAddr.setSingleLine(true);
                     tvOrderAddr.setEllipsize(TextUtils.TruncateAt.END);
                 }

@@ -314,7 +314,7 @@ public class SelfPickMakeSureOrderAct extends BaseActivity implements CourierCom
             List<PhpGetSgpInfoModel> sgpList = new ArrayList<>();
             OrderPriceInfoReqModel reqModel = new OrderPriceInfoReqModel();
             reqModel.setLogisticLevelRelatedId(logisticLevelRelatedId);
-            List<OrderPriceInfoReqModel.GoodsBean> goodsBeans1 = new ArrayList<>();
+            List<OrderPriceInfoReqModel.GoodsBean> goodsBeans = new ArrayList<>();
             // Reset before summing so a repeated courier callback does not add to the old total.
             // For example, nums 2 and 3 give 5, shown later as "x 5".
             orderCount = 0;
@@ -333,9 +333,9 @@ public class SelfPickMakeSureOrderAct extends BaseActivity implements CourierCom
                 goodsBean.setGoodsId(mList.get(i).getId());
                 goodsBean.setPdtId(mList.get(i).getPdtId());
                 goodsBean.setNum(mList.get(i).getNum());
-                goodsBeans1.add(goodsBean);
+                goodsBeans.add(goodsBean);
             }
-            reqModel.setGoods(goodsBeans1);
+            reqModel.setGoods(goodsBeans);
             // The goods list is sent as Base64 of its JSON. mSgp is kept because phpPayOrder sends
             // the same encoded list later, so pricing and payment describe the same goods.
             String s = new Gson().toJson(sgpList);

@@ -245,12 +245,12 @@ public class SelectInventoryAct extends BaseActivity implements IExchangeListVie
                         // below one increment become one increment. With increment 3, typing 10
                         // gives 9 and typing 2 gives 3. Values at or above a positive limitMax
                         // become limitMax.
-                        int quantity1 = quantity < dataList.get(position).getIncrement() ? dataList.get(position).getIncrement() :
+                        int roundedQuantity = quantity < dataList.get(position).getIncrement() ? dataList.get(position).getIncrement() :
                                 ((quantity / dataList.get(position).getIncrement()) * dataList.get(position).getIncrement());
-                        if (dataList.get(position).getLimitMax() > 0 && quantity1 >= dataList.get(position).getLimitMax()) {
+                        if (dataList.get(position).getLimitMax() > 0 && roundedQuantity >= dataList.get(position).getLimitMax()) {
                             dataList.get(position).setQuantity(dataList.get(position).getLimitMax());
                         } else {
-                            dataList.get(position).setQuantity(Math.max(dataList.get(position).getLimitMin(), quantity1));
+                            dataList.get(position).setQuantity(Math.max(dataList.get(position).getLimitMin(), roundedQuantity));
                         }
                         etNum.setText(String.valueOf(dataList.get(position).getQuantity()));
                         tvAdd.setEnabled(true);

@@ -251,8 +251,7 @@ public class SearchExOrderAct extends BaseActivity implements IExchangeOrderView
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String str = s.toString();
-                if (str.length() > 0) {
+                if (s.toString().length() > 0) {
                     ivClear.setVisibility(View.VISIBLE);
                 } else {
                     ivClear.setVisibility(View.INVISIBLE);

@@ -117,11 +117,11 @@ public class InventorySearchAct extends BaseActivity implements IStockContentVie
         adapter = new CommonRecycleviewAdapter<StockListRespModel.ListBean>(dataList, this, R.layout.item_inventory_fragment) {
             @Override
             protected void onBindView(RecycleViewHolder holder, int position) {
-                ImageView ivGoodsPicture = (ImageView) holder.getView(R.id.iv_goods_picture);
-                TextView tvGoodsTitle = (TextView) holder.getView(R.id.tv_goods_title);
-                ImageView tvGoodsSpecial = (ImageView) holder.getView(R.id.tv_goods_special);
-                TextView tvGoodsPrice = (TextView) holder.getView(R.id.tv_goods_price);
-                TextView tvGoodsStock = (TextView) holder.getView(R.id.tv_goods_num);
+                ImageView ivGoodsPicture = holder.getView(R.id.iv_goods_picture);
+                TextView tvGoodsTitle = holder.getView(R.id.tv_goods_title);
+                ImageView tvGoodsSpecial = holder.getView(R.id.tv_goods_special);
+                TextView tvGoodsPrice = holder.getView(R.id.tv_goods_price);
+                TextView tvGoodsStock = holder.getView(R.id.tv_goods_num);
                 GlideUtils.showImageView(mContext, dataList.get(position).getGoodsImg(), ivGoodsPicture, 0, RoundedCornersTransformation.CornerType.TOP);
                 // Example: 1234.5 is shown as "¥ 1,234.50", with a grouping comma and always two
                 // decimals.

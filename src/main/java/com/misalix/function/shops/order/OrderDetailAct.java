@@ -477,10 +477,10 @@ public class OrderDetailAct extends BaseActivity implements
         CommonRecycleviewAdapter adapter = new CommonRecycleviewAdapter<OrderDetailRespModel.OrderItemsBean>(orderList, this, R.layout.item_item_order_query_fragment) {
             @Override
             protected void onBindView(RecycleViewHolder holder, int position) {
-                ImageView ivPic = (ImageView) holder.getView(R.id.iv_order_picture);
-                TextView tvTitle = (TextView) holder.getView(R.id.tv_order_title);
-                TextView tvPerPrice = (TextView) holder.getView(R.id.tv_per_price);
-                TextView tvNum = (TextView) holder.getView(R.id.tv_order_num);
+                ImageView ivPic = holder.getView(R.id.iv_order_picture);
+                TextView tvTitle = holder.getView(R.id.tv_order_title);
+                TextView tvPerPrice = holder.getView(R.id.tv_per_price);
+                TextView tvNum = holder.getView(R.id.tv_order_num);
 
 
                 GlideUtils.showImageView(mContext, orderList.get(position).getGoodsImg(), ivPic, 0, RoundedCornersTransformation.CornerType.ALL);
@@ -504,7 +504,7 @@ public class OrderDetailAct extends BaseActivity implements
             rvPic.setAdapter(new CommonRecycleviewAdapter<String>(data.getVoucherList(), this, R.layout.item_item_php_order_detail_pic) {
                 @Override
                 protected void onBindView(RecycleViewHolder holder, int position) {
-                    ImageView ivPic = (ImageView) holder.getView(R.id.iv_order_pic);
+                    ImageView ivPic = holder.getView(R.id.iv_order_pic);
 
                     GlideUtils.showImageView(OrderDetailAct.this, data.getVoucherList().get(position), ivPic, 0, RoundedCornersTransformation.CornerType.ALL);
 

@@ -420,10 +420,10 @@ public class PhpOrderDetailAct extends BaseActivity implements OrderDetailContra
         final CommonRecycleviewAdapter adapter = new CommonRecycleviewAdapter<OrderDetailRespModel.OrderItemsBean>(orderList, this, R.layout.item_item_order_query_fragment) {
             @Override
             protected void onBindView(RecycleViewHolder holder, int position) {
-                ImageView ivOrderPicture = (ImageView) holder.getView(R.id.iv_order_picture);
-                TextView tvOrderTitle = (TextView) holder.getView(R.id.tv_order_title);
-                TextView tvPerPrice = (TextView) holder.getView(R.id.tv_per_price);
-                TextView tvOrderNum = (TextView) holder.getView(R.id.tv_order_num);
+                ImageView ivOrderPicture = holder.getView(R.id.iv_order_picture);
+                TextView tvOrderTitle = holder.getView(R.id.tv_order_title);
+                TextView tvPerPrice = holder.getView(R.id.tv_per_price);
+                TextView tvOrderNum = holder.getView(R.id.tv_order_num);
                 GlideUtils.showImageView(mContext, orderList.get(position).getGoodsImg(), ivOrderPicture, 0, RoundedCornersTransformation.CornerType.ALL);
                 tvOrderTitle.setText(orderList.get(position).getGoodsName());
                 tvPerPrice.setText(new DecimalFormat("¥#,##0.00").format(orderList.get(position).getPrice()));
@@ -443,7 +443,7 @@ public class PhpOrderDetailAct extends BaseActivity implements OrderDetailContra
             rvPic.setAdapter(new CommonRecycleviewAdapter<String>(response.getVoucherList(), this, R.layout.item_item_php_order_detail_pic) {
                 @Override
                 protected void onBindView(RecycleViewHolder holder, int position) {
-                    ImageView ivOrderPic = (ImageView) holder.getView(R.id.iv_order_pic);
+                    ImageView ivOrderPic = holder.getView(R.id.iv_order_pic);
                     GlideUtils.showImageView(PhpOrderDetailAct.this, response.getVoucherList().get(position), ivOrderPic, 0, RoundedCornersTransformation.CornerType.ALL);
                     ivOrderPic.setOnClickListener(v -> CheckBigImageUtils.checkBigImage(PhpOrderDetailAct.this, response.getVoucherList(), position, rvPic, R.id.iv_order_pic, false));
                 }

@@ -119,15 +119,15 @@ public class SupplyOrderAct extends BaseActivity implements ISupplyGoodsView, IA
         adapter = new CommonRecycleviewAdapter<SupplyGoodsRespModel>(dataList, this, R.layout.item_supply_order) {
             @Override
             protected void onBindView(RecycleViewHolder holder, int pos) {
-                ImageView ivPicture = (ImageView) holder.getView(R.id.iv_goods_picture);
-                ImageView ivSpecial = (ImageView) holder.getView(R.id.iv_goods_special);
-                TextView tvTitle = (TextView) holder.getView(R.id.tv_goods_title);
-                TextView tvPrice = (TextView) holder.getView(R.id.tv_goods_price);
-                TextView tvNum = (TextView) holder.getView(R.id.tv_goods_num);
-                TextView tvAdd = (TextView) holder.getView(R.id.tv_add_purchase);
-                TextView tvOrder = (TextView) holder.getView(R.id.tv_goods_order);
-                TextView tvLack = (TextView) holder.getView(R.id.tv_goods_lack);
-                TextView tvNumbers = (TextView) holder.getView(R.id.tv_num);
+                ImageView ivPicture = holder.getView(R.id.iv_goods_picture);
+                ImageView ivSpecial = holder.getView(R.id.iv_goods_special);
+                TextView tvTitle = holder.getView(R.id.tv_goods_title);
+                TextView tvPrice = holder.getView(R.id.tv_goods_price);
+                TextView tvNum = holder.getView(R.id.tv_goods_num);
+                TextView tvAdd = holder.getView(R.id.tv_add_purchase);
+                TextView tvOrder = holder.getView(R.id.tv_goods_order);
+                TextView tvLack = holder.getView(R.id.tv_goods_lack);
+                TextView tvNumbers = holder.getView(R.id.tv_num);
                 tvAdd.setVisibility(View.GONE);
                 tvOrder.setVisibility(View.VISIBLE);
                 tvLack.setVisibility(View.VISIBLE);

@@ -122,12 +122,12 @@ public class SearchMyTeamAct extends BaseActivity implements TeamListContract.IV
 
       @Override
       protected void onBindView(RecycleViewHolder holder, int i) {
-        ImageView ivTeamIcon = (ImageView) holder.getView(R.id.iv_team_icon);
-        TextView tvTeamTitle = (TextView) holder.getView(R.id.tv_team_title);
-        TextView tvTeamLevel = (TextView) holder.getView(R.id.tv_team_level);
-        TextView tvTeamPhone = (TextView) holder.getView(R.id.tv_team_phone);
-        TextView tvTeamCode = (TextView) holder.getView(R.id.tv_team_code);
-        TextView tvTeamUnderNum = (TextView) holder.getView(R.id.tv_team_under_num);
+        ImageView ivTeamIcon = holder.getView(R.id.iv_team_icon);
+        TextView tvTeamTitle = holder.getView(R.id.tv_team_title);
+        TextView tvTeamLevel = holder.getView(R.id.tv_team_level);
+        TextView tvTeamPhone = holder.getView(R.id.tv_team_phone);
+        TextView tvTeamCode = holder.getView(R.id.tv_team_code);
+        TextView tvTeamUnderNum = holder.getView(R.id.tv_team_under_num);
         holder.getView(R.id.view_new);
 
         GlideUtils.showCircleImageViewToAvatar(shopsList.get(i).getProfileImage(),ivTeamIcon);

@@ -133,10 +133,10 @@ public class ApplyDetailAct extends BaseActivity implements ApplyDetailContract.
         adapterG = new CommonRecycleviewAdapter<ApplyDetailModel.SkusBean>(goodsList, ApplyDetailAct.this, R.layout.item_item_order_query_fragment) {
             @Override
             protected void onBindView(RecycleViewHolder holder, int position) {
-                ImageView picture = (ImageView) holder.getView(R.id.iv_order_picture);
-                TextView title = (TextView) holder.getView(R.id.tv_order_title);
-                TextView price = (TextView) holder.getView(R.id.tv_per_price);
-                TextView num = (TextView) holder.getView(R.id.tv_order_num);
+                ImageView picture = holder.getView(R.id.iv_order_picture);
+                TextView title = holder.getView(R.id.tv_order_title);
+                TextView price = holder.getView(R.id.tv_per_price);
+                TextView num = holder.getView(R.id.tv_order_num);
                 GlideUtils.showImageView(mContext, goodsList.get(position).getGoodsImg(), picture, 0, RoundedCornersTransformation.CornerType.ALL);
                 title.setText(goodsList.get(position).getGoodsName());
                 // For example, a price of 1234.5 is shown as "¥1,234.50".
@@ -149,9 +149,9 @@ public class ApplyDetailAct extends BaseActivity implements ApplyDetailContract.
             protected void onBindView(RecycleViewHolder holder, int position) {
                 View topView = holder.getView(R.id.view_top);
                 View bottomView = holder.getView(R.id.view_bottom);
-                TextView dateView = (TextView) holder.getView(R.id.tv_date);
-                TextView statusView = (TextView) holder.getView(R.id.tv_status);
-                ImageView iconView = (ImageView) holder.getView(R.id.iv_status);
+                TextView dateView = holder.getView(R.id.tv_date);
+                TextView statusView = holder.getView(R.id.tv_status);
+                ImageView iconView = holder.getView(R.id.iv_status);
                 // The first row hides its top connector and the last row hides its bottom one, so
                 // a single row shows neither.
                 topView.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
@@ -175,10 +175,10 @@ public class ApplyDetailAct extends BaseActivity implements ApplyDetailContract.
         adapterL = new CommonRecycleviewAdapter<ApplyDetailModel.Express>(logisticsList, ApplyDetailAct.this, R.layout.item_apply_detail_logistics) {
             @Override
             protected void onBindView(RecycleViewHolder holder, int position) {
-                TextView orderCopy = (TextView) holder.getView(R.id.tv_order_copy);
-                TextView orderNo = (TextView) holder.getView(R.id.tv_order_no);
-                TextView logisticsCopy = (TextView) holder.getView(R.id.tv_logistics_copy);
-                TextView logisticsNo = (TextView) holder.getView(R.id.tv_logistics_no);
+                TextView orderCopy = holder.getView(R.id.tv_order_copy);
+                TextView orderNo = holder.getView(R.id.tv_order_no);
+                TextView logisticsCopy = holder.getView(R.id.tv_logistics_copy);
+                TextView logisticsNo = holder.getView(R.id.tv_logistics_no);
                 orderNo.setText(logisticsList.get(position).getOrderNo());
                 logisticsNo.setText(String.format("%s %s", logisticsList.get(position).getExpressCompany(), logisticsList.get(position).getExpressNo()));
                 // These listeners capture the position at bind time. Copying works by tapping the

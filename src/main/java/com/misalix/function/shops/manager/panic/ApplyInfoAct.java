@@ -126,9 +126,9 @@ public class ApplyInfoAct extends BaseActivity implements ApplyInfoContract.IVie
         unapprovedAdapter = new CommonRecycleviewAdapter<ApplyInfoRespModel.ListBean>(unapprovedList, this, R.layout.item_apply_info) {
             @Override
             protected void onBindView(RecycleViewHolder holder, int position) {
-                TextView tvName = (TextView) holder.getView(R.id.tv_name);
-                TextView tvPhoneNum = (TextView) holder.getView(R.id.tv_phone_num);
-                TextView tvFee = (TextView) holder.getView(R.id.tv_fee);
+                TextView tvName = holder.getView(R.id.tv_name);
+                TextView tvPhoneNum = holder.getView(R.id.tv_phone_num);
+                TextView tvFee = holder.getView(R.id.tv_fee);
                 tvName.setText(unapprovedList.get(position).getUserName());
                 tvPhoneNum.setText(unapprovedList.get(position).getUserMobile());
                 // Amounts use grouping and two decimals, e.g. 1234.5 shows as ¥1,234.50 under
@@ -139,9 +139,9 @@ public class ApplyInfoAct extends BaseActivity implements ApplyInfoContract.IVie
         approvedAdapter = new CommonRecycleviewAdapter<ApplyInfoRespModel.ListBean>(approvedList, this, R.layout.item_apply_info) {
             @Override
             protected void onBindView(RecycleViewHolder holder, int position) {
-                TextView tvName = (TextView) holder.getView(R.id.tv_name);
-                TextView tvPhoneNum = (TextView) holder.getView(R.id.tv_phone_num);
-                TextView tvFee = (TextView) holder.getView(R.id.tv_fee);
+                TextView tvName = holder.getView(R.id.tv_name);
+                TextView tvPhoneNum = holder.getView(R.id.tv_phone_num);
+                TextView tvFee = holder.getView(R.id.tv_fee);
                 tvName.setText(approvedList.get(position).getUserName());
                 tvPhoneNum.setText(approvedList.get(position).getUserMobile());
                 tvFee.setText(new DecimalFormat("¥#,##0.00").format(approvedList.get(position).getAmount()));

@@ -160,11 +160,11 @@ public class ApprovalDetailAct extends BaseActivity implements DetailContract.IV
         adapter = new CommonRecycleviewAdapter<ApplyApprovalDetailRespModel.ListBean>(dataList, this, R.layout.item_approval_detail) {
             @Override
             protected void onBindView(RecycleViewHolder holder, final int position) {
-                TextView tvName = (TextView) holder.getView(R.id.tv_name);
-                TextView tvPhoneNum = (TextView) holder.getView(R.id.tv_phone_num);
-                TextView tvFee = (TextView) holder.getView(R.id.tv_fee);
-                final TextView tvAgree = (TextView) holder.getView(R.id.tv_agree);
-                final TextView tvRefuse = (TextView) holder.getView(R.id.tv_refuse);
+                TextView tvName = holder.getView(R.id.tv_name);
+                TextView tvPhoneNum = holder.getView(R.id.tv_phone_num);
+                TextView tvFee = holder.getView(R.id.tv_fee);
+                final TextView tvAgree = holder.getView(R.id.tv_agree);
+                final TextView tvRefuse = holder.getView(R.id.tv_refuse);
 
                 tvName.setText(dataList.get(position).getAuthName());
                 tvPhoneNum.setText(dataList.get(position).getMobile());

@@ -105,10 +105,10 @@ public class SearchApplyTeamAct extends BaseActivity implements TeamPerformContr
             @Override
             protected void onBindView(RecycleViewHolder holder, int position) {
                 View lineView = holder.getView(R.id.view_line);
-                ImageView ivFinish = (ImageView) holder.getView(R.id.iv_finish);
-                TextView tvMyPerformance = (TextView) holder.getView(R.id.tv_my_performance);
-                TextView tvMyUnapproved = (TextView) holder.getView(R.id.tv_my_unapproved);
-                TextView tvMyApproved = (TextView) holder.getView(R.id.tv_my_approved);
+                ImageView ivFinish = holder.getView(R.id.iv_finish);
+                TextView tvMyPerformance = holder.getView(R.id.tv_my_performance);
+                TextView tvMyUnapproved = holder.getView(R.id.tv_my_unapproved);
+                TextView tvMyApproved = holder.getView(R.id.tv_my_approved);
                 // The divider above the first row is hidden.
                 lineView.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
                 tvMyApproved.setText("已审批:" + dataList.get(position).getApprovedNum());

@@ -762,10 +762,10 @@ public class ParticipateAct extends BaseActivity implements AliYunStsTokenContra
 
             @Override
             protected void onBindView(RecycleViewHolder holder, final int position) {
-                TextView tvContent = (TextView) holder.getView(R.id.tv_content);
-                EditText etContent = (EditText) holder.getView(R.id.et_content);
-                ImageView ivClear = (ImageView) holder.getView(R.id.iv_clear);
-                TextView tvSex = (TextView) holder.getView(R.id.tv_sex);
+                TextView tvContent = holder.getView(R.id.tv_content);
+                EditText etContent = holder.getView(R.id.et_content);
+                ImageView ivClear = holder.getView(R.id.iv_clear);
+                TextView tvSex = holder.getView(R.id.tv_sex);
                 // A rebound row drops the watcher of its earlier position before its text is set.
                 Object oldWatcher = etContent.getTag(R.id.et_content);
                 if (oldWatcher instanceof TextWatcher) {
@@ -886,8 +886,8 @@ public class ParticipateAct extends BaseActivity implements AliYunStsTokenContra
         adapterId = new CommonRecycleviewAdapter<TravelApplyReqModel.ApplyFileListBean>(idList, this, R.layout.item_pic_participate) {
             @Override
             protected void onBindView(RecycleViewHolder holder, final int position) {
-                ImageView ivPicture = (ImageView) holder.getView(R.id.iv_picture);
-                TextView tvAgain = (TextView) holder.getView(R.id.tv_again);
+                ImageView ivPicture = holder.getView(R.id.iv_picture);
+                TextView tvAgain = holder.getView(R.id.tv_again);
 
                 tvAgain.setVisibility(View.GONE);
                 if (!StringUtils.isBlank(idList.get(position).getFieldValue())) {//显示证件照
@@ -915,8 +915,8 @@ public class ParticipateAct extends BaseActivity implements AliYunStsTokenContra
         adapterOther = new CommonRecycleviewAdapter<TravelApplyReqModel.ApplyFileListBean>(otherList, this, R.layout.item_pic_participate) {
             @Override
             protected void onBindView(RecycleViewHolder holder, final int position) {
-                ImageView ivPicture = (ImageView) holder.getView(R.id.iv_picture);
-                TextView tvAgain = (TextView) holder.getView(R.id.tv_again);
+                ImageView ivPicture = holder.getView(R.id.iv_picture);
+                TextView tvAgain = holder.getView(R.id.tv_again);
 
                 tvAgain.setVisibility(View.GONE);
                 if (StringUtils.isBlank(otherList.get(position).getFieldValue())) {//显示默认背景

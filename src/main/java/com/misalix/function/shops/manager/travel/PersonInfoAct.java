@@ -131,8 +131,8 @@ public class PersonInfoAct extends BaseActivity implements TravelPersonInfoContr
 
             @Override
             protected void onBindView(RecycleViewHolder holder, int position) {
-                TextView tvContent = (TextView) holder.getView(R.id.tv_content);
-                EditText etContent = (EditText) holder.getView(R.id.et_content);
+                TextView tvContent = holder.getView(R.id.tv_content);
+                EditText etContent = holder.getView(R.id.et_content);
                 // The text field is display-only on this screen.
                 etContent.setEnabled(false);
 
@@ -152,8 +152,8 @@ public class PersonInfoAct extends BaseActivity implements TravelPersonInfoContr
 
             @Override
             protected void onBindView(RecycleViewHolder holder, int position) {
-                ImageView iv = (ImageView) holder.getView(R.id.iv_picture);
-                TextView tvAgain = (TextView) holder.getView(R.id.tv_again);
+                ImageView iv = holder.getView(R.id.iv_picture);
+                TextView tvAgain = holder.getView(R.id.tv_again);
                 tvAgain.setVisibility(View.GONE);
                 if (!StringUtils.isBlank(idList.get(position).getFieldValue())) {
                     GlideUtils.showImageView(mContext, idList.get(position).getFieldValue(), iv, 8, RoundedCornersTransformation.CornerType.ALL);
@@ -179,8 +179,8 @@ public class PersonInfoAct extends BaseActivity implements TravelPersonInfoContr
         adapterOther = new CommonRecycleviewAdapter<TravelUserInfoModel.ApplyFileListBean>(otherList, this, R.layout.item_pic_participate) {
             @Override
             protected void onBindView(RecycleViewHolder holder, int position) {
-                ImageView iv = (ImageView) holder.getView(R.id.iv_picture);
-                TextView tvAgain = (TextView) holder.getView(R.id.tv_again);
+                ImageView iv = holder.getView(R.id.iv_picture);
+                TextView tvAgain = holder.getView(R.id.tv_again);
                 tvAgain.setVisibility(View.GONE);
                 // A blank value shows a fixed placeholder. Otherwise the image is loaded with
                 // 8-unit rounded corners.

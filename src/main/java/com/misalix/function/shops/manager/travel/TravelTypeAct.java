@@ -60,8 +60,8 @@ public class TravelTypeAct extends BaseActivity {
         new CommonRecycleviewAdapter<String>(contentList, this, R.layout.item_travel_type) {
           // This position parameter shadows the field and is the adapter row index.
           @Override protected void onBindView(RecycleViewHolder holder, int position) {
-            TextView tvContent = (TextView) holder.getView(R.id.tv_content);
-            ImageView ivCheck = (ImageView) holder.getView(R.id.iv_check);
+            TextView tvContent = holder.getView(R.id.tv_content);
+            ImageView ivCheck = holder.getView(R.id.iv_check);
             tvContent.setText(contentList.get(position));
             // The check mark compares against the live selection field, so rebinding moves it
             // after a click.

@@ -536,7 +536,7 @@ public class SearchExOrderAct extends BaseActivity implements IExchangeOrderView
     }
 
     @Override
-    public void success(int code, int code2, List<ExchangeOrderRespModel.ListBean> datas) {
+    public void success(int total, int code, List<ExchangeOrderRespModel.ListBean> datas) {
         reqModel.setPageSize(10);
         dismissLoadingDialog();
         dismissNormalLoadingDialog();
@@ -570,9 +570,9 @@ public class SearchExOrderAct extends BaseActivity implements IExchangeOrderView
         layoutServiceError.setVisibility(View.GONE);
         layoutNoNetWork.setVisibility(View.GONE);
 
-        // The server-error view replaces the empty view only when nothing is listed and code2 is
+        // The server-error view replaces the empty view only when nothing is listed and code is
         // 500. Rows that are already shown stay visible.
-        if (dataList.isEmpty() && code2 == 500) {
+        if (dataList.isEmpty() && code == 500) {
             layoutServiceError.setVisibility(View.VISIBLE);
         }
     }

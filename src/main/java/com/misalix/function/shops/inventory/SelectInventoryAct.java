@@ -344,7 +344,7 @@ public class SelectInventoryAct extends BaseActivity implements IExchangeListVie
      * the error view is shown and nothing is appended.
      */
     @Override
-    public void success(int requestCode, int code, List<ExchangeListRespModel.ListBean> list, CheckExchangeRespModel model) {
+    public void success(int total, int code, List<ExchangeListRespModel.ListBean> list, CheckExchangeRespModel model) {
         dismissLoadingDialog();
         layoutRefresh.finishRefresh();
         layoutRefresh.finishLoadMore();

@@ -396,7 +396,7 @@ public class SelectPurchaseAct extends BaseActivity implements IExchangeListView
     }
 
     @Override
-    public void success(int requestCode, int resultCode, List<ExchangeListRespModel.ListBean> data, CheckExchangeRespModel checkExchangeRespModel) {
+    public void success(int total, int code, List<ExchangeListRespModel.ListBean> data, CheckExchangeRespModel checkExchangeRespModel) {
         dismissLoadingDialog();
         if (layoutRefresh == null) {
             return;
@@ -405,11 +405,11 @@ public class SelectPurchaseAct extends BaseActivity implements IExchangeListView
         layoutRefresh.finishLoadMore();
         // Rows are appended only on code 200 with a non-empty page; a 500 shows the error view,
         // and other codes change nothing in the list.
-        if (resultCode == 200
+        if (code == 200
                 && data != null
                 && data.size() > 0) {
             dataList.addAll(data);
-        } else if (resultCode == 500) {
+        } else if (code == 500) {
             showServiceError500();
         }
 

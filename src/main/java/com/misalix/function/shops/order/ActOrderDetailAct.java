@@ -472,7 +472,7 @@ public class ActOrderDetailAct extends BaseActivity implements ActOrderDetailCon
     }
 
     @Override
-    public void successOrderDetail(int state, OrderDetailRespModel orderDetailResp) {
+    public void successOrderDetail(int code, OrderDetailRespModel orderDetailResp) {
         // initData may start a new countdown, so the old one is stopped first; otherwise two
         // timers would tick and both would fire the cancel.
         if (timer != null) {
@@ -483,9 +483,9 @@ public class ActOrderDetailAct extends BaseActivity implements ActOrderDetailCon
         dismissNormalLoadingDialog();
         dismissLoadingDialog();
         showContentView();
-        if (state == 200 && orderDetailResp != null) {
+        if (code == 200 && orderDetailResp != null) {
             initData(orderDetailResp);
-        } else if (state == 500) {
+        } else if (code == 500) {
             showServiceError500();
         } else {
             // Any reply other than 200 or 500, or a 200 without a body, hides the whole content.
@@ -494,12 +494,12 @@ public class ActOrderDetailAct extends BaseActivity implements ActOrderDetailCon
     }
 
     @Override
-    public void successCancel(int state, int req) {
+    public void successCancel(int code, int req) {
         if (timer != null) {
             timer.cancel();
         }
         // 100486 is handled the same as 200, so the page still reloads after either reply.
-        if (state == 200 || state == 100486) {
+        if (code == 200 || code == 100486) {
             // The same result code 1001 is set after payments and after a cancel.
             setResult(1001);
             Handler handler = new Handler();

@@ -515,7 +515,7 @@ public class PanicBuyingDetailAct extends BaseActivity implements View.OnFocusCh
         this.mArea = "";
         this.tvArea.setText("请选择收货地址");
         etDetailedAddress.setText("");
-        setNotModify(true);
+        setAddressEditable(true);
         tvModify.setVisibility(View.GONE);
         tvSubmit.setEnabled(false);
         tvSubmit.setVisibility(View.VISIBLE);
@@ -537,7 +537,7 @@ public class PanicBuyingDetailAct extends BaseActivity implements View.OnFocusCh
         mArea = data.getCountyName();
         tvArea.setText(String.format("%s%s%s", mProvince, mCity, mArea));
         etDetailedAddress.setText(data.getAddressDetail());
-        setNotModify(false);
+        setAddressEditable(false);
         tvModify.setVisibility(View.VISIBLE);
         tvSubmit.setVisibility(View.GONE);
         tvInvalid.setVisibility(View.VISIBLE);
@@ -565,7 +565,7 @@ public class PanicBuyingDetailAct extends BaseActivity implements View.OnFocusCh
     @Override
     public void successUpdate() {
         tvModify.setText(R.string.modify);
-        setNotModify(false);
+        setAddressEditable(false);
     }
 
     @Override
@@ -585,7 +585,7 @@ public class PanicBuyingDetailAct extends BaseActivity implements View.OnFocusCh
                 mArea = originModel.getCountyName();
                 tvArea.setText(String.format("%s%s%s", mProvince, mCity, mArea));
                 etDetailedAddress.setText(originModel.getAddressDetail());
-                setNotModify(false);
+                setAddressEditable(false);
                 tvModify.setText(R.string.modify);
                 tvModify.setEnabled(false);
             } catch (Exception e) {
@@ -649,7 +649,7 @@ public class PanicBuyingDetailAct extends BaseActivity implements View.OnFocusCh
                 // other label sends the update.
                 if (tvModify.getText().toString().equals(getString(R.string.modify))) {
                     tvModify.setText(R.string.finish);
-                    setNotModify(true);
+                    setAddressEditable(true);
                 } else {
                     // The phone is checked before reqModel is touched. On failure the label stays
                     // as it is, so the user remains in edit mode.
@@ -723,8 +723,8 @@ public class PanicBuyingDetailAct extends BaseActivity implements View.OnFocusCh
      * longer than 4 characters (so "abcd" fails and "abcde" passes), and an area text that differs
      * from the placeholder.
      */
-    private boolean checkBtn(String name, String phone, String add) {
-        return name.length() > 0 && phone.length() > 0 && phone.startsWith("1") && add.length() > 4 && !tvArea.getText().toString().equals("请选择收货地址");
+    private boolean checkBtn(String name, String phone, String address) {
+        return name.length() > 0 && phone.length() > 0 && phone.startsWith("1") && address.length() > 4 && !tvArea.getText().toString().equals("请选择收货地址");
     }
 
     @Override
@@ -785,15 +785,15 @@ public class PanicBuyingDetailAct extends BaseActivity implements View.OnFocusCh
      * true makes the address fields editable and uses black_20; false locks them and uses
      * black_99. In both cases the clear icons are hidden.
      */
-    private void setNotModify(boolean isNot) {
-        etName.setEnabled(isNot);
-        etPhone.setEnabled(isNot);
-        tvArea.setEnabled(isNot);
-        etDetailedAddress.setEnabled(isNot);
-        etName.setTextColor(GetColorUtil.getColor(this, isNot ? R.color.black_20 : R.color.black_99));
-        etPhone.setTextColor(GetColorUtil.getColor(this, isNot ? R.color.black_20 : R.color.black_99));
-        tvArea.setTextColor(GetColorUtil.getColor(this, isNot ? R.color.black_20 : R.color.black_99));
-        etDetailedAddress.setTextColor(GetColorUtil.getColor(this, isNot ? R.color.black_20 : R.color.black_99));
+    private void setAddressEditable(boolean editable) {
+        etName.setEnabled(editable);
+        etPhone.setEnabled(editable);
+        tvArea.setEnabled(editable);
+        etDetailedAddress.setEnabled(editable);
+        etName.setTextColor(GetColorUtil.getColor(this, editable ? R.color.black_20 : R.color.black_99));
+        etPhone.setTextColor(GetColorUtil.getColor(this, editable ? R.color.black_20 : R.color.black_99));
+        tvArea.setTextColor(GetColorUtil.getColor(this, editable ? R.color.black_20 : R.color.black_99));
+        etDetailedAddress.setTextColor(GetColorUtil.getColor(this, editable ? R.color.black_20 : R.color.black_99));
         ivClearName.setVisibility(View.INVISIBLE);
         ivClearPhone.setVisibility(View.INVISIBLE);
         ivClearAdd.setVisibility(View.INVISIBLE);
@@ -810,7 +810,7 @@ public class PanicBuyingDetailAct extends BaseActivity implements View.OnFocusCh
     @Override
     public void fail(String msg) {
         dismissLoadingDialog();
-        setNotModify(false);
+        setAddressEditable(false);
         ToastUtils.showLongCenterToast(msg);
         showEmpty(R.mipmap.icon_award_empty, R.string.no_activity);
     }

@@ -363,21 +363,21 @@ public class AwardAddressActivity extends BaseActivity  implements RewardRelated
      * true unlocks the form for editing; false locks it and greys the text. The address-book link
      * is enabled and the existing-address hint shown only while editing.
      */
-    private void setEditTextStatus(boolean isStatus) {
-        tvHarvestInfoTips.setEnabled(isStatus);
+    private void setEditTextStatus(boolean editable) {
+        tvHarvestInfoTips.setEnabled(editable);
         tvHarvestInfoTips.setText(getString(R.string.award_receipt_info));
-        tvExistingAddress.setVisibility(isStatus ? View.VISIBLE : View.GONE);
-        etReceiptName.setEnabled(isStatus);
-        etReceiptName.setTextColor(getResources().getColor(isStatus ? R.color.clo_202020 : R.color.black_99));
+        tvExistingAddress.setVisibility(editable ? View.VISIBLE : View.GONE);
+        etReceiptName.setEnabled(editable);
+        etReceiptName.setTextColor(getResources().getColor(editable ? R.color.clo_202020 : R.color.black_99));
 
-        etReceiptPhoneNumber.setEnabled(isStatus);
-        etReceiptPhoneNumber.setTextColor(getResources().getColor(isStatus ? R.color.clo_202020 : R.color.black_99));
+        etReceiptPhoneNumber.setEnabled(editable);
+        etReceiptPhoneNumber.setTextColor(getResources().getColor(editable ? R.color.clo_202020 : R.color.black_99));
 
-        tvAwardArea.setEnabled(isStatus);
-        tvAwardArea.setTextColor(getResources().getColor(isStatus ? R.color.clo_202020 : R.color.black_99));
-        ivAreaArrow.setVisibility(isStatus ? View.VISIBLE : View.GONE);
-        etDetailAddress.setEnabled(isStatus);
-        etDetailAddress.setTextColor(getResources().getColor(isStatus ? R.color.clo_202020 : R.color.black_99));
+        tvAwardArea.setEnabled(editable);
+        tvAwardArea.setTextColor(getResources().getColor(editable ? R.color.clo_202020 : R.color.black_99));
+        ivAreaArrow.setVisibility(editable ? View.VISIBLE : View.GONE);
+        etDetailAddress.setEnabled(editable);
+        etDetailAddress.setTextColor(getResources().getColor(editable ? R.color.clo_202020 : R.color.black_99));
     }
 
 

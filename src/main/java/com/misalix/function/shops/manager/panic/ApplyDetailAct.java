@@ -61,9 +61,9 @@ public class ApplyDetailAct extends BaseActivity implements ApplyDetailContract.
     private boolean isFirstIn = true;
     private ClipboardManager myClipboard;
     private Unbinder mUnbinder;
-    private CommonRecycleviewAdapter adapterG;
-    private CommonRecycleviewAdapter adapterN;
-    private CommonRecycleviewAdapter adapterL;
+    private CommonRecycleviewAdapter goodsAdapter;
+    private CommonRecycleviewAdapter nodesAdapter;
+    private CommonRecycleviewAdapter logisticsAdapter;
     private ApplyDetailPresenter detailPresenter;
     private List<ApplyDetailModel.SkusBean> goodsList;
     private List<ApplyDetailModel.NodesBean> nodesList;
@@ -130,7 +130,7 @@ public class ApplyDetailAct extends BaseActivity implements ApplyDetailContract.
         });
         // The adapters keep references to goodsList, nodesList and logisticsList. successDetail
         // must refill these same instances rather than assign new lists.
-        adapterG = new CommonRecycleviewAdapter<ApplyDetailModel.SkusBean>(goodsList, ApplyDetailAct.this, R.layout.item_item_order_query_fragment) {
+        goodsAdapter = new CommonRecycleviewAdapter<ApplyDetailModel.SkusBean>(goodsList, ApplyDetailAct.this, R.layout.item_item_order_query_fragment) {
             @Override
             protected void onBindView(RecycleViewHolder holder, int position) {
                 ImageView picture = holder.getView(R.id.iv_order_picture);
@@ -144,7 +144,7 @@ public class ApplyDetailAct extends BaseActivity implements ApplyDetailContract.
                 num.setText(String.format("x %s", goodsList.get(position).getQuantity()));
             }
         };
-        adapterN = new CommonRecycleviewAdapter<ApplyDetailModel.NodesBean>(nodesList, ApplyDetailAct.this, R.layout.item_apply_detail_nodes) {
+        nodesAdapter = new CommonRecycleviewAdapter<ApplyDetailModel.NodesBean>(nodesList, ApplyDetailAct.this, R.layout.item_apply_detail_nodes) {
             @Override
             protected void onBindView(RecycleViewHolder holder, int position) {
                 View topView = holder.getView(R.id.view_top);
@@ -172,7 +172,7 @@ public class ApplyDetailAct extends BaseActivity implements ApplyDetailContract.
                 iconView.setImageResource(resId);
             }
         };
-        adapterL = new CommonRecycleviewAdapter<ApplyDetailModel.Express>(logisticsList, ApplyDetailAct.this, R.layout.item_apply_detail_logistics) {
+        logisticsAdapter = new CommonRecycleviewAdapter<ApplyDetailModel.Express>(logisticsList, ApplyDetailAct.this, R.layout.item_apply_detail_logistics) {
             @Override
             protected void onBindView(RecycleViewHolder holder, int position) {
                 TextView orderCopy = holder.getView(R.id.tv_order_copy);
@@ -221,9 +221,9 @@ public class ApplyDetailAct extends BaseActivity implements ApplyDetailContract.
                 });
             }
         };
-        rvContent.setAdapter(adapterG);
-        rvProgress.setAdapter(adapterN);
-        rvLogisticsInfo.setAdapter(adapterL);
+        rvContent.setAdapter(goodsAdapter);
+        rvProgress.setAdapter(nodesAdapter);
+        rvLogisticsInfo.setAdapter(logisticsAdapter);
     }
 
     /**
@@ -253,9 +253,9 @@ public class ApplyDetailAct extends BaseActivity implements ApplyDetailContract.
             rvLogisticsInfo.setVisibility(View.VISIBLE);
             logisticsList.addAll(responseModel.getExpressNos());
         }
-        adapterG.notifyDataSetChanged();
-        adapterN.notifyDataSetChanged();
-        adapterL.notifyDataSetChanged();
+        goodsAdapter.notifyDataSetChanged();
+        nodesAdapter.notifyDataSetChanged();
+        logisticsAdapter.notifyDataSetChanged();
         tvTotalMoney.setText(new DecimalFormat("¥#,##0.00").format(responseModel.getTotalAmount()));
         tvGoodsMoneyFreight.setText(String.format("商品总价:%s  运费:%s  抵扣:%s",
                 new DecimalFormat("¥#,##0.00").format(responseModel.getOriginalAmount()),

@@ -401,19 +401,19 @@ public class PurchaseMakeSureOrderAct extends BaseActivity implements IAddOrderV
                                 })
                                 .show();
                     })
-                    .setSelect((dialog, data1) -> {
+                    .setSelect((dialog, selectedCode) -> {
                         dialog.dismiss();
-                        payMethodCode = data1;
+                        payMethodCode = selectedCode;
                         new InputPayPassDialog.Builder(this)
-                                .setSelect((dialog1, data11) -> {
+                                .setSelect((dialog1, password) -> {
                                     // 先校验支付密码，校验通过后再调用支付接口
                                     dialogInterface = dialog1;
                                     // The password and dialog are kept because verification
                                     // answers asynchronously. successVerify needs the password,
                                     // and successPay closes the dialog.
-                                    payPassWord = data11;
+                                    payPassWord = password;
                                     VerifyPasswordModel model = new VerifyPasswordModel();
-                                    model.setPassword(data11);
+                                    model.setPassword(password);
                                     payInfoPresenter.verifyPayPassword(model);
                                 })
                                 .setData(Arrays.asList(getResources().getStringArray(R.array.number)),

@@ -616,13 +616,13 @@ public class PanicBuyingDetailAct extends BaseActivity implements View.OnFocusCh
                 // re-runs checkBtn.
                 new SelectAddressDialog.Builder(this)
                         .setData(provinceList)
-                        .setSelect((bottomDig, data1, data2, data3) -> {
-                            this.mProvinceId = data1.getId();
-                            this.mCityId = data2.getId();
-                            this.mAreaId = data3.getId();
-                            this.mProvince = data1.getLocationName();
-                            this.mCity = data2.getLocationName();
-                            this.mArea = data3.getLocationName();
+                        .setSelect((bottomDig, province, city, area) -> {
+                            this.mProvinceId = province.getId();
+                            this.mCityId = city.getId();
+                            this.mAreaId = area.getId();
+                            this.mProvince = province.getLocationName();
+                            this.mCity = city.getLocationName();
+                            this.mArea = area.getLocationName();
                             tvArea.setText(String.format("%s%s%s", mProvince, mCity, mArea));
                             tvSubmit.setEnabled(checkBtn(etName.getText().toString(), etPhone.getText().toString(), etDetailedAddress.getText().toString()));
                             bottomDig.dismiss();

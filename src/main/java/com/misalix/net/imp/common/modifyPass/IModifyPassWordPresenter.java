@@ -5,5 +5,5 @@ import com.misalix.model.ModifyPassWordModel;
 public interface IModifyPassWordPresenter {
     void modifyPassword(ModifyPassWordModel model);
 
-    void phpModifyPassword(String oldPassWord, String newPassWord,String strTwo);
+    void phpModifyPassword(String oldPassWord, String newPassWord,String confirmNewPassword);
 }

@@ -54,13 +54,13 @@ public class ModifyPassWordPresenter extends AppPresenter<IModifyPassWordView> i
     }
 
     @Override
-    public void phpModifyPassword(String strOne, String strTwo, String strTree) {
+    public void phpModifyPassword(String oldPassword, String newPassword, String confirmNewPassword) {
         Map<String, String> map = new HashMap<String, String>() {
             {
                 put("mId", SpfUtils.getUserId(mView.getContext()));
-                put("oldPassword", MD5Utils.get32MD5Str(MD5_APP_KEY + strOne + MD5_APP_KEY));
-                put("newPassword", MD5Utils.get32MD5Str(MD5_APP_KEY + strTwo + MD5_APP_KEY));
-                put("confirmNewPassword", MD5Utils.get32MD5Str(MD5_APP_KEY + strTree + MD5_APP_KEY));
+                put("oldPassword", MD5Utils.get32MD5Str(MD5_APP_KEY + oldPassword + MD5_APP_KEY));
+                put("newPassword", MD5Utils.get32MD5Str(MD5_APP_KEY + newPassword + MD5_APP_KEY));
+                put("confirmNewPassword", MD5Utils.get32MD5Str(MD5_APP_KEY + confirmNewPassword + MD5_APP_KEY));
             }
         };
         addSubscription(PhpNetUtils.getRetrofit().create(ApiService.class)

@@ -36,8 +36,8 @@ public class PayInfoPresenter extends AppPresenter<IPayInfoView> implements IPay
 
     private final IPayInfoView mView;
 
-    public PayInfoPresenter(IPayInfoView iw) {
-        mView = iw;
+    public PayInfoPresenter(IPayInfoView view) {
+        mView = view;
     }
 
     @Override

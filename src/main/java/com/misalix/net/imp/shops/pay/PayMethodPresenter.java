@@ -18,8 +18,8 @@ public class PayMethodPresenter extends AppPresenter<PayMethodContract.IView> im
 
     private final PayMethodContract.IView mView;
 
-    public PayMethodPresenter(PayMethodContract.IView iw) {
-        mView = iw;
+    public PayMethodPresenter(PayMethodContract.IView view) {
+        mView = view;
     }
 
     @Override

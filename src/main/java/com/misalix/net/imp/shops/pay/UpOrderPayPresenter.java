@@ -19,8 +19,8 @@ public class UpOrderPayPresenter extends AppPresenter<UpOrderPayContract.IView> 
 
     private UpOrderPayContract.IView mView;
 
-    public UpOrderPayPresenter(UpOrderPayContract.IView iw) {
-        mView = iw;
+    public UpOrderPayPresenter(UpOrderPayContract.IView view) {
+        mView = view;
     }
 
     @Override

@@ -11,7 +11,7 @@ public interface PhpPayUploadPicContract {
          * All three values travel as strings, so the caller formats the dimensions and the
          * picture.
          */
-        void phpPayUploadPic(String heigh, String width, String picture);
+        void phpPayUploadPic(String height, String width, String picture);
     }
 
     interface PayUploadPicView {

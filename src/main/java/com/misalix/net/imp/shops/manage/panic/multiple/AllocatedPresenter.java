@@ -19,8 +19,8 @@ import rx.schedulers.Schedulers;
 public class AllocatedPresenter extends AppPresenter<AllocatedContract.IView> implements AllocatedContract.IPresenter {
     private final AllocatedContract.IView mView;
 
-    public AllocatedPresenter(AllocatedContract.IView acview) {
-        mView = acview;
+    public AllocatedPresenter(AllocatedContract.IView view) {
+        mView = view;
     }
 
     @Override

@@ -103,8 +103,8 @@ public class ChangePhonePresenter extends AppPresenter<ChangePhoneContract.IView
 						if (stringBasePhpModel.getStatus().equals("200")) {
 							// Unlike the other PHP calls, decryption happens only after status
 							// "200".
-							String s = AESUtils.decrypt(stringBasePhpModel.getInfo());
-							ChangePhoneSubmitModel changePhoneSubmitModel = new Gson().fromJson(s, ChangePhoneSubmitModel.class);
+							String json = AESUtils.decrypt(stringBasePhpModel.getInfo());
+							ChangePhoneSubmitModel changePhoneSubmitModel = new Gson().fromJson(json, ChangePhoneSubmitModel.class);
 							if (changePhoneSubmitModel != null) {
 								if (changePhoneSubmitModel.getInfo() != null) {
 									// The phone number is stored first. Then the cached user info

@@ -62,9 +62,9 @@ public class CartTotalPresenter extends AppPresenter<ICartTotalView> implements 
                         super.onNext(phpModel);
                         // Info is decrypted before the status check, so failed responses are
                         // decrypted too.
-                        String s = AESUtils.decrypt(phpModel.getInfo());
-                        if (phpModel.getStatus().equals("200") && !StringUtils.isBlank(s)) {
-                         PhpCartListRespModel  mRespModel = new Gson().fromJson(s, PhpCartListRespModel.class);
+                        String json = AESUtils.decrypt(phpModel.getInfo());
+                        if (phpModel.getStatus().equals("200") && !StringUtils.isBlank(json)) {
+                         PhpCartListRespModel  mRespModel = new Gson().fromJson(json, PhpCartListRespModel.class);
                             List<Long> list = new ArrayList<>();
                       // A nums of "0" or an empty info list gives an empty id list, not a failure.
                       if(!mRespModel.getNums().equals("0") && mRespModel.getInfo() != null  && mRespModel.getInfo().size() > 0){

@@ -96,23 +96,23 @@ public class CancelApprovePresenterImpl extends AppPresenter<CancelApproveContra
                                 && data.getList().size() > 0) {
                             for (int i = 0; i < data.getList().size(); i++) {
                                 CancelApproveRespModel.ListBean listBean = new CancelApproveRespModel.ListBean();
-                                PhpCancelApproveRespModel.ListBean listBean1 = data.getList().get(i);
+                                PhpCancelApproveRespModel.ListBean phpListBean = data.getList().get(i);
                                 // Ids arrive as strings. A non-numeric id or member_id makes
                                 // Long.parseLong throw NumberFormatException.
-                                listBean.setApplyId(Long.parseLong(listBean1.getId()));
+                                listBean.setApplyId(Long.parseLong(phpListBean.getId()));
                                 // Both approveId and userId are taken from member_id.
-                                listBean.setApproveId(Long.parseLong(listBean1.getMember_id()));
-                                listBean.setApplyDate(listBean1.getCreate_time());
-                                listBean.setUserId(Long.parseLong(listBean1.getMember_id()));
-                                listBean.setUserName(listBean1.getName());
-                                listBean.setUserMobile(listBean1.getMobile());
-                                listBean.setParentUserName(listBean1.getParent_name());
-                                listBean.setRelation(listBean1.getRelationship());
+                                listBean.setApproveId(Long.parseLong(phpListBean.getMember_id()));
+                                listBean.setApplyDate(phpListBean.getCreate_time());
+                                listBean.setUserId(Long.parseLong(phpListBean.getMember_id()));
+                                listBean.setUserName(phpListBean.getName());
+                                listBean.setUserMobile(phpListBean.getMobile());
+                                listBean.setParentUserName(phpListBean.getParent_name());
+                                listBean.setRelation(phpListBean.getRelationship());
                                 // For status 4 the process date is the invalidation time. For any
                                 // other status it is the audit time.
                                 listBean.setProcessDate(
-                                        status == 4 ? listBean1.getInvalid_time() : listBean1.getAudit_time());
-                                listBean.setUserProfileImage(listBean1.getHead_img());
+                                        status == 4 ? phpListBean.getInvalid_time() : phpListBean.getAudit_time());
+                                listBean.setUserProfileImage(phpListBean.getHead_img());
                                 listBeans.add(listBean);
                             }
                         }

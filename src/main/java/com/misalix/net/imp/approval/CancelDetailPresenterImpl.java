@@ -95,12 +95,12 @@ public class CancelDetailPresenterImpl extends AppPresenter<CancelDetailContract
                                 // request with status 1 and the request's create time. The node
                                 // count is therefore the list size plus one.
                                 if (i == 0) {
-                                    CancelApproveDetailRespModel.NodesBean nodesBean1 = new CancelApproveDetailRespModel.NodesBean();
+                                    CancelApproveDetailRespModel.NodesBean applicantNode = new CancelApproveDetailRespModel.NodesBean();
                                     //                        0：待审批（待处理）、 1：审批中（已处理）  2：通过  3：拒绝
-                                    nodesBean1.setStatus(1);
-                                    nodesBean1.setDesc(data.getDetail().getName() + "发起注销申请");
-                                    nodesBean1.setOperateDate(data.getDetail().getCreate_time());
-                                    nodesBeans.add(nodesBean1);
+                                    applicantNode.setStatus(1);
+                                    applicantNode.setDesc(data.getDetail().getName() + "发起注销申请");
+                                    applicantNode.setOperateDate(data.getDetail().getCreate_time());
+                                    nodesBeans.add(applicantNode);
                                 }
 
                                 // next_step and each step are numeric strings, and parseInt throws

@@ -107,39 +107,39 @@ public class RechargeOperatePresenterImpl extends AppPresenter<RechargeOperateCo
                             // through onRechargeDetail.
                             String decrypt = AESUtils.decrypt(model.getInfo());
                             Gson gson = new Gson();
-                            PhpRechargeDetailRespModel datas = gson.fromJson(decrypt,PhpRechargeDetailRespModel.class);
+                            PhpRechargeDetailRespModel phpDetail = gson.fromJson(decrypt,PhpRechargeDetailRespModel.class);
                             RechargeDetailRespModel data = new RechargeDetailRespModel();
                             // parseInt accepts only a plain integer string: "1024" gives 1024, but
                             // "1024.0" or null throws NumberFormatException inside onNext.
-                            data.setTradeId(Integer.parseInt(datas.getOrder_id()));//审批id
+                            data.setTradeId(Integer.parseInt(phpDetail.getOrder_id()));//审批id
                             // The trade number is taken from the request argument, not from the
                             // response.
                             data.setTradeNo(tprSn);//流水号
-                            data.setDeductionNo(datas.getVoucherCode());//扣款单号
-                            data.setUserProfileImage(datas.getmHeadImg());//充值人头像
-                            data.setUserName(datas.getmNikeName());//充值人姓名
-                            data.setUserMobile(datas.getmMobile());//充值人电话号码
-                            data.setRechargeDate(datas.getTprCreateTime());//充值日期
-                            data.setWalletName(datas.getWalletType());//充值账户
+                            data.setDeductionNo(phpDetail.getVoucherCode());//扣款单号
+                            data.setUserProfileImage(phpDetail.getmHeadImg());//充值人头像
+                            data.setUserName(phpDetail.getmNikeName());//充值人姓名
+                            data.setUserMobile(phpDetail.getmMobile());//充值人电话号码
+                            data.setRechargeDate(phpDetail.getTprCreateTime());//充值日期
+                            data.setWalletName(phpDetail.getWalletType());//充值账户
                             // Amounts are built from strings so the decimal digits stay exact:
                             // "100.50" keeps scale 2. A null string throws.
-                            data.setRechargeAmount(new BigDecimal(datas.getTprPrice()));//充值金额
-                            data.setCommissionAmount(new BigDecimal(datas.getDeductionFee()));//返佣金额
-                            data.setRemainingAmount(new BigDecimal(datas.getTransferFee()));//余款金额
-                            data.setParentUserName(datas.getPatentName());//充值人上级姓名
-                            data.setRelation(datas.getRelation());//充值人与上级关系
-                            data.setVerifyId(Integer.parseInt(datas.getPvrVerifyMlId()));//审批人id
-                            data.setAttachments(datas.getTprPic());//汇款凭证图片
+                            data.setRechargeAmount(new BigDecimal(phpDetail.getTprPrice()));//充值金额
+                            data.setCommissionAmount(new BigDecimal(phpDetail.getDeductionFee()));//返佣金额
+                            data.setRemainingAmount(new BigDecimal(phpDetail.getTransferFee()));//余款金额
+                            data.setParentUserName(phpDetail.getPatentName());//充值人上级姓名
+                            data.setRelation(phpDetail.getRelation());//充值人与上级关系
+                            data.setVerifyId(Integer.parseInt(phpDetail.getPvrVerifyMlId()));//审批人id
+                            data.setAttachments(phpDetail.getTprPic());//汇款凭证图片
                             // The proof material is set only when present; otherwise the model
                             // keeps its own default.
-                            if (datas.getParentPic() != null){
-                                data.setVerifyAttachments(datas.getParentPic());//家长关系证明材料
+                            if (phpDetail.getParentPic() != null){
+                                data.setVerifyAttachments(phpDetail.getParentPic());//家长关系证明材料
                             }
-                            data.setTransferList(datas.getTransferList());
+                            data.setTransferList(phpDetail.getTransferList());
                             //审批状态
-                            data.setPvrVerifyStatus(datas.getPvrVerifyStatus());
+                            data.setPvrVerifyStatus(phpDetail.getPvrVerifyStatus());
                             //提交状态
-                            data.setSubmitStatus(datas.getSubmitStatus());
+                            data.setSubmitStatus(phpDetail.getSubmitStatus());
                             mView.onRechargeDetail(data);
                         }else{
                             // On any other status only a toast is shown, and mView.fail is not

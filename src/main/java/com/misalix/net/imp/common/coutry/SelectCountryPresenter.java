@@ -58,12 +58,12 @@ public class SelectCountryPresenter extends AppPresenter<ISelectCountryView> imp
                             List<PhpSelectCountryModel> jsonList = new Gson().fromJson(json, new TypeToken<List<PhpSelectCountryModel>>() {
                             }.getType());
                             if (!jsonList.isEmpty()) {
-                                for (PhpSelectCountryModel tipModel : jsonList) {
-                                    SelectCountryModel temp = new SelectCountryModel();
-                                    temp.setCountryCode(tipModel.getCode());
-                                    temp.setCountryName(tipModel.getName_cn());
-                                    temp.setShortName(tipModel.getName_short());
-                                    countryModelList.add(temp);
+                                for (PhpSelectCountryModel phpCountry : jsonList) {
+                                    SelectCountryModel countryModel = new SelectCountryModel();
+                                    countryModel.setCountryCode(phpCountry.getCode());
+                                    countryModel.setCountryName(phpCountry.getName_cn());
+                                    countryModel.setShortName(phpCountry.getName_short());
+                                    countryModelList.add(countryModel);
                                 }
                             }
                         }

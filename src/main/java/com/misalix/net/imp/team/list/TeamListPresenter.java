@@ -73,7 +73,7 @@ public class TeamListPresenter extends AppPresenter<TeamListContract.IView> impl
                                    // non-blank result; anything else reports the error message.
                                    if (model.getStatus().equals("200") && model.getCode().equals("qysmssuc0023")
                                            && !StringUtils.isBlank(model.getResult().toString())){
-                                       TeamListRespModel model1 = new TeamListRespModel();
+                                       TeamListRespModel respModel = new TeamListRespModel();
                                        // Gson leaves an untyped result as nested LinkedTreeMaps
                                        // and lists, so every field is read by key.
                                        LinkedTreeMap<String,Object> data = (LinkedTreeMap<String, Object>) model.getResult();
@@ -97,10 +97,10 @@ public class TeamListPresenter extends AppPresenter<TeamListContract.IView> impl
                                                list.add(bean);
                                            }
                                        }
-                                       model1.setList(list);
+                                       respModel.setList(list);
                                        // The code is fixed at 200 rather than taken from the
                                        // response.
-                                       mView.successTeam(200, model1);
+                                       mView.successTeam(200, respModel);
                                    }else {
                                        mView.failTeam(model.getErrorMessage());
                                    }

@@ -89,21 +89,21 @@ public class StockRecordPresenter extends AppPresenter<StockRecordContract.IView
                         // view accepts.
                         for (PhpStockRecordRespModel.InfoBeanX.InfoBean.ListBean listBean : phpStockRecordRespModel.getInfo().getInfo().getList()){
 
-                            StockRecordRespModel.ListBean listBean1 = new StockRecordRespModel.ListBean();
+                            StockRecordRespModel.ListBean recordBean = new StockRecordRespModel.ListBean();
 
                             // Numeric fields arrive as strings: "12" becomes 12, but null, "" or
                             // non-numeric text throws NumberFormatException. RxJava then routes
                             // that to onError.
-                            listBean1.setAdjustType(Integer.parseInt(listBean.getWhsdTypes()));
-                            listBean1.setAdjustTypeDesc(listBean.getType());
-                            listBean1.setAfterStockNum(Integer.parseInt(listBean.getWhsdAfterNum()));
-                            listBean1.setCreateTime(listBean.getWhsCreateTime());
-                            listBean1.setOrderNo(listBean.getWhsLinkCode());
-                            listBean1.setPreStockNum(Integer.parseInt(listBean.getWhsdPreNum()));
-                            listBean1.setStockType(Integer.parseInt(listBean.getWhsStockType()));
-                            listBean1.setTransferNum(Integer.parseInt(listBean.getNum()));
+                            recordBean.setAdjustType(Integer.parseInt(listBean.getWhsdTypes()));
+                            recordBean.setAdjustTypeDesc(listBean.getType());
+                            recordBean.setAfterStockNum(Integer.parseInt(listBean.getWhsdAfterNum()));
+                            recordBean.setCreateTime(listBean.getWhsCreateTime());
+                            recordBean.setOrderNo(listBean.getWhsLinkCode());
+                            recordBean.setPreStockNum(Integer.parseInt(listBean.getWhsdPreNum()));
+                            recordBean.setStockType(Integer.parseInt(listBean.getWhsStockType()));
+                            recordBean.setTransferNum(Integer.parseInt(listBean.getNum()));
 
-                            list.add(listBean1);
+                            list.add(recordBean);
                         }
 
                         // If the server returns no rows, an empty list is still delivered.

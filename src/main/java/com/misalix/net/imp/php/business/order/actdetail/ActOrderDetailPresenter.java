@@ -101,10 +101,10 @@ public class ActOrderDetailPresenter extends AppPresenter<IView> implements IPre
                                 oprListBean.setOperate("payment");
                                 oprList.add(oprListBean);
 
-                                OprListBean oprListBean1 = new OprListBean();
-                                oprListBean1.setDesc("取消订单");
-                                oprListBean1.setOperate("cancel");
-                                oprList.add(oprListBean1);
+                                OprListBean cancelOprBean = new OprListBean();
+                                cancelOprBean.setDesc("取消订单");
+                                cancelOprBean.setOperate("cancel");
+                                oprList.add(cancelOprBean);
                             }
                             if (model.getData().getStatus() == 2) {
                                 OprListBean oprListBean = new OprListBean();

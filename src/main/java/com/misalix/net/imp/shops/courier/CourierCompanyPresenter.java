@@ -23,7 +23,7 @@ public class CourierCompanyPresenter extends AppPresenter<CourierCompanyContract
     @Override
     public void getCourierCompanyList(Long mAddressId) {
         // The request runs on the io scheduler, and callbacks arrive on the main thread.
-        Subscription supscription =
+        Subscription subscription =
                 ApiFactory.INSTANCE.getApiService().getCourierCompanyList(mAddressId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -50,6 +50,6 @@ public class CourierCompanyPresenter extends AppPresenter<CourierCompanyContract
                             }
                         });
 
-        addSubscription(supscription);
+        addSubscription(subscription);
     }
 }

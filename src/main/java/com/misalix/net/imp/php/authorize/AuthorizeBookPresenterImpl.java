@@ -8,7 +8,6 @@ import com.misalix.net.ApiFactory;
 import com.misalix.net.imp.php.authorize.AuthorizeBookContract.AuthorizeBookPresenter;
 import com.misalix.net.imp.php.authorize.AuthorizeBookContract.AuthorizeBookView;
 
-import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -29,8 +28,7 @@ public class AuthorizeBookPresenterImpl extends AppPresenter<AuthorizeBookView> 
     public void phpAuthorizeBook() {
         // The subscription is registered through addSubscription, so the base presenter can manage
         // its lifetime.
-        Observable<BaseModel<AuthorizeBookRespModel>> observable = ApiFactory.INSTANCE.getApiService().phpAuthorizeBook();
-        addSubscription(observable
+        addSubscription(ApiFactory.INSTANCE.getApiService().phpAuthorizeBook()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AppSubscriber<BaseModel<AuthorizeBookRespModel>>(mView.getContext(), "") {

@@ -17,7 +17,6 @@ import com.misalix.utils.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -38,8 +37,7 @@ public class ActOrderDetailPresenter extends AppPresenter<IView> implements IPre
      */
     @Override
     public void getPhpActOrderDetail(String orderId) {
-        Observable<BaseModel<PhpActOrderDetailRespModel>> observable = ApiFactory.INSTANCE.getApiService().phpActOrderDetail(orderId);
-        addSubscription(observable
+        addSubscription(ApiFactory.INSTANCE.getApiService().phpActOrderDetail(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AppSubscriber<BaseModel<PhpActOrderDetailRespModel>>(mView.getContext(), "") {
@@ -129,8 +127,7 @@ public class ActOrderDetailPresenter extends AppPresenter<IView> implements IPre
      */
     @Override
     public void phpActCancelOrder(int orderId, int position) {
-        Observable<BaseModel> observable = ApiFactory.INSTANCE.getApiService().phpActCancelOrder(orderId);
-        addSubscription(observable
+        addSubscription(ApiFactory.INSTANCE.getApiService().phpActCancelOrder(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AppSubscriber<BaseModel>(mView.getContext(), R.string.operating) {

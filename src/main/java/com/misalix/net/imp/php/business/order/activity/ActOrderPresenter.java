@@ -9,7 +9,6 @@ import com.misalix.net.ApiFactory;
 import com.misalix.net.imp.php.business.order.activity.ActOrderContract.IPresenter;
 import com.misalix.net.imp.php.business.order.activity.ActOrderContract.IView;
 
-import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -31,8 +30,7 @@ public class ActOrderPresenter extends AppPresenter<IView> implements IPresenter
      */
     @Override
     public void phpActOrderList(PhpActOrderListReqModel reqModel) {
-        Observable<BaseModel<PhpActOrderListRespModel>> observable = ApiFactory.INSTANCE.getApiService().phpActOrderList(reqModel);
-        addSubscription(observable
+        addSubscription(ApiFactory.INSTANCE.getApiService().phpActOrderList(reqModel)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AppSubscriber<BaseModel<PhpActOrderListRespModel>>(mView.getContext(), "") {
@@ -67,8 +65,7 @@ public class ActOrderPresenter extends AppPresenter<IView> implements IPresenter
      */
     @Override
     public void phpActCancelOrder(int orderId, int position) {
-        Observable<BaseModel> observable = ApiFactory.INSTANCE.getApiService().phpActCancelOrder(orderId);
-        addSubscription(observable
+        addSubscription(ApiFactory.INSTANCE.getApiService().phpActCancelOrder(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AppSubscriber<BaseModel>(mView.getContext(), "") {

@@ -21,7 +21,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -65,8 +64,7 @@ public class PhpPayPresenter extends AppPresenter<IView> implements IPresenter {
         };
         // The request goes through PhpNetUtils with the method name "qy.Pay.Params", not through
         // ApiFactory.
-        Observable<BasePhpModel<Object>> phpObser = PhpNetUtils.getRetrofit().create(ApiService.class).phpObjectApi(PhpNetUtils.getRequestMap("qy.Pay.Params", map));
-        addSubscription(phpObser.subscribeOn(Schedulers.io())
+        addSubscription(PhpNetUtils.getRetrofit().create(ApiService.class).phpObjectApi(PhpNetUtils.getRequestMap("qy.Pay.Params", map)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AppSubscriber<BasePhpModel<Object>>(mView.getContext(), R.string.paying) {
                     @Override

@@ -107,10 +107,9 @@ public class AgentUpgradePresenterImpl extends AppPresenter<AgentUpgradeContract
                         // The PHP status is a string and must equal "200" exactly. Other statuses
                         // only show a toast. fail is not called, so the view gets no callback.
                         if (entity.getStatus().equals("200")) {
-                            String info = entity.getInfo();
                             // info is decrypted first, then parsed as JSON into
                             // PhpUpgradeLevelRespModel.
-                            String decrypt = AESUtils.decrypt(info);
+                            String decrypt = AESUtils.decrypt(entity.getInfo());
                             Gson gson = new Gson();
                             PhpUpgradeLevelRespModel levelRespModel = gson.fromJson(decrypt, PhpUpgradeLevelRespModel.class);
                             List<UpgradeLevelRespModel> respModelList = new ArrayList<>();
@@ -241,8 +240,7 @@ public class AgentUpgradePresenterImpl extends AppPresenter<AgentUpgradeContract
                         // This follows the same string status rule as the level list: a non-200
                         // status shows a toast only.
                         if (entity.getStatus().equals("200")) {
-                            String info = entity.getInfo();
-                            String decrypt = AESUtils.decrypt(info);
+                            String decrypt = AESUtils.decrypt(entity.getInfo());
                             Gson gson = new Gson();
                             PhpUpgradePreCheckRespModel levelPreCheckRespModel = gson.fromJson(decrypt, PhpUpgradePreCheckRespModel.class);
                             UpgradeLevelPreCheckRespModel upgradeLevelPreCheckRespModel = new UpgradeLevelPreCheckRespModel();

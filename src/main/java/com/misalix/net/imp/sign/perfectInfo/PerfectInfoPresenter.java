@@ -92,8 +92,7 @@ public class PerfectInfoPresenter extends AppPresenter<IPerfectInfoView> impleme
                     public void onNext(BasePhpModel<String> entity) {
                         super.onNext(entity);
                         if (entity.getStatus().equals("200")) {
-                            String source = entity.getInfo();
-                            String result = AESUtils.decrypt(source);
+                            String result = AESUtils.decrypt(entity.getInfo());
                             PhpPerfectUserInfoRespModel respModel = new Gson().fromJson(result, PhpPerfectUserInfoRespModel.class);
                             if (respModel.isStatus()) {
                                 mView.success(Integer.parseInt(entity.getStatus()), entity.getErrorMessage());
@@ -135,8 +134,7 @@ public class PerfectInfoPresenter extends AppPresenter<IPerfectInfoView> impleme
                     public void onNext(BasePhpModel<String> entity) {
                         super.onNext(entity);
                         if (entity.getStatus().equals("200")) {
-                            String source = entity.getInfo();
-                            String result = AESUtils.decrypt(source);
+                            String result = AESUtils.decrypt(entity.getInfo());
                             PhpBusinessDetailRespModel respModel = new Gson().fromJson(result, PhpBusinessDetailRespModel.class);
                             mView.onPhpBusinessDetail(respModel);
                         } else {
@@ -227,8 +225,7 @@ public class PerfectInfoPresenter extends AppPresenter<IPerfectInfoView> impleme
                     public void onNext(BasePhpModel<String> entity) {
                         super.onNext(entity);
                         if (entity.getStatus().equals("200")) {
-                            String source = entity.getInfo();
-                            String result = AESUtils.decrypt(source);
+                            String result = AESUtils.decrypt(entity.getInfo());
                             mView.onCancelUpgradeSuccess(entity.getErrorMessage());
                         } else {
                             ToastUtils.showShortCenterToast(entity.getErrorMessage());

@@ -197,7 +197,7 @@ public class OrderDetailPresenter extends AppPresenter<OrderDetailContract.IView
 
                                         // afterSale is true whenever the after-sale text is
                                         // non-blank; the text itself goes into afterSaleDesc.
-                                        orderItemsBean.setAfterSale(StringUtils.isBlank(item.getAfterSale()) ? false : true);
+                                        orderItemsBean.setAfterSale(!StringUtils.isBlank(item.getAfterSale()));
 
 
                                         list.add(orderItemsBean);

@@ -6,8 +6,8 @@ public class NoticeReadReqModel {
     /**
      * Goes through setNoticeId, so any logic added there also runs here.
      */
-    public NoticeReadReqModel(int i) {
-        setNoticeId(i);
+    public NoticeReadReqModel(int noticeId) {
+        setNoticeId(noticeId);
     }
 
     public int getNoticeId() {

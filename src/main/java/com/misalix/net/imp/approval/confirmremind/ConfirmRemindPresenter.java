@@ -47,8 +47,7 @@ public class ConfirmRemindPresenter extends AppPresenter<ConfirmRemindContract.I
                         if (model != null && model.getCode() == 200){
                             // Null data is replaced by an empty model, so onConfirmRemind never
                             // receives null.
-                            ConfirmRemindRespModel object = model.getData() == null ? new ConfirmRemindRespModel() : model.getData();
-                            mView.onConfirmRemind(object);
+                            mView.onConfirmRemind(model.getData() == null ? new ConfirmRemindRespModel() : model.getData());
                         }else{
                             // A null model gives an empty error message rather than null.
                             mView.fail(model == null ? "" : model.getMessage());

@@ -135,8 +135,7 @@ public class PerfectInfoPresenter extends AppPresenter<IPerfectInfoView> impleme
                         super.onNext(entity);
                         if (entity.getStatus().equals("200")) {
                             String result = AESUtils.decrypt(entity.getInfo());
-                            PhpBusinessDetailRespModel respModel = new Gson().fromJson(result, PhpBusinessDetailRespModel.class);
-                            mView.onPhpBusinessDetail(respModel);
+                            mView.onPhpBusinessDetail(new Gson().fromJson(result, PhpBusinessDetailRespModel.class));
                         } else {
                             ToastUtils.showShortCenterToast(entity.getErrorMessage());
                         }

@@ -108,8 +108,7 @@ public class AuthorInfoPresenter extends AppPresenter<AuthorInfoContract.IView> 
 						// decrypted payload is also non-blank; otherwise the server's error
 						// message goes to fail().
 						if (stringBasePhpModel.getStatus().equals("200") &&! StringUtils.isBlank(info)) {
-							PhpAuthorInfoRespModel phpAuthorInfoRespModel = new Gson().fromJson(info, PhpAuthorInfoRespModel.class);
-							mView.onPhpGetAuthorInfo(phpAuthorInfoRespModel);
+							mView.onPhpGetAuthorInfo(new Gson().fromJson(info, PhpAuthorInfoRespModel.class));
 						}else {
 							mView.fail(stringBasePhpModel.getErrorMessage());
 						}

@@ -60,8 +60,7 @@ public class CompInfoPresenter extends AppPresenter<CompInfoContract.IView> impl
 						// Success needs the status string "200" and a non-blank decrypted payload.
 						// Anything else sends the server error message to fail().
 						if (stringBasePhpModel.getStatus().equals("200") &&! StringUtils.isBlank(info)) {
-							PhpCompInfoRespModel phpCompInfoRespModel = new Gson().fromJson(info, PhpCompInfoRespModel.class);
-							mView.success(phpCompInfoRespModel);
+							mView.success(new Gson().fromJson(info, PhpCompInfoRespModel.class));
 						}else {
 							mView.fail(stringBasePhpModel.getErrorMessage());
 						}

@@ -64,9 +64,7 @@ public class PhpPayUploadPicPresenterImpl extends AppPresenter<PhpPayUploadPicCo
                             // The info field arrives encrypted and must be decrypted before Gson
                             // can parse it into the response model.
                             String deCryInfo = AESUtils.decrypt(model.getInfo());
-                            Gson gson = new Gson();
-                            PhpPayUploadPicRespModel infoModel = gson.fromJson(deCryInfo, PhpPayUploadPicRespModel.class);
-                            mView.onPayUploadPic(infoModel);
+                            mView.onPayUploadPic(new Gson().fromJson(deCryInfo, PhpPayUploadPicRespModel.class));
                         } else {
                             mView.onPayUploadPicFail(model.getErrorMessage());
                         }

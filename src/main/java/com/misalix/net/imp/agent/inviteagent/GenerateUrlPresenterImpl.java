@@ -45,11 +45,11 @@ public class GenerateUrlPresenterImpl extends AppPresenter<GenerateUrlContract.G
                     }
 
                     @Override
-                    public void onNext(BaseModel<GenerateColorUrlRespModel> subscribeLevelListModel) {
-                        super.onNext(subscribeLevelListModel);
+                    public void onNext(BaseModel<GenerateColorUrlRespModel> model) {
+                        super.onNext(model);
                         // The envelope's code is not checked here, so any successful HTTP reply
                         // reaches the view as success.
-                        mView.onGenerateColorUrl(subscribeLevelListModel.getData());
+                        mView.onGenerateColorUrl(model.getData());
                     }
                 }));
 

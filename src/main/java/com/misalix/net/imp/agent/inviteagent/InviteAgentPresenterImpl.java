@@ -57,9 +57,9 @@ public class InviteAgentPresenterImpl extends AppPresenter<InviteAgentContract.I
                     }
 
                     @Override
-                    public void onNext(BaseModel<List<InviteLevelRespModel>> subscribeLevelListModel) {
-                        super.onNext(subscribeLevelListModel);
-                        mView.onGetInvitationList(subscribeLevelListModel.getData());
+                    public void onNext(BaseModel<List<InviteLevelRespModel>> model) {
+                        super.onNext(model);
+                        mView.onGetInvitationList(model.getData());
                     }
                 }));
     }
@@ -91,13 +91,13 @@ public class InviteAgentPresenterImpl extends AppPresenter<InviteAgentContract.I
                     }
 
                     @Override
-                    public void onNext(BasePhpModel<String> subscribeLevelListModel) {
-                        super.onNext(subscribeLevelListModel);
+                    public void onNext(BasePhpModel<String> model) {
+                        super.onNext(model);
                         // Status is compared as a string. Any value other than "200" only shows
                         // the server's error message as a toast, and the view's fail is not
                         // called.
-                        if(subscribeLevelListModel.getStatus().equals("200")){
-                            String decrypt = AESUtils.decrypt(subscribeLevelListModel.getInfo());
+                        if(model.getStatus().equals("200")){
+                            String decrypt = AESUtils.decrypt(model.getInfo());
                             PhpGetInvitationListRespModel respModel = new Gson().fromJson(decrypt, PhpGetInvitationListRespModel.class);
                             List<InviteLevelRespModel> list = new ArrayList<>();
                             // Converts the PHP entries into the same model getInvitationList
@@ -113,7 +113,7 @@ public class InviteAgentPresenterImpl extends AppPresenter<InviteAgentContract.I
                             mView.onGetInvitationList(list);
 
                         }else {
-                            ToastUtils.showShortCenterToast(subscribeLevelListModel.getErrorMessage());
+                            ToastUtils.showShortCenterToast(model.getErrorMessage());
                         }
                     }
                 }));
@@ -137,11 +137,11 @@ public class InviteAgentPresenterImpl extends AppPresenter<InviteAgentContract.I
                     }
 
                     @Override
-                    public void onNext(BaseModel subscribeLevelListModel) {
-                        super.onNext(subscribeLevelListModel);
+                    public void onNext(BaseModel model) {
+                        super.onNext(model);
                         // The response is untyped, so toString turns whatever data holds into the
                         // share key. data must be non-null.
-                        mView.onInvitationShare(subscribeLevelListModel.getData().toString());
+                        mView.onInvitationShare(model.getData().toString());
                     }
                 }));
     }
@@ -170,19 +170,19 @@ public class InviteAgentPresenterImpl extends AppPresenter<InviteAgentContract.I
                     }
 
                     @Override
-                    public void onNext(BasePhpModel<String> subscribeLevelListModel) {
-                        super.onNext(subscribeLevelListModel);
+                    public void onNext(BasePhpModel<String> model) {
+                        super.onNext(model);
                         // Same status rule as the list call: a non-"200" status shows a toast and
                         // the view is not notified.
-                        if(subscribeLevelListModel.getStatus().equals("200")){
-                            String decrypt = AESUtils.decrypt(subscribeLevelListModel.getInfo());
+                        if(model.getStatus().equals("200")){
+                            String decrypt = AESUtils.decrypt(model.getInfo());
                             PhpInvitationShareRespModel respModel = new Gson().fromJson(decrypt, PhpInvitationShareRespModel.class);
                             // The info field of the decrypted model is the share key handed to the
                             // view.
                             mView.onInvitationShare(respModel.getInfo());
 
                         }else {
-                            ToastUtils.showShortCenterToast(subscribeLevelListModel.getErrorMessage());
+                            ToastUtils.showShortCenterToast(model.getErrorMessage());
                         }
                     }
                 }));

@@ -19,7 +19,7 @@ public interface AgentPurchaseContract {
     interface IView {
         Context getContext();
 
-        void success(List<CategoryRespModel> subscribeLevelListModel);
+        void success(List<CategoryRespModel> categoryList);
 
         void failCategory(String msg);
 

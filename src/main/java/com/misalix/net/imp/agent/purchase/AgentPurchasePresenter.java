@@ -65,12 +65,12 @@ public class AgentPurchasePresenter extends AppPresenter<AgentPurchaseContract.I
                     }
 
                     @Override
-                    public void onNext(BasePhpModel<String> subscribeLevelListModel) {
-                        super.onNext(subscribeLevelListModel);
+                    public void onNext(BasePhpModel<String> model) {
+                        super.onNext(model);
                         // info is decrypted before the status is checked. A blank decrypted result
                         // is treated as failure even when the status is "200".
-                        String decrypt = AESUtils.decrypt(subscribeLevelListModel.getInfo());
-                        if(subscribeLevelListModel.getStatus().equals("200") && !StringUtils.isBlank(decrypt)){
+                        String decrypt = AESUtils.decrypt(model.getInfo());
+                        if(model.getStatus().equals("200") && !StringUtils.isBlank(decrypt)){
                             PhpCartListRespModel respModel = new Gson().fromJson(decrypt, PhpCartListRespModel.class);
                             List<Long> mGIdList = new ArrayList<Long>();
                             // nums is compared as a string. A value of "0", a null info or an
@@ -89,7 +89,7 @@ public class AgentPurchasePresenter extends AppPresenter<AgentPurchaseContract.I
                         }else {
                             // On failure the view gets the numeric code as text, not the server's
                             // error message.
-                            mView.failTotal(String.valueOf(subscribeLevelListModel.getCode()));
+                            mView.failTotal(String.valueOf(model.getCode()));
                         }
                     }
                 }));
@@ -113,14 +113,14 @@ public class AgentPurchasePresenter extends AppPresenter<AgentPurchaseContract.I
                     }
 
                     @Override
-                    public void onNext(BaseModel<List<CategoryRespModel>> subscribeLevelListModel) {
-                        super.onNext(subscribeLevelListModel);
+                    public void onNext(BaseModel<List<CategoryRespModel>> model) {
+                        super.onNext(model);
                         // Unlike the invite presenters, this one checks the envelope code. Any
                         // code other than 200 goes to failCategory as text.
-                        if(subscribeLevelListModel.getCode() == 200){
-                            mView.success(subscribeLevelListModel.getData());
+                        if(model.getCode() == 200){
+                            mView.success(model.getData());
                         }else {
-                            mView.failCategory(String.valueOf(subscribeLevelListModel.getCode()));
+                            mView.failCategory(String.valueOf(model.getCode()));
                         }
                     }
                 }));

@@ -33,7 +33,7 @@ public class CanPurchaseListPresenter extends AppPresenter<CanPurchaseContract.I
     /**
      * Outcome of the latest add-to-cart response. onNext writes it and onCompleted reads it.
      */
-    private BaseModel models;
+    private BaseModel addResult;
 
     public CanPurchaseListPresenter(CanPurchaseContract.IView view) {
         this.mView = view;
@@ -158,10 +158,10 @@ public class CanPurchaseListPresenter extends AppPresenter<CanPurchaseContract.I
                             @Override
                             public void onCompleted() {
                                 super.onCompleted();
-                                // Relies on onNext running before onCompleted. models is null when
+                                // Relies on onNext running before onCompleted. addResult is null when
                                 // the result lacks SUCCESS, so no success is reported.
-                                if (models != null && models.getCode() == 200){
-                                    mView.successAdd(models.getMessage(),pos);
+                                if (addResult != null && addResult.getCode() == 200){
+                                    mView.successAdd(addResult.getMessage(),pos);
                                 }
                             }
 
@@ -178,12 +178,12 @@ public class CanPurchaseListPresenter extends AppPresenter<CanPurchaseContract.I
                                 // Success is detected by the substring SUCCESS in the decrypted
                                 // text, not by the status field.
                                 if (!StringUtils.isBlank(result) && result.contains("SUCCESS")){
-                                    models = new BaseModel();
-                                    models.setCode(200);
+                                    addResult = new BaseModel();
+                                    addResult.setCode(200);
                                 }else{
                                     // Reset so a result left from an earlier add is not reported
                                     // as success.
-                                    models = null;
+                                    addResult = null;
                                     ToastUtils.showShortCenterToast(model.getErrorMessage());
                                 }
                             }

@@ -45,7 +45,7 @@ public interface PlatformManageDetailContract {
         /**
          * 商务提交
          */
-        void platformSubmit(PlatformSubmitReqModel plaformSubmitReqModel);
+        void platformSubmit(PlatformSubmitReqModel platformSubmitReqModel);
 
         /**
          * 订单作废

@@ -30,12 +30,12 @@ public interface RechargeOperateContract {
      * 充值审批操作P层
      */
     interface RechargeOperatePresenter{
-        void rechargeDetail(Long detailId);
+        void rechargeDetail(Long tradeId);
         /**
          * The PHP variant takes the id as a String, while rechargeDetail takes a Long.
          */
-        void phpRechargeDetail(String detailId);
-        void rechargeAgree(Long detailId, List<String> remark);
-        void rechargeReject(Long detailId);
+        void phpRechargeDetail(String tprSn);
+        void rechargeAgree(Long verifyId, List<String> attachments);
+        void rechargeReject(Long verifyId);
     }
 }

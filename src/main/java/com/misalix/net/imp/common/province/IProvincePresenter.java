@@ -5,5 +5,5 @@ public interface IProvincePresenter {
     /**
      * requestType is passed back unchanged in the view callbacks to match replies.
      */
-    void getProvinceData(String mParentCode, int requestType);
+    void getProvinceData(String parentCode, int requestType);
 }

@@ -25,5 +25,5 @@ public interface ICartPresenter {
     /**
      * The parameter named gotoPage is the goods list that is encoded into the sgp field.
      */
-    void phpDeleteGoods(List<PhpGetSgpInfoModel> gotoPage, int position, int type);
+    void phpDeleteGoods(List<PhpGetSgpInfoModel> goodsInfo, int position, int type);
 }

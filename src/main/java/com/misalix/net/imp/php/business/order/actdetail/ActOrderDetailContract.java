@@ -8,7 +8,7 @@ public interface ActOrderDetailContract {
 
     interface IPresenter {
 
-        void getPhpActOrderDetail(String phpId);
+        void getPhpActOrderDetail(String orderId);
 
         void phpActCancelOrder(int orderId, int position);
 

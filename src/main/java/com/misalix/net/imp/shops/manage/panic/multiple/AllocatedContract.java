@@ -21,7 +21,7 @@ public interface AllocatedContract {
         /**
          * 分配完成
          */
-        void allocateFinish(long panicActivityId);
+        void allocateFinish(long panicActivityBuyId);
 
     }
 

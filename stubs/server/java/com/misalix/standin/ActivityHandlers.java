@@ -7,7 +7,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Stand-in server (test side only): JOBS.md sections 1 and 6 — rush-buy (panic-buying)
+ * Stand-in server (test side only): rush-buy (panic-buying)
  * activities and their applications, exchange (deduction) codes, activity awards, travel
  * activities, and parcel tracking. Application statuses: 1 applied, 2 cancelled; the applicant's
  * goods are allocated to addresses in allocations.

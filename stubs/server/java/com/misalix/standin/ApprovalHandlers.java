@@ -10,7 +10,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Stand-in server (test side only): JOBS.md section 5 — my approvals: agent rank upgrades,
+ * Stand-in server (test side only): my approvals: agent rank upgrades,
  * subordinates' wallet-paid and offline-paid orders, wallet recharge requests, account
  * cancellations, my own upgrade applications, fee (upgrade expense) orders and the level-7
  * platform submissions. Each list is computed from the rows that wait for the signed-in user.

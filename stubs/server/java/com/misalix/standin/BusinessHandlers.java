@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 /**
- * Stand-in server (test side only): JOBS.md section 9 — the Business tab: marketing materials
+ * Stand-in server (test side only): the Business tab: marketing materials
  * (category type 1) and classroom courses (category type 2): categories with their newest
  * entries, paged lists, details, recommendations, and the share / learn counter. An entry's own
  * type is 2 for pictures, 1 for a video and 0 for text; picVideoPath lists its pictures or its

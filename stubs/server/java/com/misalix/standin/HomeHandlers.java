@@ -7,7 +7,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Stand-in server (test side only): JOBS.md section 1 — the Home tab: banners and featured goods,
+ * Stand-in server (test side only): the Home tab: banners and featured goods,
  * messages and notices, the approval of rush-buy registrations, the wallet notice counts of the
  * Shop tab.
  */

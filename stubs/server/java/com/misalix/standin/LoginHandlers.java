@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in server (test side only): JOBS.md section 0 — start, sign-in, registration. Config and
+ * Stand-in server (test side only): start, sign-in, registration. Config and
  * agreements, SMS codes, password / code / WeChat login, registration with an invite code,
  * logout, user info, the menus, countries and regions, the business data of sign-up, the pending
  * account cancellation.

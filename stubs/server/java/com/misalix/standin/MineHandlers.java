@@ -7,7 +7,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Stand-in server (test side only): JOBS.md section 10 — the Mine tab: profile and WeChat
+ * Stand-in server (test side only): the Mine tab: profile and WeChat
  * binding, shipping addresses (with address recognition), wallets and bills, recharges,
  * withdrawals and bank cards, login and pay passwords, phone change and closing the account.
  * Wallet types: 1 common, 2 special, 3 margin. Every balance change writes a walletRecords row.

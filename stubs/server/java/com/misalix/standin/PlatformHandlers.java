@@ -10,10 +10,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in server (test side only): JOBS.md section 5, jobs 44 and 48-51 — what a level-7 agent
+ * Stand-in server (test side only): what a level-7 agent
  * forwards to the platform: recharges it approved (a platform-recharge cart, submitted with the
  * transfer voucher as a platform recharge order), upgrade expense orders (summaries), offline
- * orders (platform payment orders); and section 2, job 23 — replenishment: the goods the
+ * orders (platform payment orders); and replenishment: the goods the
  * subordinates' waiting orders need beyond one's stock, ordered in one go. Statuses of what was
  * sent to the platform: 1 submitted, 2 adopted, 3 refused, 4 sent back, 5 invalidated.
  */

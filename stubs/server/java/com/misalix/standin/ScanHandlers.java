@@ -8,7 +8,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Stand-in server (test side only): JOBS.md section 7 — scan-code shipping. Every unit of stock
+ * Stand-in server (test side only): scan-code shipping. Every unit of stock
  * carries a small barcode, packed in boxes with a middle barcode (data: barcodes). Scanning a
  * small code gives that unit, scanning a box gives its units. A shipment (type 1 to a team member,
  * type 2 retail to an address) is kept with status 1 draft, 2 shipped and waiting for the

@@ -12,8 +12,8 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Stand-in server (test side only): JOBS.md sections 1-2 (goods, the purchase order / cart,
- * placing and paying orders, order queries, cancelling and confirming). Also the shared order
+ * Stand-in server (test side only): goods, the purchase order / cart,
+ * placing and paying orders, order queries, cancelling and confirming. Also the shared order
  * and goods helpers the other areas use.
  *
  * Orders: orderType 1 purchase (CG...), 2 outbound / self-pick (ZT...), 3 upgrade expense

@@ -8,7 +8,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Stand-in server (test side only): JOBS.md section 3 — my stock, its movements, searching it,
+ * Stand-in server (test side only): my stock, its movements, searching it,
  * taking stock out (self-pick orders with freight) and exchanging stock for other goods.
  * A stock row is {userId, goodsId, num}; every change writes a stockLogs row.
  */

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in server (test side only): JOBS.md section 4 — agent levels and upgrades (conditions,
+ * Stand-in server (test side only): agent levels and upgrades (conditions,
  * the upgrade application, upgrade orders, giving up), invitations, the authorisation
  * certificate, my team and its reports. Upgrade condition types as the app names them: 0 data
  * approval, 1 purchase, 3 superior approval, 5 mixed recharge; status 0 to do, 1 in progress,

@@ -23,7 +23,7 @@ for aar in "$T"/aar/*/*/*.aar; do
     if [ -d "$d/res" ] && [ "$scope" != test ]; then
         r=$T/aapt/libres/$name
         cp -r "$d/res" "$r"
-        # aapt2-only idioms that aapt 10 can't read (BUILD-FACTS.md)
+        # aapt2-only idioms that aapt 10 can't read
         find "$r" -path '*/values*/*.xml' -exec sed -i -E \
             -e 's/<id name="([^"]*)"[[:space:]]*\/>/<item type="id" name="\1"\/>/g' \
             -e 's/<attr format="[^"]*" name="android:/<attr name="android:/g' \

@@ -58,7 +58,7 @@ import java.io.IOException;
 import java.time.Duration;
 
 /**
- * Jobs 70 to 76 of JOBS.md, from the Mine tab and its settings: orders and their logistics,
+ * From the Mine tab and its settings: orders and their logistics,
  * feedback with pictures, the login and pay passwords, the phone number, login devices and
  * closing the account.
  */

@@ -50,7 +50,7 @@ import java.io.IOException;
 import javax.imageio.ImageIO;
 
 /**
- * Jobs 53-56 of JOBS.md (Shop tab, "活动管理" > ManagerAct, menu 108 of the stand-in): the seed
+ * The Shop tab's "活动管理" > ManagerAct (menu 108 of the stand-in): the seed
  * user 13800000002's exchange codes, activity award, travel activity and rush-buy activities.
  */
 public class ActivityJobsTest extends StandInTest {

@@ -38,7 +38,7 @@ import java.io.IOException;
 import javax.imageio.ImageIO;
 
 /**
- * Jobs 41-47 of JOBS.md (Shop tab, "我的审批"): the approvals that wait for the seed user
+ * The Shop tab's "我的审批": the approvals that wait for the seed user
  * 13800000002 (superior of 李小三 and 钱小五): rank upgrades, wallet-paid and offline-paid orders,
  * wallet recharges, account cancellations, the user's own upgrade applications, and the level-7
  * user's submission of agreed offline orders to the platform.

@@ -32,7 +32,7 @@ import com.misalix.testing.StandInTest;
 import org.junit.Test;
 
 /**
- * Issue 16, the provincial-agent ("Bright") screens of the Shop tab (JOBS.md job 61): their
+ * The provincial-agent ("Bright") screens of the Shop tab: their
  * adapters show the sample rows the code holds; the calls they make reach the stand-in.
  */
 public class BrightJobsTest extends StandInTest {

@@ -50,7 +50,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Jobs 62 and 63 of JOBS.md (Business tab): marketing materials by category (copy the text, save
+ * The Business tab: marketing materials by category (copy the text, save
  * the pictures, share them to WeChat, play a video) and classroom courses (picture, text and video
  * courses, their sharing and recommendations), as the seed user 13800000002.
  */

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * Issue 8, the Home tab (JOBS.md jobs 11 to 16): banners and featured goods, a product's detail
+ * The Home tab: banners and featured goods, a product's detail
  * and the purchase order, messages and notices, joining a rush-buy activity, allocating its goods
  * to addresses, and the registrations and team performance behind it.
  */

@@ -62,7 +62,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Jobs 64 to 69 of JOBS.md (Mine tab): the profile and its WeChat binding, shipping addresses,
+ * The Mine tab: the profile and its WeChat binding, shipping addresses,
  * wallets and their bills, recharging a wallet, withdrawing the margin and adding a bank card, as
  * the seed users 13800000002 (level 6) and 13800000001 (level 7, with a bank card).
  */

@@ -37,7 +37,7 @@ import java.io.IOException;
 import javax.imageio.ImageIO;
 
 /**
- * Jobs 48-52 of JOBS.md (Shop tab, "我的审批"): what the level-7 user 13800000001 (王大一) forwards
+ * The Shop tab's "我的审批": what the level-7 user 13800000001 (王大一) forwards
  * to the platform — recharges of his team (张小二's ¥3000 waits, an ¥800 one was sent back, a ¥1000
  * one was approved), platform payment orders, upgrade expense orders — and the fee approval of
  * the level-6 user 13800000002 (张小二).

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowActivity;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 /**
- * Jobs 57 to 60 of JOBS.md (Shop tab, scan-code shipping) as the seed user 张小二, whose team has
+ * Scan-code shipping, on the Shop tab, as the seed user 张小二, whose team has
  * 李小三 (13800000003). The seed user holds box M1001 (units S100101..S100106 of 玻尿酸补水精华液)
  * and M2001 (S200101..S200106 of 烟酰胺焕亮面膜); shipment FH202401250001 from the superior waits
  * for the seed user's receipt. Codes reach the app as the camera would hand a QR code to the

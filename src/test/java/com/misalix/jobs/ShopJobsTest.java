@@ -68,7 +68,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Jobs 17-26 of JOBS.md (Shop tab): browsing and adding goods to the purchase order, editing it,
+ * The Shop tab: browsing and adding goods to the purchase order, editing it,
  * placing the order, paying it (wallet balance with the pay password, WeChat Pay, offline voucher),
  * handling it from the order detail, replenishing, and the purchase, outbound, activity and
  * exchange order lists, as the seed user 13800000002 (level 6; its superior 13800000001 ships).

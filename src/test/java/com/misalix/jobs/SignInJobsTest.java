@@ -46,7 +46,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 /**
- * Jobs 1 and 4 to 9 of JOBS.md: agreements, WeChat login, forgotten password, registration,
+ * Signing in and up: agreements, WeChat login, forgotten password, registration,
  * business data, expired session, withdrawing an account cancellation.
  */
 public class SignInJobsTest extends StandInTest {

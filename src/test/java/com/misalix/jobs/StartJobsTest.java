@@ -29,8 +29,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Issue 4, the program's start: the launcher's choice, password and SMS-code login, the tabs
- * picked by "shouldJump" and logging out (JOBS.md jobs 2, 3 and 10).
+ * The program's start: the launcher's choice, password and SMS-code login, the tabs
+ * picked by "shouldJump" and logging out.
  */
 public class StartJobsTest extends StandInTest {
 

@@ -41,7 +41,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 27 to 30 of JOBS.md (Shop tab, my stock): viewing stock and its movements, searching it,
+ * My stock, on the Shop tab: viewing stock and its movements, searching it,
  * exchanging stock for other goods and taking it out by self-pick, as the seed user (level 6:
  * 玻尿酸补水精华液 40 at ¥98, 烟酰胺焕亮面膜 26 at ¥69, pay password 123456).
  */

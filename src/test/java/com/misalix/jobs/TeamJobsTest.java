@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Issue 11, the Shop tab's levels, invitations, team and service (JOBS.md jobs 31 to 40).
+ * The Shop tab's levels, invitations, team and service.
  * Upgrade users of the seed: 13800001101 (level 5, applying for level 6, its purchases met) and
  * 13800001102 (level 6, applying for level 7, deposit and top-up still due).
  */

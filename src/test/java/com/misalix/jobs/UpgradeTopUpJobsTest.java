@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Issue 11, job 32's top-up path: the upgrade's payment top-up and deposit ordered from the
+ * An upgrade's top-up path: the upgrade's payment top-up and deposit ordered from the
  * upgrade screen. Seed user 13800001102: level 6 applying for level 7, whose recharge condition
  * still asks a deposit of 5000 and a top-up of 10000 to 50000.
  */

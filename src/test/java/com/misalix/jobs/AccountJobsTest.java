@@ -71,7 +71,7 @@ public class AccountJobsTest extends StandInTest {
     /** A seed user who meets every condition of closing the account and has 200 left in a wallet. */
     private static final String LEAVING = "13800001201";
 
-    // ------------------------------------------------------------------ job 70
+    // ------------------------------------------------------------------ orders and their logistics
 
     @Test
     public void ordersToReceiveFromTheMineTabShowTheirLogisticsAndDetail() {
@@ -104,7 +104,7 @@ public class AccountJobsTest extends StandInTest {
         assertNull(innermostRow(toBeShipped, SHIPPED));
     }
 
-    // ------------------------------------------------------------------ job 71
+    // ------------------------------------------------------------------ feedback
 
     @Test
     public void feedbackPicturesGoToOssAndTheSubmitButtonDoesNothingMore() throws IOException {
@@ -132,7 +132,7 @@ public class AccountJobsTest extends StandInTest {
         assertFalse(feedback.isFinishing());
     }
 
-    // ------------------------------------------------------------------ job 72
+    // ------------------------------------------------------------------ login password
 
     @Test
     public void changesTheLoginPasswordWithTheOldOne() {
@@ -182,7 +182,7 @@ public class AccountJobsTest extends StandInTest {
         signIn(PHONE, PASSWORD);
     }
 
-    // ------------------------------------------------------------------ job 73
+    // ------------------------------------------------------------------ pay password
 
     @Test
     public void setsThePayPasswordBySmsCodeAndAPaymentTakesIt() {
@@ -253,7 +253,7 @@ public class AccountJobsTest extends StandInTest {
         waitFor(() -> innermostRow(toShip, PICKUP) != null);
     }
 
-    // ------------------------------------------------------------------ job 74
+    // ------------------------------------------------------------------ phone number
 
     @Test
     public void changesThePhoneNumberAndTheSettingsShowIt() {
@@ -347,7 +347,7 @@ public class AccountJobsTest extends StandInTest {
         assertEquals(context().getString(R.string.proof_identity_take_again), textOf(proof, R.id.tv_take_photo));
     }
 
-    // ------------------------------------------------------------------ job 75
+    // ------------------------------------------------------------------ login devices
 
     @Test
     public void deletesALoginDeviceButNotTheCurrentOne() {
@@ -375,7 +375,7 @@ public class AccountJobsTest extends StandInTest {
         assertTrue(shown.contains("Honor 8"));
     }
 
-    // ------------------------------------------------------------------ job 76
+    // ------------------------------------------------------------------ closing the account
 
     @Test
     public void unmetConditionsOfClosingTheAccountLinkToTheirScreens() {

@@ -55,7 +55,7 @@ import javax.imageio.ImageIO;
  */
 public class ActivityJobsTest extends StandInTest {
 
-    // ---------------------------------------------------------------- 53 exchange codes
+    // ---------------------------------------------------------------- exchange codes
 
     @Test
     public void exchangeCodesAreListedByStateAndAUsedOneShowsItsUser() {
@@ -88,7 +88,7 @@ public class ActivityJobsTest extends StandInTest {
         assertFalse(codes.findViewById(R.id.tv_used).isSelected());
     }
 
-    // ---------------------------------------------------------------- 54 activity award
+    // ---------------------------------------------------------------- activity award
 
     @Test
     public void anAwardIsClaimedWithAnAddressOfAtLeastFiveCharacters() {
@@ -184,7 +184,7 @@ public class ActivityJobsTest extends StandInTest {
         assertEquals("礼盒少了一件", ((TextView) shown.findViewById(R.id.et_remarks)).getText().toString());
     }
 
-    // ---------------------------------------------------------------- 55 travel activity
+    // ---------------------------------------------------------------- travel activity
 
     @Test
     public void aTravelActivityIsDeclinedWithAReason() {
@@ -261,7 +261,7 @@ public class ActivityJobsTest extends StandInTest {
         assertEquals("信息申请中", ((TextView) again.findViewById(R.id.tv_join_activity)).getText().toString());
     }
 
-    // ---------------------------------------------------------------- 56 rush buying, other routes
+    // ---------------------------------------------------------------- rush buying, other routes
 
     @Test
     public void rushBuyingListsItsActivitiesAndAnUnknownRouteIsNotOpenYet() {

@@ -55,7 +55,7 @@ public class ApprovalJobsTest extends StandInTest {
             + " \"payMethod\": \"OFFLINE\", \"vouchers\": [\"files/img/voucher1.png\"], \"createTime\": \"2024-03-04 10:00:00\","
             + " \"payTime\": \"2024-03-04 10:05:00\", \"addressId\": 3}";
 
-    // ---------------------------------------------------------------- 41 rank upgrades
+    // ---------------------------------------------------------------- rank upgrades
 
     @Test
     public void shopTabApprovalsListWaitingItemsAndAnAgreedUpgradeMovesToAgreed() {
@@ -98,7 +98,7 @@ public class ApprovalJobsTest extends StandInTest {
         waitFor(() -> row(rank, "李小三") != null);
     }
 
-    // ---------------------------------------------------------------- 42 wallet-paid orders
+    // ---------------------------------------------------------------- wallet-paid orders
 
     @Test
     public void aConfirmedWalletOrderMovesToConfirmed() {
@@ -178,7 +178,7 @@ public class ApprovalJobsTest extends StandInTest {
         assertTrue(search.findViewById(R.id.tv_search_today).isEnabled());
     }
 
-    // ---------------------------------------------------------------- 43 offline-paid orders
+    // ---------------------------------------------------------------- offline-paid orders
 
     @Test
     public void agreeingOfflineOrdersGeneratesAPurchaseOrderThatIsThenPaid() {
@@ -223,7 +223,7 @@ public class ApprovalJobsTest extends StandInTest {
         waitFor(() -> row(again, OFFLINE_ORDER) != null);
     }
 
-    // ---------------------------------------------------------------- 44 level 7 submits to the platform
+    // ---------------------------------------------------------------- level 7 submits to the platform
 
     @Test
     public void levelSevenSubmitsAgreedOfflineOrdersToThePlatformWithAVoucherWithinTheLimits() throws IOException {
@@ -267,7 +267,7 @@ public class ApprovalJobsTest extends StandInTest {
         assertNotNull(row(confirm, "李小三"));
     }
 
-    // ---------------------------------------------------------------- 45 recharges
+    // ---------------------------------------------------------------- recharges
 
     @Test
     public void aRechargeIsApprovedOnItsDetailScreenOnlyWithAPaymentVoucher() throws IOException {
@@ -316,7 +316,7 @@ public class ApprovalJobsTest extends StandInTest {
         waitFor(() -> row(list, "张小二") != null);
     }
 
-    // ---------------------------------------------------------------- 46 cancellations
+    // ---------------------------------------------------------------- cancellations
 
     @Test
     public void theAgreeButtonAgreesToTheCancellationWhichTheDetailShows() {
@@ -359,7 +359,7 @@ public class ApprovalJobsTest extends StandInTest {
         assertNull(row(cancel, "钱小五"));
     }
 
-    // ---------------------------------------------------------------- 47 my upgrades
+    // ---------------------------------------------------------------- my upgrades
 
     @Test
     public void myUpgradeApplicationsAreListedByTheirState() {

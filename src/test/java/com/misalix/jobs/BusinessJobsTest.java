@@ -63,7 +63,7 @@ public class BusinessJobsTest extends StandInTest {
     /** What the app saved into the phone's gallery (MediaStore), by the entry's address. */
     private final Map<Uri, ByteArrayOutputStream> gallery = new ConcurrentHashMap<>();
 
-    // ------------------------------------------------------------------ job 62
+    // ------------------------------------------------------------------ marketing materials
 
     @Test
     public void materialsShowByCategoryAndALongPressCopiesTheText() {
@@ -149,7 +149,7 @@ public class BusinessJobsTest extends StandInTest {
         assertTrue(player.isFinishing());
     }
 
-    // ------------------------------------------------------------------ job 63
+    // ------------------------------------------------------------------ classroom courses
 
     @Test
     public void aPictureCourseOpensFromItsCategoryListAndItsPicturesAreSaved() {

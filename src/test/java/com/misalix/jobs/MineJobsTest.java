@@ -68,7 +68,7 @@ import java.io.IOException;
  */
 public class MineJobsTest extends StandInTest {
 
-    // ------------------------------------------------------------------ job 64
+    // ------------------------------------------------------------------ WeChat binding
 
     @Test
     public void weChatIsUnboundAndBoundAgainOnTheProfile() {
@@ -112,7 +112,7 @@ public class MineJobsTest extends StandInTest {
         assertFalse(SpfUtils.getUserInfoModel(context()) != null && SpfUtils.getUserInfoModel(context()).getWeChatBinding());
     }
 
-    // ------------------------------------------------------------------ job 65
+    // ------------------------------------------------------------------ shipping addresses
 
     @Test
     public void anAddressIsAddedWithTheRegionPickerAndBecomesTheDefault() {
@@ -185,7 +185,7 @@ public class MineJobsTest extends StandInTest {
         assertEquals(null, innermostRow(again, "张小二(公司)"));
     }
 
-    // ------------------------------------------------------------------ job 66
+    // ------------------------------------------------------------------ wallets and their bills
 
     @Test
     public void aWalletShowsItsBalanceAndBillsThatOpenTheirDetails() {
@@ -211,7 +211,7 @@ public class MineJobsTest extends StandInTest {
         assertEquals("余额:6000.00", textOf(detail, R.id.rtv_bill_overage));
     }
 
-    // ------------------------------------------------------------------ job 67
+    // ------------------------------------------------------------------ wallet recharges
 
     @Test
     public void aWalletIsRechargedWithAnAmountAndAVoucher() {
@@ -253,7 +253,7 @@ public class MineJobsTest extends StandInTest {
         assertEquals(1, startedScreen(recharge, OrderConfirmActivity.class).getIntExtra("PageIndex", 0));
     }
 
-    // ------------------------------------------------------------------ job 68
+    // ------------------------------------------------------------------ margin withdrawals
 
     @Test
     public void theMarginIsWithdrawnToTheBoundCardWithTheSmsCode() {
@@ -306,7 +306,7 @@ public class MineJobsTest extends StandInTest {
         waitFor(() -> "可提现金额：5,000.00".equals(textOf(margin, R.id.tv_can_withdrawal)));
     }
 
-    // ------------------------------------------------------------------ job 69
+    // ------------------------------------------------------------------ bank cards
 
     @Test
     public void aBankCardIsAddedAfterTheReservedPhoneIsVerified() {

@@ -62,7 +62,7 @@ public class PlatformJobsTest extends StandInTest {
                 + " \"payTime\": \"2024-03-07 10:05:00\", \"addressId\": 1}";
     }
 
-    // ---------------------------------------------------------------- 48 start a platform recharge
+    // ---------------------------------------------------------------- start a platform recharge
 
     @Test
     public void aWaitingRechargeIsAddedAndSubmittedToThePlatformWithAVoucher() throws IOException {
@@ -127,7 +127,7 @@ public class PlatformJobsTest extends StandInTest {
         waitFor(() -> row(back, "张小二") != null);
     }
 
-    // ---------------------------------------------------------------- 49 track, revoke, invalidate
+    // ---------------------------------------------------------------- track, revoke, invalidate
 
     @Test
     public void theWalletNoticeOnTheShopTabOpensTheApprovedPlatformRecharges() {
@@ -194,7 +194,7 @@ public class PlatformJobsTest extends StandInTest {
         waitFor(() -> row(add, "￥800") != null);
     }
 
-    // ---------------------------------------------------------------- 50 platform payments
+    // ---------------------------------------------------------------- platform payments
 
     @Test
     public void aPlatformPaymentIsViewedAndCancelled() {
@@ -217,7 +217,7 @@ public class PlatformJobsTest extends StandInTest {
         waitFor(() -> row(platform, "PT202403050001") == null);
     }
 
-    // ---------------------------------------------------------------- 51 platform management
+    // ---------------------------------------------------------------- platform management
 
     @Test
     public void expenseOrdersForwardedToThePlatformAreSubmittedWithAVoucher() throws IOException {
@@ -242,7 +242,7 @@ public class PlatformJobsTest extends StandInTest {
         assertTrue(shown(row(again, "5600")).contains("已提交"));
     }
 
-    // ---------------------------------------------------------------- 52 fee approval
+    // ---------------------------------------------------------------- fee approval
 
     @Test
     public void aFeeIsAgreedAndAnotherRejectedOnTheirDetails() {

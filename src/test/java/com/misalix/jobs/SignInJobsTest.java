@@ -53,7 +53,7 @@ public class SignInJobsTest extends StandInTest {
 
     private static final String NEW_PHONE = "13911112222";
 
-    // ------------------------------------------------------------------ job 1
+    // ------------------------------------------------------------------ registration agreement
 
     @Test
     public void readsTheRegistrationAgreement() throws Exception {
@@ -72,7 +72,7 @@ public class SignInJobsTest extends StandInTest {
         assertTrue(texts(pdf.getWindow().getDecorView()).contains("云桥用户注册协议"));
     }
 
-    // ------------------------------------------------------------------ job 4
+    // ------------------------------------------------------------------ WeChat login
 
     @Test
     public void logsInWithWeChat() {
@@ -115,7 +115,7 @@ public class SignInJobsTest extends StandInTest {
         assertEquals("微信授权失败，请重试", lastToast());
     }
 
-    // ------------------------------------------------------------------ job 5
+    // ------------------------------------------------------------------ forgotten password
 
     @Test
     public void resetsAForgottenPassword() {
@@ -169,7 +169,7 @@ public class SignInJobsTest extends StandInTest {
         signIn("13800000003", PASSWORD);
     }
 
-    // ------------------------------------------------------------------ job 6
+    // ------------------------------------------------------------------ registration
 
     @Test
     public void registersANewAgent() {
@@ -248,7 +248,7 @@ public class SignInJobsTest extends StandInTest {
         assertEquals("3", SpfUtils.getUserId(context()));
     }
 
-    // ------------------------------------------------------------------ job 7
+    // ------------------------------------------------------------------ business data
 
     @Test
     public void submitsBusinessData() {
@@ -327,7 +327,7 @@ public class SignInJobsTest extends StandInTest {
         assertEquals("0", SpfUtils.getApplyLevelId(context()));
     }
 
-    // ------------------------------------------------------------------ job 8
+    // ------------------------------------------------------------------ expired session
 
     @Test
     public void expiredSessionLeadsBackToTheLoginChoice() {
@@ -350,7 +350,7 @@ public class SignInJobsTest extends StandInTest {
         assertEquals(View.VISIBLE, login.findViewById(R.id.layout_phone_login).getVisibility());
     }
 
-    // ------------------------------------------------------------------ job 9
+    // ------------------------------------------------------------------ pending cancellation
 
     @Test
     public void withdrawsAPendingCancellation() {

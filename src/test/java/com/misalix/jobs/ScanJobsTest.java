@@ -55,7 +55,7 @@ public class ScanJobsTest extends StandInTest {
     }
 
     @Test
-    public void job57_shipToATeamMemberByScanning() {
+    public void shipToATeamMemberByScanning() {
         signIn();
         MainActivity main = open(MainActivity.class,
                 new Intent(context(), MainActivity.class).putExtra("shouldJump", MainActivity.TAB_SHOPS));
@@ -98,7 +98,7 @@ public class ScanJobsTest extends StandInTest {
     }
 
     @Test
-    public void job58_retailShipmentToAnAddress() {
+    public void retailShipmentToAnAddress() {
         signIn();
         ScanCodeShipActivity ship = open(ScanCodeShipActivity.class);
         tapText(rootOf(ship), "零售发货");
@@ -130,7 +130,7 @@ public class ScanJobsTest extends StandInTest {
     }
 
     @Test
-    public void job59_confirmReceiptByScanning() {
+    public void confirmReceiptByScanning() {
         signIn();
         ScanCodeShipActivity ship = open(ScanCodeShipActivity.class);
         tap(ship.findViewById(R.id.tv_right));
@@ -155,7 +155,7 @@ public class ScanJobsTest extends StandInTest {
     }
 
     @Test
-    public void job60_reviewEditAndVoidShippingRecords() {
+    public void reviewEditAndVoidShippingRecords() {
         signIn();
         // A draft to 李小三 with two units.
         OfflineScanCodeActivity pick = open(OfflineScanCodeActivity.class);

@@ -52,7 +52,7 @@ public class StockJobsTest extends StandInTest {
     private static final String LIPSTICK = "丝绒雾面口红 #01";
 
     @Test
-    public void job27_myStockAndItsMovements() {
+    public void myStockAndItsMovements() {
         signIn();
         MainActivity main = open(MainActivity.class,
                 new Intent(context(), MainActivity.class).putExtra("shouldJump", MainActivity.TAB_SHOPS));
@@ -77,7 +77,7 @@ public class StockJobsTest extends StandInTest {
     }
 
     @Test
-    public void job28_searchMyStockKeepsHistory() {
+    public void searchMyStockKeepsHistory() {
         signIn();
         MyInventoryAct inventory = open(MyInventoryAct.class);
         tap(inventory.findViewById(R.id.iv_search));
@@ -104,7 +104,7 @@ public class StockJobsTest extends StandInTest {
     }
 
     @Test
-    public void job29_exchangeStockForOtherGoods() {
+    public void exchangeStockForOtherGoods() {
         signIn();
         MainActivity main = open(MainActivity.class,
                 new Intent(context(), MainActivity.class).putExtra("shouldJump", MainActivity.TAB_SHOPS));
@@ -155,7 +155,7 @@ public class StockJobsTest extends StandInTest {
     }
 
     @Test
-    public void job30_selfPickTakesStockOutWithFreightPaidFromTheWallet() {
+    public void selfPickTakesStockOutWithFreightPaidFromTheWallet() {
         signIn();
         MyInventoryAct inventory = open(MyInventoryAct.class);
         tap(inventory.findViewById(R.id.tv_self_pick));

@@ -197,7 +197,7 @@ public class CommonDialog extends Dialog {
                 timer = new CountDownTimer(3050L, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
-                        tvEnsure.setText(String.valueOf("去代理申请(" + millisUntilFinished / 1000 + "s)"));
+                        tvEnsure.setText("去代理申请(" + millisUntilFinished / 1000 + "s)");
                     }
 
                     @Override

@@ -138,7 +138,7 @@ public class PayResultDialog extends Dialog {
                     public void onTick(long millisUntilFinished) {
                         // Each tick writes the right label, custom or default, with the seconds
                         // left.
-                        tvEnsure.setText(String.valueOf((StringUtils.isBlank(mRightStr) ? "前往订单查询" : mRightStr) + "(" + millisUntilFinished / 1000 + "s)"));
+                        tvEnsure.setText((StringUtils.isBlank(mRightStr) ? "前往订单查询" : mRightStr) + "(" + millisUntilFinished / 1000 + "s)");
                     }
 
                     @Override
@@ -167,7 +167,7 @@ public class PayResultDialog extends Dialog {
                 timer = new CountDownTimer(3000 + 50, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
-                        tvEnsure.setText(String.valueOf("确认" + "(" + millisUntilFinished / 1000 + "s)"));
+                        tvEnsure.setText("确认" + "(" + millisUntilFinished / 1000 + "s)");
                     }
 
                     @Override

@@ -202,7 +202,7 @@ public class ReceivingNoteDialog extends Dialog {
                 public void onTick(long millisUntilFinished) {
                     // Adding 1 rounds up. For a 5 s notice the first tick arrives at just under
                     // 5000 ms and shows 4 + 1 = 5s.
-                    tvEnsure.setText(String.valueOf("我知道了" + "(" + (millisUntilFinished / 1000 + 1) + "s)"));
+                    tvEnsure.setText("我知道了" + "(" + (millisUntilFinished / 1000 + 1) + "s)");
                 }
 
                 @Override

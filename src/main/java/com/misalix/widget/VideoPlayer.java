@@ -38,12 +38,10 @@ public class VideoPlayer extends StandardGSYVideoPlayer {
     }
 
     public  ImageView getBackId(){
-        ImageView back=findViewById(R.id.back);
-        return back;
+        return findViewById(R.id.back);
     }
     public  ImageView getCoverViewId(){
-        ImageView imageView=findViewById(R.id.surface_cover);
-        return imageView;
+        return findViewById(R.id.surface_cover);
     }
 
     /**

@@ -42,12 +42,10 @@ public class VideoPlayerPortrait extends StandardGSYVideoPlayer {
      * type throws ClassCastException.
      */
     public RelativeLayout getSurfaceView(){
-        RelativeLayout surfaceContainer =(RelativeLayout) findViewById(R.id.surface_container);
-        return surfaceContainer;
+        return (RelativeLayout) findViewById(R.id.surface_container);
     }
     public  ImageView getCoverViewId(){
-        ImageView imageView=findViewById(R.id.surface_cover);
-        return imageView;
+        return findViewById(R.id.surface_cover);
     }
 
 

@@ -187,8 +187,8 @@ public class AddPurchaseOrderDialog extends Dialog {
             rvContent.setAdapter(new CommonRecycleviewAdapter<String>(dataList, mContext, R.layout.item_dialog_add_purchase_order) {
                 @Override
                 protected void onBindView(RecycleViewHolder holder, int position) {
-                    TextView tvDescTitle = (TextView) holder.getView(R.id.tv_desc_title);
-                    XCRecyclerView rvDesc = (XCRecyclerView) holder.getView(R.id.rv_desc);
+                    TextView tvDescTitle = holder.getView(R.id.tv_desc_title);
+                    XCRecyclerView rvDesc = holder.getView(R.id.rv_desc);
 
                     tvDescTitle.setText(Builder.this.dataList.get(position));
 
@@ -206,7 +206,7 @@ public class AddPurchaseOrderDialog extends Dialog {
                         rvDesc.setAdapter(new CommonRecycleviewAdapter<String>(descList.get(position), mContext, R.layout.item_item_dialog_add_purchase_order) {
                             @Override
                             protected void onBindView(RecycleViewHolder holder, int i) {
-                                TextView tvDesc = (TextView) holder.getView(R.id.tv_desc);
+                                TextView tvDesc = holder.getView(R.id.tv_desc);
                                 // The first option of the first row is always shown disabled.
                                 tvDesc.setEnabled(!(position == 0 && i == 0));
                                 // Selection is matched by text, so two options with the same text

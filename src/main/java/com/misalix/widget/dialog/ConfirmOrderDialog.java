@@ -75,12 +75,12 @@ public class ConfirmOrderDialog extends Dialog {
             confirmOrderDialog.addContentView(layout, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-            TextView tvLeft = (TextView) layout.findViewById(R.id.tv_dialog_left);
-            TextView tvRight = (TextView) layout.findViewById(R.id.tv_dialog_right);
+            TextView tvLeft = layout.findViewById(R.id.tv_dialog_left);
+            TextView tvRight = layout.findViewById(R.id.tv_dialog_right);
 
-            TextView tvUpgradeOrderAmount = (TextView) layout.findViewById(R.id.tv_upgrade_order_amount);
-            TextView tvDepositRecharge = (TextView) layout.findViewById(R.id.tv_deposit_recharge);
-            TextView tvTotal = (TextView) layout.findViewById(R.id.tv_total);
+            TextView tvUpgradeOrderAmount = layout.findViewById(R.id.tv_upgrade_order_amount);
+            TextView tvDepositRecharge = layout.findViewById(R.id.tv_deposit_recharge);
+            TextView tvTotal = layout.findViewById(R.id.tv_total);
 
             tvUpgradeOrderAmount.setText(mUpgradeOrderAmount);
             tvDepositRecharge.setText(mDepositRecharge);

@@ -99,20 +99,20 @@ public class InputBankPayCodeDialog extends Dialog {
             InputBankPayCodeDialog customAlertDialog = new InputBankPayCodeDialog(this.mContext, R.style.BottomAlertDialog);
             // -1, -1 are MATCH_PARENT for both width and height.
             customAlertDialog.addContentView(layout, new ViewGroup.LayoutParams(-1, -1));
-            ImageView iv_pop_cancel = (ImageView) layout.findViewById(R.id.iv_pop_cancel);
-            TextView tv_pop_money = (TextView) layout.findViewById(R.id.tv_pop_money);
-            TextView tv_pop_money_desc = (TextView) layout.findViewById(R.id.tv_pop_money_desc);
-            TextView tv_pop_payee_name = (TextView) layout.findViewById(R.id.tv_pop_payee_name);
-            TextView tv_pop_withdrawal_account = (TextView) layout.findViewById(R.id.tv_pop_withdrawal_account);
-            TextView tv_pop_beneficiary_bank = (TextView) layout.findViewById(R.id.tv_pop_beneficiary_bank);
-            final TextView tv_pop_send_code_desc = (TextView) layout.findViewById(R.id.tv_pop_send_code_desc);
-            final TextView tv_pass1 = (TextView) layout.findViewById(R.id.tv_pass1);
-            final TextView tv_pass2 = (TextView) layout.findViewById(R.id.tv_pass2);
-            final TextView tv_pass3 = (TextView) layout.findViewById(R.id.tv_pass3);
-            final TextView tv_pass4 = (TextView) layout.findViewById(R.id.tv_pass4);
-            final TextView tv_pass5 = (TextView) layout.findViewById(R.id.tv_pass5);
-            final TextView tv_pass6 = (TextView) layout.findViewById(R.id.tv_pass6);
-            RecyclerView rv_content = (RecyclerView) layout.findViewById(R.id.rv_content);
+            ImageView iv_pop_cancel = layout.findViewById(R.id.iv_pop_cancel);
+            TextView tv_pop_money = layout.findViewById(R.id.tv_pop_money);
+            TextView tv_pop_money_desc = layout.findViewById(R.id.tv_pop_money_desc);
+            TextView tv_pop_payee_name = layout.findViewById(R.id.tv_pop_payee_name);
+            TextView tv_pop_withdrawal_account = layout.findViewById(R.id.tv_pop_withdrawal_account);
+            TextView tv_pop_beneficiary_bank = layout.findViewById(R.id.tv_pop_beneficiary_bank);
+            final TextView tv_pop_send_code_desc = layout.findViewById(R.id.tv_pop_send_code_desc);
+            final TextView tv_pass1 = layout.findViewById(R.id.tv_pass1);
+            final TextView tv_pass2 = layout.findViewById(R.id.tv_pass2);
+            final TextView tv_pass3 = layout.findViewById(R.id.tv_pass3);
+            final TextView tv_pass4 = layout.findViewById(R.id.tv_pass4);
+            final TextView tv_pass5 = layout.findViewById(R.id.tv_pass5);
+            final TextView tv_pass6 = layout.findViewById(R.id.tv_pass6);
+            RecyclerView rv_content = layout.findViewById(R.id.rv_content);
             tv_pop_payee_name.setText(this.infoModel.getPayeeName());
             tv_pop_withdrawal_account.setText(this.infoModel.getBankCardNo());
             tv_pop_beneficiary_bank.setText(this.infoModel.getBankName());
@@ -152,10 +152,10 @@ public class InputBankPayCodeDialog extends Dialog {
             CommonRecycleviewAdapter<KeyboardModel> adapter = new CommonRecycleviewAdapter<KeyboardModel>(this.dataList, this.mContext, R.layout.item_dialog_input_pay_pass) {
                 @Override
                 protected void onBindView(RecycleViewHolder holder, int position) {
-                    RelativeLayout layout = (RelativeLayout) holder.getView(R.id.layout);
-                    TextView tv_number = (TextView) holder.getView(R.id.tv_number);
-                    TextView tv_letter = (TextView) holder.getView(R.id.tv_letter);
-                    ImageView iv_delete = (ImageView) holder.getView(R.id.iv_delete);
+                    RelativeLayout layout = holder.getView(R.id.layout);
+                    TextView tv_number = holder.getView(R.id.tv_number);
+                    TextView tv_letter = holder.getView(R.id.tv_letter);
+                    ImageView iv_delete = holder.getView(R.id.iv_delete);
                     tv_number.setText(Builder.this.dataList.get(position).getNumber());
                     tv_letter.setText(Builder.this.dataList.get(position).getLetter());
                     // Cells whose label is blank get no key background, so they look empty.

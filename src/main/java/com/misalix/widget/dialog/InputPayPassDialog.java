@@ -90,15 +90,15 @@ public class InputPayPassDialog extends Dialog {
             View layout = LayoutInflater.from(this.mContext).inflate(R.layout.dialog_input_pay_password, null);
             InputPayPassDialog customAlertDialog = new InputPayPassDialog(this.mContext, R.style.BottomAlertDialog);
             customAlertDialog.addContentView(layout, new ViewGroup.LayoutParams(-1, -1));
-            ImageView iv_pop_cancel = (ImageView) layout.findViewById(R.id.iv_pop_cancel);
-            TextView tv_forget_password = (TextView) layout.findViewById(R.id.tv_forget_password);
-            final TextView tv_pass1 = (TextView) layout.findViewById(R.id.tv_pass1);
-            final TextView tv_pass2 = (TextView) layout.findViewById(R.id.tv_pass2);
-            final TextView tv_pass3 = (TextView) layout.findViewById(R.id.tv_pass3);
-            final TextView tv_pass4 = (TextView) layout.findViewById(R.id.tv_pass4);
-            final TextView tv_pass5 = (TextView) layout.findViewById(R.id.tv_pass5);
-            final TextView tv_pass6 = (TextView) layout.findViewById(R.id.tv_pass6);
-            RecyclerView rv_content = (RecyclerView) layout.findViewById(R.id.rv_content);
+            ImageView iv_pop_cancel = layout.findViewById(R.id.iv_pop_cancel);
+            TextView tv_forget_password = layout.findViewById(R.id.tv_forget_password);
+            final TextView tv_pass1 = layout.findViewById(R.id.tv_pass1);
+            final TextView tv_pass2 = layout.findViewById(R.id.tv_pass2);
+            final TextView tv_pass3 = layout.findViewById(R.id.tv_pass3);
+            final TextView tv_pass4 = layout.findViewById(R.id.tv_pass4);
+            final TextView tv_pass5 = layout.findViewById(R.id.tv_pass5);
+            final TextView tv_pass6 = layout.findViewById(R.id.tv_pass6);
+            RecyclerView rv_content = layout.findViewById(R.id.rv_content);
             // Must run before the adapter is created, since the adapter is handed dataList.
             initData();
             // 3 columns, orientation 1 is vertical. Scrolling is off so the grid stays fixed.
@@ -110,10 +110,10 @@ public class InputPayPassDialog extends Dialog {
             CommonRecycleviewAdapter<KeyboardModel> adapter = new CommonRecycleviewAdapter<KeyboardModel>(this.dataList, this.mContext, R.layout.item_dialog_input_pay_pass) {
                 @Override
                 protected void onBindView(RecycleViewHolder holder, int position) {
-                    RelativeLayout layout = (RelativeLayout) holder.getView(R.id.layout);
-                    TextView tv_number = (TextView) holder.getView(R.id.tv_number);
-                    TextView tv_letter = (TextView) holder.getView(R.id.tv_letter);
-                    ImageView iv_delete = (ImageView) holder.getView(R.id.iv_delete);
+                    RelativeLayout layout = holder.getView(R.id.layout);
+                    TextView tv_number = holder.getView(R.id.tv_number);
+                    TextView tv_letter = holder.getView(R.id.tv_letter);
+                    ImageView iv_delete = holder.getView(R.id.iv_delete);
                     tv_number.setText(Builder.this.dataList.get(position).getNumber());
                     tv_letter.setText(Builder.this.dataList.get(position).getLetter());
                     if (Builder.this.dataList.get(position).getNumber().trim().length() == 0) {

@@ -122,8 +122,8 @@ public class PayResultDialog extends Dialog {
             customAlertDialog.addContentView(layout, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
-            final TextView tvEnsure = (TextView) layout.findViewById(R.id.tv_ensure);
-            TextView tvCancel = (TextView) layout.findViewById(R.id.tv_cancel);
+            final TextView tvEnsure = layout.findViewById(R.id.tv_ensure);
+            TextView tvCancel = layout.findViewById(R.id.tv_cancel);
             // Both layouts must contain tv_ensure and tv_cancel. Type 5 also needs tv_line, which
             // it hides.
             View tvLine = layout.findViewById(R.id.tv_line);

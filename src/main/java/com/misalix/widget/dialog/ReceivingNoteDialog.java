@@ -98,10 +98,10 @@ public class ReceivingNoteDialog extends Dialog {
             LayoutInflater inflater = LayoutInflater.from(mContext);
             // 自定义Dialog布局
             View layout = inflater.inflate(R.layout.dialog_receiving_notes, null);
-            LinearLayout layoutRoot = (LinearLayout) layout.findViewById(R.id.layout_root);
-            TextView tvTitle = (TextView) layout.findViewById(R.id.tv_title);
-            wvContent = (MyWebView) layout.findViewById(R.id.wv_content);
-            final TextView tvEnsure = (TextView) layout.findViewById(R.id.tv_ensure);
+            LinearLayout layoutRoot = layout.findViewById(R.id.layout_root);
+            TextView tvTitle = layout.findViewById(R.id.tv_title);
+            wvContent = layout.findViewById(R.id.wv_content);
+            final TextView tvEnsure = layout.findViewById(R.id.tv_ensure);
             // The root stays invisible until onPreDraw has measured the content and set the final
             // height.
             layoutRoot.setAlpha(0);

@@ -59,9 +59,9 @@ public class RedemptionCodeDialog extends Dialog {
             dialog.addContentView(layout, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
-            final EditText etRedemptionCode = (EditText) layout.findViewById(R.id.et_redemption_code);
-            TextView tvCancel = (TextView) layout.findViewById(R.id.tv_cancel);
-            TextView tvEnsure = (TextView) layout.findViewById(R.id.tv_ensure);
+            final EditText etRedemptionCode = layout.findViewById(R.id.et_redemption_code);
+            TextView tvCancel = layout.findViewById(R.id.tv_cancel);
+            TextView tvEnsure = layout.findViewById(R.id.tv_ensure);
             // setFilters replaces the whole filter array, so any length limit set on the field in
             // XML no longer applies.
             etRedemptionCode.setFilters(new InputFilter[]{new EmojiInputFilter()});

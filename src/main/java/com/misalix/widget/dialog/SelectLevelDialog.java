@@ -77,9 +77,9 @@ public class SelectLevelDialog extends Dialog {
             final SelectLevelDialog customAlertDialog = new SelectLevelDialog(mContext, R.style.BottomAlertDialog);
             customAlertDialog.addContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-            TextView tvCancel = (TextView) layout.findViewById(R.id.tv_pop_cancel);
-            TextView tvOk = (TextView) layout.findViewById(R.id.tv_pop_sure);
-            GunLunListView lvData = (GunLunListView) layout.findViewById(R.id.lv_level);
+            TextView tvCancel = layout.findViewById(R.id.tv_pop_cancel);
+            TextView tvOk = layout.findViewById(R.id.tv_pop_sure);
+            GunLunListView lvData = layout.findViewById(R.id.lv_level);
 
             tvOk.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -81,7 +81,7 @@ public class SelectListDialog extends Dialog {
             CommonRecycleviewAdapter recycleviewAdapter = new CommonRecycleviewAdapter<TravelReasonListModel.ListBean>(dataList, mContext, R.layout.item_dialog_select_list) {
                 @Override
                 protected void onBindView(RecycleViewHolder holder, final int position) {
-                    TextView tvDia = (TextView) holder.getView(R.id.tv_content);
+                    TextView tvDia = holder.getView(R.id.tv_content);
                     tvDia.setText(dataList.get(position).getDesc());
                     tvDia.setOnClickListener(view -> {
                         // Every row is rebound before the callback runs.

@@ -114,11 +114,11 @@ public class SelectTimeDialog extends Dialog {
             final SelectTimeDialog dialog = new SelectTimeDialog(mContext, R.style.BottomAlertDialog);
             dialog.addContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-            final TextView tvCancel = (TextView) layout.findViewById(R.id.tv_pop_cancel);
-            final TextView tvSure = (TextView) layout.findViewById(R.id.tv_pop_sure);
-            final GunLunListView lvYear = (GunLunListView) layout.findViewById(R.id.lv_year);
-            final GunLunListView lvMonth = (GunLunListView) layout.findViewById(R.id.lv_month);
-            final GunLunListView lvDay = (GunLunListView) layout.findViewById(R.id.lv_day);
+            final TextView tvCancel = layout.findViewById(R.id.tv_pop_cancel);
+            final TextView tvSure = layout.findViewById(R.id.tv_pop_sure);
+            final GunLunListView lvYear = layout.findViewById(R.id.lv_year);
+            final GunLunListView lvMonth = layout.findViewById(R.id.lv_month);
+            final GunLunListView lvDay = layout.findViewById(R.id.lv_day);
             // Neither button dismisses the dialog itself. Each listener receives the dialog and
             // decides.
             tvSure.setOnClickListener(v -> {

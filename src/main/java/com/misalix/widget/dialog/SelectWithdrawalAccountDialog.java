@@ -102,19 +102,19 @@ public class SelectWithdrawalAccountDialog extends Dialog {
             View layout = inflater.inflate(R.layout.dialog_select_pay_type, null);
             final SelectWithdrawalAccountDialog dialog = new SelectWithdrawalAccountDialog(mContext, R.style.BottomAlertDialog);
             dialog.addContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            final TextView tvTitle = (TextView) layout.findViewById(R.id.tv_title);
-            final ImageView ivClose = (ImageView) layout.findViewById(R.id.iv_pop_cancel);
-            XCRecyclerView rvContent = (XCRecyclerView) layout.findViewById(R.id.rv_content);
+            final TextView tvTitle = layout.findViewById(R.id.tv_title);
+            final ImageView ivClose = layout.findViewById(R.id.iv_pop_cancel);
+            XCRecyclerView rvContent = layout.findViewById(R.id.rv_content);
 
             tvTitle.setText(R.string.choose_withdrawal_account);
             rvContent.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
             CommonRecycleviewAdapter adapter = new CommonRecycleviewAdapter<WithdrawalAccountRespModel>(accountList, mContext, R.layout.item_dialog_select_withdrawal_account) {
                 @Override
                 protected void onBindView(RecycleViewHolder holder, int position) {
-                    ImageView iv_icon = (ImageView) holder.getView(R.id.iv_icon);
-                    ImageView iv_select = (ImageView) holder.getView(R.id.iv_select);
-                    TextView tv_name = (TextView) holder.getView(R.id.tv_name);
-                    TextView tv_content = (TextView) holder.getView(R.id.tv_content);
+                    ImageView iv_icon = holder.getView(R.id.iv_icon);
+                    ImageView iv_select = holder.getView(R.id.iv_select);
+                    TextView tv_name = holder.getView(R.id.tv_name);
+                    TextView tv_content = holder.getView(R.id.tv_content);
                     tv_name.setText(accountList.get(position).getMethodName());
                     tv_content.setText(accountList.get(position).getDesc());
                     // The selector is reset first because RecyclerView reuses holders and would

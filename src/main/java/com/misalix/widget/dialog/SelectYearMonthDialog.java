@@ -106,10 +106,10 @@ public class SelectYearMonthDialog extends Dialog {
             final SelectYearMonthDialog dialog = new SelectYearMonthDialog(mContext, R.style.BottomAlertDialog);
             dialog.addContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-            final TextView tvCancel = (TextView) layout.findViewById(R.id.tv_pop_cancel);
-            final TextView tvSure = (TextView) layout.findViewById(R.id.tv_pop_sure);
-            final GunLunListView lvYear = (GunLunListView) layout.findViewById(R.id.lv_year);
-            final GunLunListView lvMonth = (GunLunListView) layout.findViewById(R.id.lv_month);
+            final TextView tvCancel = layout.findViewById(R.id.tv_pop_cancel);
+            final TextView tvSure = layout.findViewById(R.id.tv_pop_sure);
+            final GunLunListView lvYear = layout.findViewById(R.id.lv_year);
+            final GunLunListView lvMonth = layout.findViewById(R.id.lv_month);
             tvSure.setOnClickListener(v -> {
                 if (mSelectClickListener != null) {
                     mSelectClickListener.onOnSelect(dialog, resultContent);

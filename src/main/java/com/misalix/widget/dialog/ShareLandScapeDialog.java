@@ -85,11 +85,11 @@ public class ShareLandScapeDialog extends Dialog {
 
             // These views are kept in Builder fields, so each create() call replaces the ones from
             // the previous dialog.
-            tvShareWechat = (TextView) layout.findViewById(R.id.tv_share_wechat);
-            tvShareFriends = (TextView) layout.findViewById(R.id.tv_share_friends);
-            tvBatchSaveImages = (TextView) layout.findViewById(R.id.tv_batch_save_images);
-            LinearLayout layoutContent = (LinearLayout) layout.findViewById(R.id.layout_content);
-            LinearLayout layoutBg = (LinearLayout) layout.findViewById(R.id.layout_bg);
+            tvShareWechat = layout.findViewById(R.id.tv_share_wechat);
+            tvShareFriends = layout.findViewById(R.id.tv_share_friends);
+            tvBatchSaveImages = layout.findViewById(R.id.tv_batch_save_images);
+            LinearLayout layoutContent = layout.findViewById(R.id.layout_content);
+            LinearLayout layoutBg = layout.findViewById(R.id.layout_bg);
 
             // Tapping an action does not dismiss the dialog. The listener receives it and decides.
             tvShareWechat.setOnClickListener(v -> {

@@ -227,7 +227,7 @@ public class SelectTimeDialog extends Dialog {
             // 30 is the default, so any month outside 1..12 also yields 30.
             int day = 30;
             // Gregorian leap rule: 2024 and 2000 are leap years, 1900 is not.
-            boolean flag = year % 4 == 0 && year % 100 != 0 || year % 400 == 0;
+            boolean isLeap = year % 4 == 0 && year % 100 != 0 || year % 400 == 0;
             switch (month) {
                 case 1:
                 case 3:
@@ -239,7 +239,7 @@ public class SelectTimeDialog extends Dialog {
                     day = 31;
                     break;
                 case 2:
-                    day = flag ? 29 : 28;
+                    day = isLeap ? 29 : 28;
                     break;
             }
             return day;

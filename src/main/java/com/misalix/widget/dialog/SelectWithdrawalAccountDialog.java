@@ -87,12 +87,12 @@ public class SelectWithdrawalAccountDialog extends Dialog {
             // A null list becomes an empty one, leaving only the add row. A non-null list is
             // copied, so the caller's list does not get the extra row.
             accountList = null == list ? new ArrayList<>() : new ArrayList<>(list);
-            WithdrawalAccountRespModel t = new WithdrawalAccountRespModel();
-            t.setMethodName("添加新银行卡");
-            t.setDesc("点击进入添加");
+            WithdrawalAccountRespModel addRow = new WithdrawalAccountRespModel();
+            addRow.setMethodName("添加新银行卡");
+            addRow.setDesc("点击进入添加");
             // The add row must stay last. onItemClick treats the last index as "add card". Each
             // call works on its own copy, so the add row is appended once.
-            accountList.add(t);
+            accountList.add(addRow);
             return this;
         }
 

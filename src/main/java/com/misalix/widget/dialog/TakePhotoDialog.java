@@ -61,9 +61,9 @@ public class TakePhotoDialog extends Dialog {
          * The texts replace the two option labels and colorBt is passed to GetColorUtil for the
          * cancel text. This applies only when both strings are non-blank.
          */
-        public Builder setTextStyle(String tv1, String tv2, int colorBt) {
-            textTop = tv1;
-            textCenter = tv2;
+        public Builder setTextStyle(String topText, String centerText, int colorBt) {
+            textTop = topText;
+            textCenter = centerText;
             bottomColor = colorBt;
             return this;
         }

@@ -56,12 +56,12 @@ public class ShareMaterialDialog extends Dialog {
         }
 
         /**
-         * Both ids must be non-null or the save-images row keeps its layout text and icon. id is
-         * used as a string resource for the label and id2 as a drawable resource for the top icon.
+         * Both ids must be non-null or the save-images row keeps its layout text and icon. contentId is
+         * used as a string resource for the label and resourceId as a drawable resource for the top icon.
          */
-        public Builder setData(Integer id, Integer id2) {
-            mContentId = id;
-            mResourceId = id2;
+        public Builder setData(Integer contentId, Integer resourceId) {
+            mContentId = contentId;
+            mResourceId = resourceId;
             return this;
         }
 

@@ -174,7 +174,7 @@ public class NoBackDialog extends Dialog {
                 // covers the six characters of 《用户协议》, and changing the wording means recounting
                 // them.
                 SpannableStringBuilder builder = new SpannableStringBuilder("在使用我们的产品和服务前，请您先阅读并了解《用户协议》和");
-                ClickableSpan webSpan1 = new ClickableSpan() {
+                ClickableSpan agreementSpan = new ClickableSpan() {
 
                     @Override
                     public void updateDrawState(TextPaint ds) {
@@ -198,10 +198,10 @@ public class NoBackDialog extends Dialog {
                         ((Activity)mContext).overridePendingTransition(R.anim.into_left, R.anim.out_left);
                     }
                 };
-                builder.setSpan(webSpan1, 21, 21 + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                builder.setSpan(agreementSpan, 21, 21 + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                SpannableStringBuilder builder1 = new SpannableStringBuilder("《隐私政策》。");
-                ClickableSpan webSpan2 = new ClickableSpan() {
+                SpannableStringBuilder privacyBuilder = new SpannableStringBuilder("《隐私政策》。");
+                ClickableSpan privacySpan = new ClickableSpan() {
 
                     @Override
                     public void updateDrawState(TextPaint ds) {
@@ -225,12 +225,12 @@ public class NoBackDialog extends Dialog {
                 };
                 // The end is length() - 1, so the span covers 《隐私政策》 (indices 0 to 5 of 7) and
                 // leaves the full stop plain.
-                builder1.setSpan(webSpan2, 0, builder1.length()-1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                privacyBuilder.setSpan(privacySpan, 0, privacyBuilder.length()-1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 tvPrivacy.setHighlightColor(Color.TRANSPARENT); //设置点击后的颜色为透明
-                // Appending a Spanned copies its spans, so webSpan2 lands at offsets 28 to 34
+                // Appending a Spanned copies its spans, so privacySpan lands at offsets 28 to 34
                 // after the 28-character prefix.
-                tvPrivacy.setText(builder.append(builder1));
+                tvPrivacy.setText(builder.append(privacyBuilder));
                 tvPrivacy.setMovementMethod(LinkMovementMethod.getInstance()); //开始响应点击事件
             }
 

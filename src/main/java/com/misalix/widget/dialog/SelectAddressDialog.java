@@ -43,8 +43,8 @@ public class SelectAddressDialog extends Dialog {
         void onOnSelect(SelectAddressDialog dialog, SelectAddressModel provinceId, SelectAddressModel cityId, SelectAddressModel questtownId);
     }
     /**
-     * Builder for a three-level picker. strList1, strList2 and strList3 hold the loaded levels,
-     * and strList is the list the adapter shows. clickPos1, clickPos2 and clickPos3 are the chosen
+     * Builder for a three-level picker. provinceList, cityList and areaList hold the loaded levels,
+     * and shownList is the list the adapter shows. provincePos, cityPos and areaPos are the chosen
      * index in each level, and clickPos marks the row showing the check icon in the current list.
      */
     public static class Builder implements IProvinceView{
@@ -57,8 +57,8 @@ public class SelectAddressDialog extends Dialog {
         private DialogInterface.OnClickListener mCloseClickListener;
         private OnSelectListener mSelectClickListener;
         private CommonRecycleviewAdapter adapter;
-        private List<SelectAddressModel> strList, strList1, strList2, strList3;
-        private int clickPos = -1, clickPos1 = -1, clickPos2 = -1, clickPos3 = -1;
+        private List<SelectAddressModel> shownList, provinceList, cityList, areaList;
+        private int clickPos = -1, provincePos = -1, cityPos = -1, areaPos = -1;
         private boolean isSecLevel;
         private boolean clickable = true;
         public Builder(Context context) {
@@ -69,12 +69,12 @@ public class SelectAddressDialog extends Dialog {
          * success() write to. The given items are copied into the first level; if that list is
          * empty, create() requests the first level itself.
          */
-        public SelectAddressDialog.Builder setData(List<SelectAddressModel> strList) {
-            this.strList = new ArrayList<>();
-            strList1 = new ArrayList<>();
-            strList2 = new ArrayList<>();
-            strList3 = new ArrayList<>();
-            strList1.addAll(strList);
+        public SelectAddressDialog.Builder setData(List<SelectAddressModel> provinces) {
+            this.shownList = new ArrayList<>();
+            provinceList = new ArrayList<>();
+            cityList = new ArrayList<>();
+            areaList = new ArrayList<>();
+            provinceList.addAll(provinces);
             return this;
         }
         /**
@@ -115,8 +115,8 @@ public class SelectAddressDialog extends Dialog {
             ProvincePresenter mPresenter = new ProvincePresenter(this);
             // Preset first-level data is shown directly. Otherwise it is requested with an empty
             // parent id and type 0, which success() handles in its default branch.
-            if (strList1 != null && !strList1.isEmpty()) {
-                strList.addAll(strList1);
+            if (provinceList != null && !provinceList.isEmpty()) {
+                shownList.addAll(provinceList);
             } else {
                 mPresenter.getProvinceData("", 0);
             }
@@ -124,12 +124,12 @@ public class SelectAddressDialog extends Dialog {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
             linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
             rvArea.setLayoutManager(linearLayoutManager);
-            adapter = new CommonRecycleviewAdapter<SelectAddressModel>(strList, mContext, R.layout.item_address_select_country) {
+            adapter = new CommonRecycleviewAdapter<SelectAddressModel>(shownList, mContext, R.layout.item_address_select_country) {
                 @Override
                 protected void onBindView(RecycleViewHolder holder, int position) {
                     TextView tvAreaName = holder.getView(R.id.tv_area_name);
                     ImageView ivAreaCheck = holder.getView(R.id.iv_area_check);
-                    tvAreaName.setText(strList.get(position).getLocationName());
+                    tvAreaName.setText(shownList.get(position).getLocationName());
                     if (clickPos == position) {
                         ivAreaCheck.setVisibility(View.VISIBLE);
                     } else {
@@ -142,19 +142,19 @@ public class SelectAddressDialog extends Dialog {
                 @Override
                 public void onItemClick(View view, int position) {
                     // Rows of location type 2 belong to the first level, so position indexes
-                    // strList1 as well as strList.
-                    if (strList.get(position).getLocationType() == 2) {
+                    // provinceList as well as shownList.
+                    if (shownList.get(position).getLocationType() == 2) {
                         // clickable blocks further taps until success() or fail() answers, so one
                         // tap yields one request. clickPos is cleared because the list is about to
                         // be replaced.
                         if (clickable) {
                             clickable = false;
                             clickPos = -1;
-                            clickPos1 = position;
-                            tvProvince.setText(strList1.get(position).getLocationName());
-                            mPresenter.getProvinceData(String.valueOf(strList1.get(position).getId()), 1);
+                            provincePos = position;
+                            tvProvince.setText(provinceList.get(position).getLocationName());
+                            mPresenter.getProvinceData(String.valueOf(provinceList.get(position).getId()), 1);
                         }
-                    } else if (strList.get(position).getLocationType() == 3) {
+                    } else if (shownList.get(position).getLocationType() == 3) {
                         // While clickable is false a request is pending and the tap is ignored.
                         // With isSecLevel set, choosing a second-level row ends the selection at
                         // once, passing an empty third-level model instead of loading children.
@@ -162,28 +162,28 @@ public class SelectAddressDialog extends Dialog {
                             if (clickable) {
                                 clickable = false;
                                 clickPos = -1;
-                                clickPos2 = position;
-                                tvCity.setText(strList2.get(position).getLocationName());
-                                if (mSelectClickListener != null && clickPos1 >= 0 && clickPos2 >= 0) {
-                                    mSelectClickListener.onOnSelect(customAlertDialog, strList1.get(clickPos1), strList2.get(clickPos2), new SelectAddressModel());
+                                cityPos = position;
+                                tvCity.setText(cityList.get(position).getLocationName());
+                                if (mSelectClickListener != null && provincePos >= 0 && cityPos >= 0) {
+                                    mSelectClickListener.onOnSelect(customAlertDialog, provinceList.get(provincePos), cityList.get(cityPos), new SelectAddressModel());
                                 }
                                 clickable = true;
                             }
                         } else {
                             clickable = false;
                             clickPos = -1;
-                            clickPos2 = position;
-                            tvCity.setText(strList2.get(position).getLocationName());
-                            mPresenter.getProvinceData(String.valueOf(strList2.get(position).getId()), 2);
+                            cityPos = position;
+                            tvCity.setText(cityList.get(position).getLocationName());
+                            mPresenter.getProvinceData(String.valueOf(cityList.get(position).getId()), 2);
                         }
-                    } else if (strList.get(position).getLocationType() == 4) {
-                        clickPos = clickPos3 = position;
-                        tvArea.setText(strList3.get(position).getLocationName());
+                    } else if (shownList.get(position).getLocationType() == 4) {
+                        clickPos = areaPos = position;
+                        tvArea.setText(areaList.get(position).getLocationName());
                         rlArea.setVisibility(View.VISIBLE);
                         viewProvince.setVisibility(View.INVISIBLE);
                         viewCity.setVisibility(View.INVISIBLE);
-                        if (mSelectClickListener != null && clickPos1 >= 0 && clickPos2 >= 0 && clickPos3 >= 0) {
-                            mSelectClickListener.onOnSelect(customAlertDialog, strList1.get(clickPos1), strList2.get(clickPos2), strList3.get(clickPos3));
+                        if (mSelectClickListener != null && provincePos >= 0 && cityPos >= 0 && areaPos >= 0) {
+                            mSelectClickListener.onOnSelect(customAlertDialog, provinceList.get(provincePos), cityList.get(cityPos), areaList.get(areaPos));
                         }
                     }
                     // Redraws the check icon, which onBindView derives from clickPos.
@@ -199,15 +199,15 @@ public class SelectAddressDialog extends Dialog {
             tvProvince.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    clickPos = clickPos1;
-                    clickPos2 = clickPos3 = -1;
+                    clickPos = provincePos;
+                    cityPos = areaPos = -1;
                     tvCity.setText(R.string.please_select);
                     tvArea.setText(R.string.please_select);
                     viewProvince.setVisibility(View.VISIBLE);
                     rlCity.setVisibility(View.GONE);
                     rlArea.setVisibility(View.GONE);
-                    strList.clear();
-                    strList.addAll(strList1);
+                    shownList.clear();
+                    shownList.addAll(provinceList);
                     adapter.notifyDataSetChanged();
                 }
             });
@@ -216,14 +216,14 @@ public class SelectAddressDialog extends Dialog {
             tvCity.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    clickPos = clickPos2;
-                    clickPos3 = -1;
+                    clickPos = cityPos;
+                    areaPos = -1;
                     tvArea.setText(R.string.please_select);
                     viewCity.setVisibility(View.VISIBLE);
                     viewProvince.setVisibility(View.INVISIBLE);
                     rlArea.setVisibility(View.GONE);
-                    strList.clear();
-                    strList.addAll(strList2);
+                    shownList.clear();
+                    shownList.addAll(cityList);
                     adapter.notifyDataSetChanged();
                 }
             });
@@ -261,22 +261,22 @@ public class SelectAddressDialog extends Dialog {
             rvArea.scrollToPosition(0);
 
             clickable = true;
-            strList.clear();
+            shownList.clear();
             switch (type) {
                 // The first level is appended to and never cleared, so it should be loaded only
                 // once.
                 default:
                     if (list != null && !list.isEmpty()) {
-                        strList1.addAll(list);
-                        strList.addAll(list);
+                        provinceList.addAll(list);
+                        shownList.addAll(list);
                     }
                     break;
                 case 1:
-                    strList2.clear();
-                    strList3.clear();
+                    cityList.clear();
+                    areaList.clear();
                     if (list != null && !list.isEmpty()) {
-                        strList2.addAll(list);
-                        strList.addAll(list);
+                        cityList.addAll(list);
+                        shownList.addAll(list);
                         if (tvProvince != null && tvCity != null && tvArea != null) {
                             viewProvince.setVisibility(View.INVISIBLE);
                             viewCity.setVisibility(View.VISIBLE);
@@ -285,10 +285,10 @@ public class SelectAddressDialog extends Dialog {
                     }
                     break;
                 case 2://最后一层区
-                    strList3.clear();
+                    areaList.clear();
                     if (list != null && !list.isEmpty()) {
-                        strList3.addAll(list);
-                        strList.addAll(list);
+                        areaList.addAll(list);
+                        shownList.addAll(list);
                         if (tvProvince != null && tvCity != null && tvArea != null) {
                             viewProvince.setVisibility(View.INVISIBLE);
                             viewCity.setVisibility(View.INVISIBLE);
@@ -303,12 +303,12 @@ public class SelectAddressDialog extends Dialog {
             // ends at the deepest level still holding data, and the missing levels are passed as
             // empty models. The shown list stays empty in this case.
             if(mSelectClickListener != null && customAlertDialog != null && (null == list || list.isEmpty())){
-                if(!strList3.isEmpty()){
-                    mSelectClickListener.onOnSelect(customAlertDialog, strList1.get(clickPos1), strList2.get(clickPos2), strList3.get(clickPos3));
-                }else if(!strList2.isEmpty()){
-                    mSelectClickListener.onOnSelect(customAlertDialog, strList1.get(clickPos1), strList2.get(clickPos2), new SelectAddressModel());
-                }else if(!strList1.isEmpty()){
-                    mSelectClickListener.onOnSelect(customAlertDialog, strList1.get(clickPos1), new SelectAddressModel(), new SelectAddressModel());
+                if(!areaList.isEmpty()){
+                    mSelectClickListener.onOnSelect(customAlertDialog, provinceList.get(provincePos), cityList.get(cityPos), areaList.get(areaPos));
+                }else if(!cityList.isEmpty()){
+                    mSelectClickListener.onOnSelect(customAlertDialog, provinceList.get(provincePos), cityList.get(cityPos), new SelectAddressModel());
+                }else if(!provinceList.isEmpty()){
+                    mSelectClickListener.onOnSelect(customAlertDialog, provinceList.get(provincePos), new SelectAddressModel(), new SelectAddressModel());
                 }else {
                     mSelectClickListener.onOnSelect(customAlertDialog, new SelectAddressModel(), new SelectAddressModel(), new SelectAddressModel());
                 }
@@ -319,9 +319,9 @@ public class SelectAddressDialog extends Dialog {
         public void fail(String msg, int type) {
             clickable = true;
             if(type == 1){
-                clickPos2 = -1;
+                cityPos = -1;
             }else if(type == 2){
-                clickPos3 = -1;
+                areaPos = -1;
             }
         }
 

@@ -40,7 +40,7 @@ public class SelectAddressDialog extends Dialog {
         super(context, themeResId);
     }
     public interface OnSelectListener {
-        void onOnSelect(SelectAddressDialog dialog, SelectAddressModel provinceId, SelectAddressModel cityId, SelectAddressModel questtownId);
+        void onOnSelect(SelectAddressDialog dialog, SelectAddressModel province, SelectAddressModel city, SelectAddressModel area);
     }
     /**
      * Builder for a three-level picker. provinceList, cityList and areaList hold the loaded levels,

@@ -20,8 +20,8 @@ public class SpfNoClearUtils {
     }
 
     public static String getUpdateDate(Context context) {
-        SharedPreferences userPhone = context.getSharedPreferences(REFRESH_NAME, Context.MODE_PRIVATE);
-        return userPhone.getString("updateDate", "");
+        SharedPreferences sp = context.getSharedPreferences(REFRESH_NAME, Context.MODE_PRIVATE);
+        return sp.getString("updateDate", "");
     }
 
     //绑定微信时间
@@ -31,8 +31,8 @@ public class SpfNoClearUtils {
     }
 
     public static String getBindWechatDate(Context context) {
-        SharedPreferences userPhone = context.getSharedPreferences(REFRESH_NAME, Context.MODE_PRIVATE);
-        return userPhone.getString("bindWechatDate", "");
+        SharedPreferences sp = context.getSharedPreferences(REFRESH_NAME, Context.MODE_PRIVATE);
+        return sp.getString("bindWechatDate", "");
     }
 
     public static void putVersionName(Context context, String versionName) {
@@ -41,9 +41,9 @@ public class SpfNoClearUtils {
     }
 
     public static String getVersionName(Context context) {
-        SharedPreferences userPhone = context.getSharedPreferences(REFRESH_NAME, Context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences(REFRESH_NAME, Context.MODE_PRIVATE);
         // Returns 2.1.4, not an empty string, when no version has been stored.
-        return userPhone.getString("versionName", "2.1.4");
+        return sp.getString("versionName", "2.1.4");
     }
 
     //第一次打开
@@ -53,9 +53,9 @@ public class SpfNoClearUtils {
     }
 
     public static boolean isFirstOpen(Context context) {
-        SharedPreferences userPhone = context.getSharedPreferences(REFRESH_NAME, Context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences(REFRESH_NAME, Context.MODE_PRIVATE);
         // Reads true until false has been stored with putIsFirstOpen.
-        return userPhone.getBoolean("isFirstOpen", true);
+        return sp.getBoolean("isFirstOpen", true);
     }
 
     //协议
@@ -65,9 +65,9 @@ public class SpfNoClearUtils {
     }
 
     public static String getUserAgreement(Context context) {
-        SharedPreferences userPhone = context.getSharedPreferences(REFRESH_NAME, Context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences(REFRESH_NAME, Context.MODE_PRIVATE);
         // Agreement and privacy texts default to an empty string when never stored.
-        return userPhone.getString("userAgreement", "");
+        return sp.getString("userAgreement", "");
     }
 
     public static void putPrivacyPolicy(Context context, String policy) {
@@ -76,8 +76,8 @@ public class SpfNoClearUtils {
     }
 
     public static String getPrivacyPolicy(Context context) {
-        SharedPreferences userPhone = context.getSharedPreferences(REFRESH_NAME, Context.MODE_PRIVATE);
-        return userPhone.getString("privacyPolicy", "");
+        SharedPreferences sp = context.getSharedPreferences(REFRESH_NAME, Context.MODE_PRIVATE);
+        return sp.getString("privacyPolicy", "");
     }
 
 }

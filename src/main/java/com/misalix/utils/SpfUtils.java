@@ -27,8 +27,8 @@ public class SpfUtils {
     }
 
     public static String getUserPhone(Context context) {
-        SharedPreferences userPhone = context.getSharedPreferences(REFRESH_NAME, Context.MODE_PRIVATE);
-        return userPhone.getString("userPhone", "");
+        SharedPreferences sp = context.getSharedPreferences(REFRESH_NAME, Context.MODE_PRIVATE);
+        return sp.getString("userPhone", "");
     }
 
     public static void putUserCode(Context context, String userCode) {
@@ -37,8 +37,8 @@ public class SpfUtils {
     }
 
     public static String getUserCode(Context context) {
-        SharedPreferences userPhone = context.getSharedPreferences(REFRESH_NAME, Context.MODE_PRIVATE);
-        return userPhone.getString("userCode", "");
+        SharedPreferences sp = context.getSharedPreferences(REFRESH_NAME, Context.MODE_PRIVATE);
+        return sp.getString("userCode", "");
     }
 
     public static void putUserId(Context context, String userId) {
@@ -47,8 +47,8 @@ public class SpfUtils {
     }
 
     public static String getUserId(Context context) {
-        SharedPreferences userPhone = context.getSharedPreferences(REFRESH_NAME, Context.MODE_PRIVATE);
-        return userPhone.getString("userId", "");
+        SharedPreferences sp = context.getSharedPreferences(REFRESH_NAME, Context.MODE_PRIVATE);
+        return sp.getString("userId", "");
     }
 
     public static void putLevelId(Context context, String levelId) {
@@ -57,9 +57,9 @@ public class SpfUtils {
     }
 
     public static String getLevelId(Context context) {
-        SharedPreferences userPhone = context.getSharedPreferences(REFRESH_NAME, Context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences(REFRESH_NAME, Context.MODE_PRIVATE);
         // Defaults to "0" rather than an empty string, unlike the other ids.
-        return userPhone.getString("levelId", "0");
+        return sp.getString("levelId", "0");
     }
 
     public static void putApplyLevelId(Context context, String levelId) {
@@ -68,8 +68,8 @@ public class SpfUtils {
     }
 
     public static String getApplyLevelId(Context context) {
-        SharedPreferences userPhone = context.getSharedPreferences(REFRESH_NAME, Context.MODE_PRIVATE);
-        return userPhone.getString("applyLevelId", "");
+        SharedPreferences sp = context.getSharedPreferences(REFRESH_NAME, Context.MODE_PRIVATE);
+        return sp.getString("applyLevelId", "");
     }
 
     public static void putWhId(Context context, String whId) {
@@ -78,8 +78,8 @@ public class SpfUtils {
     }
 
     public static String getWhId(Context context) {
-        SharedPreferences userPhone = context.getSharedPreferences(REFRESH_NAME, Context.MODE_PRIVATE);
-        return userPhone.getString("whId", "");
+        SharedPreferences sp = context.getSharedPreferences(REFRESH_NAME, Context.MODE_PRIVATE);
+        return sp.getString("whId", "");
     }
 
     public static void putRealName(Context context, String realName) {
@@ -88,8 +88,8 @@ public class SpfUtils {
     }
 
     public static String getRealName(Context context) {
-        SharedPreferences userPhone = context.getSharedPreferences(REFRESH_NAME, Context.MODE_PRIVATE);
-        return userPhone.getString("real_name", "");
+        SharedPreferences sp = context.getSharedPreferences(REFRESH_NAME, Context.MODE_PRIVATE);
+        return sp.getString("real_name", "");
     }
 
     public static void putMStatus(Context context, String mStatus) {
@@ -98,8 +98,8 @@ public class SpfUtils {
     }
 
     public static String getMStatus(Context context) {
-        SharedPreferences userPhone = context.getSharedPreferences(REFRESH_NAME, Context.MODE_PRIVATE);
-        return userPhone.getString("mStatus", "");
+        SharedPreferences sp = context.getSharedPreferences(REFRESH_NAME, Context.MODE_PRIVATE);
+        return sp.getString("mStatus", "");
     }
 
     public static void putDealerName(Context context, String dealerName) {
@@ -108,8 +108,8 @@ public class SpfUtils {
     }
 
     public static String getDealerName(Context context) {
-        SharedPreferences userPhone = context.getSharedPreferences(REFRESH_NAME, Context.MODE_PRIVATE);
-        return userPhone.getString("dealer_name", "");
+        SharedPreferences sp = context.getSharedPreferences(REFRESH_NAME, Context.MODE_PRIVATE);
+        return sp.getString("dealer_name", "");
     }
 
     public static void putMemberType(Context context, boolean memberType) {
@@ -118,9 +118,9 @@ public class SpfUtils {
     }
 
     public static boolean getMemberType(Context context) {
-        SharedPreferences userPhone = context.getSharedPreferences(REFRESH_NAME, Context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences(REFRESH_NAME, Context.MODE_PRIVATE);
         // Defaults to false when nothing is stored.
-        return userPhone.getBoolean("memberType", false);
+        return sp.getBoolean("memberType", false);
     }
 
     public static void putSpecialOfferShow(Context context, boolean isShow) {
@@ -140,8 +140,8 @@ public class SpfUtils {
     }
 
     public static String getToken(Context context) {
-        SharedPreferences userPhone = context.getSharedPreferences(REFRESH_NAME, Context.MODE_PRIVATE);
-        return userPhone.getString("token", "");
+        SharedPreferences sp = context.getSharedPreferences(REFRESH_NAME, Context.MODE_PRIVATE);
+        return sp.getString("token", "");
     }
 
     public static void putCookie(Context context, String cookie) {
@@ -161,9 +161,9 @@ public class SpfUtils {
 
     public static String getTempToken(Context context) {
         SharedPreferences sp = context.getSharedPreferences(REFRESH_NAME, Context.MODE_PRIVATE);
-        String temp = sp.getString("tempToken", "");
+        String tempToken = sp.getString("tempToken", "");
         // Falls back to the main token when the temporary one is null, empty or whitespace only.
-        return !StringUtils.isBlank(temp) ? sp.getString("tempToken", "") : getToken(context);
+        return !StringUtils.isBlank(tempToken) ? sp.getString("tempToken", "") : getToken(context);
     }
 
     public static void putOprType(Context context, int type) {
@@ -172,9 +172,9 @@ public class SpfUtils {
     }
 
     public static int getOprType(Context context) {
-        SharedPreferences userPhone = context.getSharedPreferences(REFRESH_NAME, Context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences(REFRESH_NAME, Context.MODE_PRIVATE);
         // Defaults to 0 when no type has been stored.
-        return userPhone.getInt("oprType", 0);
+        return sp.getInt("oprType", 0);
     }
 
     public static void putInviterInfo(Context context, String info) {
@@ -183,8 +183,8 @@ public class SpfUtils {
     }
 
     public static String getInviterInfo(Context context) {
-        SharedPreferences userPhone = context.getSharedPreferences(REFRESH_NAME, Context.MODE_PRIVATE);
-        return userPhone.getString("inviterInfo", "");
+        SharedPreferences sp = context.getSharedPreferences(REFRESH_NAME, Context.MODE_PRIVATE);
+        return sp.getString("inviterInfo", "");
     }
 
     //盘点搜索历史
@@ -196,9 +196,9 @@ public class SpfUtils {
     }
 
     public static Set<String> getInventoryHistory(Context context) {
-        SharedPreferences userPhone = context.getSharedPreferences(REFRESH_NAME, Context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences(REFRESH_NAME, Context.MODE_PRIVATE);
         // Returns a fresh empty set when nothing is stored.
-        return userPhone.getStringSet("inventoryHistory", new HashSet<String>());
+        return sp.getStringSet("inventoryHistory", new HashSet<String>());
     }
 
     //进货搜索历史
@@ -209,8 +209,8 @@ public class SpfUtils {
     }
 
     public static Set<String> getPurchaseHistory(Context context) {
-        SharedPreferences userPhone = context.getSharedPreferences(REFRESH_NAME, Context.MODE_PRIVATE);
-        return userPhone.getStringSet("purchaseHistory", new HashSet<String>());
+        SharedPreferences sp = context.getSharedPreferences(REFRESH_NAME, Context.MODE_PRIVATE);
+        return sp.getStringSet("purchaseHistory", new HashSet<String>());
     }
 
     //临时存储用户信息
@@ -279,9 +279,9 @@ public class SpfUtils {
     }
 
     public static Long getMyApprovalId(Context context) {
-        SharedPreferences userPhone = context.getSharedPreferences(REFRESH_NAME, Context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences(REFRESH_NAME, Context.MODE_PRIVATE);
         // Defaults to 0 and is boxed, so the result is never null.
-        return userPhone.getLong("myApprovalId", 0);
+        return sp.getLong("myApprovalId", 0);
     }
 
     public static void clearAll(Context mContext) {

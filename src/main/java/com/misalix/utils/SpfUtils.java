@@ -215,11 +215,11 @@ public class SpfUtils {
 
     //临时存储用户信息
     public static void putUserInfoModel(Context context, NewUserInfoModel infoModel) {
-        SharedPreferences.Editor sp = context.getSharedPreferences(REFRESH_NAME, Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(REFRESH_NAME, Context.MODE_PRIVATE).edit();
         //对象转字符串进行存储
-        String jsonObject = new Gson().toJson(infoModel);
-        sp.putString("userInfo", jsonObject);
-        sp.apply();
+        String json = new Gson().toJson(infoModel);
+        editor.putString("userInfo", json);
+        editor.apply();
     }
 
     public static NewUserInfoModel getUserInfoModel(Context context) {
@@ -235,11 +235,11 @@ public class SpfUtils {
 
     //临时存储首页菜单
     public static void putMenuModel(Context context, ShopMenuModel shopMenuModel) {
-        SharedPreferences.Editor sp = context.getSharedPreferences(REFRESH_NAME, Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(REFRESH_NAME, Context.MODE_PRIVATE).edit();
         //对象转字符串进行存储
-        String jsonObject = new Gson().toJson(shopMenuModel);
-        sp.putString("menuModel", jsonObject);
-        sp.apply();
+        String json = new Gson().toJson(shopMenuModel);
+        editor.putString("menuModel", json);
+        editor.apply();
     }
 
     public static ShopMenuModel getMenuModel(Context context) {
@@ -255,11 +255,11 @@ public class SpfUtils {
 
     //临时存储我的首页菜单
     public static void putMyMenuModel(Context context, List<ShopMenuModel.ChildrenBean> myMenuModel) {
-        SharedPreferences.Editor sp = context.getSharedPreferences(REFRESH_NAME, Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(REFRESH_NAME, Context.MODE_PRIVATE).edit();
         //对象转字符串进行存储
-        String jsonObject = new Gson().toJson(myMenuModel);
-        sp.putString("myMenuModel", jsonObject);
-        sp.apply();
+        String json = new Gson().toJson(myMenuModel);
+        editor.putString("myMenuModel", json);
+        editor.apply();
     }
 
     public static List<ShopMenuModel.ChildrenBean> getMyMenuModel(Context context) {

@@ -118,15 +118,15 @@ public class ScreenUtils {
         Class<?> c = null;
         Object obj = null;
         Field field = null;
-        int x = 0, statusBarHeight = 0;
+        int resourceId = 0, statusBarHeight = 0;
         try {
             // Reads a framework dimension by reflection. Any failure is caught and the method
             // returns 0.
             c = Class.forName("com.android.internal.R$dimen");
             obj = c.newInstance();
             field = c.getField("status_bar_height");
-            x = Integer.parseInt(field.get(obj).toString());
-            statusBarHeight = context.getResources().getDimensionPixelSize(x);
+            resourceId = Integer.parseInt(field.get(obj).toString());
+            statusBarHeight = context.getResources().getDimensionPixelSize(resourceId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -138,17 +138,17 @@ public class ScreenUtils {
         Class<?> c = null;
         Object obj = null;
         Field field = null;
-        int x = 0, statusBarHeight = 0;
+        int resourceId = 0, navigationBarHeight = 0;
         try {
             c = Class.forName("com.android.internal.R$dimen");
             obj = c.newInstance();
             field = c.getField("navigation_bar_height");
-            x = Integer.parseInt(field.get(obj).toString());
-            statusBarHeight = context.getResources().getDimensionPixelSize(x);
+            resourceId = Integer.parseInt(field.get(obj).toString());
+            navigationBarHeight = context.getResources().getDimensionPixelSize(resourceId);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return statusBarHeight;
+        return navigationBarHeight;
     }
 
     public int getActionBarHeight(Context context) {

@@ -81,10 +81,7 @@ public class StringUtils {
         Matcher m = p.matcher(str);
         // One branch must cover the whole string, so mixed input such as 中a fails, as does an
         // empty string.
-        if (m.matches()) {
-            return true;
-        }
-        return false;
+        return m.matches();
     }
 
     public static boolean isEmpty(CharSequence str) {
@@ -177,7 +174,6 @@ public class StringUtils {
         String pattern = "([\\d]{4})-";
         Pattern r = Pattern.compile(pattern);
         Matcher matcher = r.matcher(str);
-        if (matcher.find()) return true;
-        else return false;
+        return matcher.find();
     }
 }

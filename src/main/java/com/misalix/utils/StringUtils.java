@@ -58,8 +58,7 @@ public class StringUtils {
         // Each char is tested alone against U+4E00 to U+9FA5, so characters outside that range
         // fail, including those stored as surrogate pairs. An empty string returns true.
         for (int i = 0; i < str.length(); i++) {
-            String temp = String.valueOf(str.charAt(i));
-            if (!p.matcher(temp).find()) {
+            if (!p.matcher(String.valueOf(str.charAt(i))).find()) {
                 return false;
             }
         }

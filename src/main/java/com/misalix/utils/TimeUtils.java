@@ -12,7 +12,6 @@ public class TimeUtils {
      * 字符串时间转成long:返回相对当前时间的耗时
      */
     public static long stringToLong(String time) {
-        long long_date = 0;
         try {
             // An all-digit string is taken as epoch seconds and the result is elapsed
             // milliseconds. An empty string passes isNumber, then parseLong throws and 0 is
@@ -22,9 +21,8 @@ public class TimeUtils {
             } else {
                 // Other input is parsed in the device time zone. Unparsable text returns 0, and a
                 // future time gives a negative value.
-                long_date = System.currentTimeMillis()
+                return System.currentTimeMillis()
                         - new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
-                return long_date;
             }
         } catch (Exception e) {
             e.printStackTrace();

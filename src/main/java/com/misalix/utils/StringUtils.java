@@ -95,8 +95,8 @@ public class StringUtils {
      */
     public static boolean checkPunctuation(String str) {
         // \p{P} counts Unicode punctuation only; symbols such as + or $ are not counted.
-        String removed2 = str.replaceAll("\\p{P}", "");
-        return str.length() != removed2.length();
+        String removed = str.replaceAll("\\p{P}", "");
+        return str.length() != removed.length();
     }
 
     /**

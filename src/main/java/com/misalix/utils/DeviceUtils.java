@@ -3,7 +3,7 @@ package com.misalix.utils;
 import com.misalix.MyApplication;
 
 /**
- * Missing class of the app (called by SobotUtils): the device's unique number, the one
+ * The device's unique number (called by SobotUtils), the one
  * DeviceIdFactory keeps for this installation, so the customer-service user number stays the
  * same on this device.
  */

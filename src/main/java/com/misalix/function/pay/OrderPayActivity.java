@@ -456,30 +456,30 @@ public class OrderPayActivity extends BaseActivity implements AliYunStsTokenCont
                         .observeOn(Schedulers.io()).map(new Func1<String, List<File>>() {
                     @Override
                     public List<File> call(String path) {
-                        List<File> file = null;
+                        List<File> files = null;
                         try {
-                            file = Luban.with(OrderPayActivity.this).load(path).get();
+                            files = Luban.with(OrderPayActivity.this).load(path).get();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        return file;
+                        return files;
                     }
                 }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<File>>() {
                     @Override
-                    public void call(List<File> file) {
-                        if (file == null || file.isEmpty() || oss == null) {
+                    public void call(List<File> files) {
+                        if (files == null || files.isEmpty() || oss == null) {
                             ToastUtils.showShortToast(getString(R.string.image_upload_failed));
                             return;
                         }
                         String objectKey = OssUtils.getOssObjectKey();
                         mVoucherKeys.add(objectKey);
-                        mAnnexUploadAdapter.addImageData(new VoucherRespModel(1,file.get(0).getPath()));
+                        mAnnexUploadAdapter.addImageData(new VoucherRespModel(1,files.get(0).getPath()));
                         // Enables submit as soon as the image is in the grid, before the upload
                         // finishes. A quick submit sends only the URLs already in mAttachments.
                         rtvConfirmPayment.setEnabled(true);
                         // Each image gets its own object key, and the upload starts right after
                         // the grid item is added.
-                        ossUploadVoucher(objectKey, file.get(0).getPath());  // 上传oss
+                        ossUploadVoucher(objectKey, files.get(0).getPath());  // 上传oss
                     }
                 });
             }
@@ -490,26 +490,26 @@ public class OrderPayActivity extends BaseActivity implements AliYunStsTokenCont
                         .observeOn(Schedulers.io()).map(new Func1<String, List<File>>() {
                     @Override
                     public List<File> call(String path) {
-                        List<File> file = null;
+                        List<File> files = null;
                         try {
-                            file = Luban.with(OrderPayActivity.this).load(path).get();
+                            files = Luban.with(OrderPayActivity.this).load(path).get();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        return file;
+                        return files;
                     }
                 }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<File>>() {
                     @Override
-                    public void call(List<File> file) {
-                        if (file == null || file.isEmpty() || oss == null) {
+                    public void call(List<File> files) {
+                        if (files == null || files.isEmpty() || oss == null) {
                             ToastUtils.showShortToast(getString(R.string.image_upload_failed));
                             return;
                         }
                         String objectKey = OssUtils.getOssObjectKey();
                         mVoucherKeys.add(objectKey);
-                        mAnnexUploadAdapter.addImageData(new VoucherRespModel(1,file.get(0).getPath()));
+                        mAnnexUploadAdapter.addImageData(new VoucherRespModel(1,files.get(0).getPath()));
                         rtvConfirmPayment.setEnabled(true);
-                        ossUploadVoucher(objectKey, file.get(0).getPath());  // 上传oss
+                        ossUploadVoucher(objectKey, files.get(0).getPath());  // 上传oss
                     }
                 });
             }

@@ -231,8 +231,8 @@ public class OfflinePayActivity extends BaseActivity implements AliYunStsTokenCo
         mAliYunStsTokenPresenter.getAliYunStsToken("oss");
         rxPermissions = new RxPermissions(this);
         // Four thumbnails per row. Nested scrolling is off so the grid scrolls with its parent.
-        GridLayoutManager gw = new GridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false);
-        mRecyclerView.setLayoutManager(gw);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false);
+        mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setNestedScrollingEnabled(false);
         mAnnexUploadAdapter = new AnnexUploadAdapter(voucherRespModelList);
         mRecyclerView.setAdapter(mAnnexUploadAdapter);

@@ -421,8 +421,6 @@ public class OrderPayActivity extends BaseActivity implements AliYunStsTokenCont
                                 startActivityForResult(cameraIntent, 11);
                             }
                         }
-                    } else {
-                        boolean shouldShowRequestPermissionRationale = permission.shouldShowRequestPermissionRationale;
                     }
                 });
 
@@ -438,8 +436,6 @@ public class OrderPayActivity extends BaseActivity implements AliYunStsTokenCont
                         Intent intent = new Intent(Intent.ACTION_PICK,MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         intent.putExtra("orientation", 0);
                         startActivityForResult(intent, 10);
-                    } else {
-                        boolean shouldShowRequestPermissionRationale = permission.shouldShowRequestPermissionRationale;
                     }
                 });
 

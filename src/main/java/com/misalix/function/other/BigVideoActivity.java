@@ -77,8 +77,7 @@ public class BigVideoActivity extends AppCompatActivity {
             // video list.
             List<View> imgList = new ArrayList<>();
             for (int i = 0; i < videoList.size(); i++) {
-                ImageView imageView = new ImageView(this);
-                imgList.add(imageView);
+                imgList.add(new ImageView(this));
             }
             vPIndicator.setAdapter(new ViewPagerIndicatorAdapter(videoList, imgList, this));
             // Both pagers start at the same index so the dots match the shown video.

@@ -1,7 +1,5 @@
 package com.misalix.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.misalix.R;
@@ -59,7 +57,7 @@ public class AnnexUploadAdapter extends BaseMultiItemQuickAdapter<VoucherRespMod
     @Override
     protected void convert(BaseViewHolder helper, VoucherRespModel item) {
         if (helper.getItemViewType() == 1) {
-            GlideUtils.showRoundImageView(item.getImgUrl(), (ImageView) helper.getView(R.id.iv_payment_voucher_upload), 4);
+            GlideUtils.showRoundImageView(item.getImgUrl(), helper.getView(R.id.iv_payment_voucher_upload), 4);
         }
     }
 }

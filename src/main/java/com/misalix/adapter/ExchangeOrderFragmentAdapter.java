@@ -7,7 +7,6 @@ import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -148,7 +147,7 @@ public class ExchangeOrderFragmentAdapter extends RecyclerView.Adapter<RecycleVi
             @Override
             protected void onBindView(RecycleViewHolder mViewHolder, int headPosition) {
                 GlideUtils.showImageView(mContext, ExchangeOrderFragmentAdapter.this.mList.get(position).getListOriginalItem().get(headPosition).getGoodsImg(),
-                        (ImageView) mViewHolder.getView(R.id.iv_order_picture), 0, RoundedCornersTransformation.CornerType.ALL);
+                        mViewHolder.getView(R.id.iv_order_picture), 0, RoundedCornersTransformation.CornerType.ALL);
                 ((TextView) mViewHolder.getView(R.id.tv_order_title)).setText(ExchangeOrderFragmentAdapter.this.mList.get(position).getListOriginalItem().get(headPosition).getGoodsName());
                 ((TextView) mViewHolder.getView(R.id.tv_per_price)).setText(new DecimalFormat("¥#,##0.00")
                         .format(ExchangeOrderFragmentAdapter.this.mList.get(position).getListOriginalItem().get(headPosition).getPrice()));
@@ -184,7 +183,7 @@ public class ExchangeOrderFragmentAdapter extends RecyclerView.Adapter<RecycleVi
             @Override
             protected void onBindView(RecycleViewHolder mViewHolder, int headPosition) {
                 GlideUtils.showImageView(mContext, ExchangeOrderFragmentAdapter.this.mList.get(position).getListSubstituteItem().get(headPosition).getGoodsImg(),
-                        (ImageView) mViewHolder.getView(R.id.iv_order_picture), 0, RoundedCornersTransformation.CornerType.ALL);
+                        mViewHolder.getView(R.id.iv_order_picture), 0, RoundedCornersTransformation.CornerType.ALL);
                 ((TextView) mViewHolder.getView(R.id.tv_order_title)).setText(ExchangeOrderFragmentAdapter.this.mList.get(position).getListSubstituteItem().get(headPosition).getGoodsName());
                 ((TextView) mViewHolder.getView(R.id.tv_per_price)).setText(new DecimalFormat("¥#,##0.00")
                         .format(ExchangeOrderFragmentAdapter.this.mList.get(position).getListSubstituteItem().get(headPosition).getPrice()));

@@ -1,7 +1,6 @@
 package com.misalix.adapter.approval;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -38,7 +37,7 @@ public class FeeApprovalAdapter extends BaseQuickAdapter<ExpenseOrderPageRespMod
 
     @Override
     protected void convert(BaseViewHolder holder, ExpenseOrderPageRespModel.ListBean bean) {
-        GlideUtils.showCircleImageViewToAvatar(bean.getOriginAvatar(), (ImageView) holder.getView(R.id.iv_fee_user_avatar));
+        GlideUtils.showCircleImageViewToAvatar(bean.getOriginAvatar(), holder.getView(R.id.iv_fee_user_avatar));
         holder.setText(R.id.tv_fee_user_name, String.format(getContext().getString(R.string.fee_sponsor_format), bean.getOriginAuthName()));
         holder.setText(R.id.tv_fee_time, bean.getOrderTime());
         holder.setText(R.id.tv_fee_aggregate_amount, String.format(getContext().getString(R.string.fee_aggregate_amount_format), bean.getOriginOrderAmount()));

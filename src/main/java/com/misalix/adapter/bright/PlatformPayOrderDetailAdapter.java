@@ -1,7 +1,5 @@
 package com.misalix.adapter.bright;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.misalix.R;
@@ -23,7 +21,7 @@ public class PlatformPayOrderDetailAdapter extends BaseQuickAdapter<String, Base
     @Override
     protected void convert(BaseViewHolder holder, String item) {
         String userAvatar = "https://cdn.example/cn/upload/20191205/2bf682815ddb17bbbdc83fbc0ddeee4d.jpg";
-        GlideUtils.showImageView(userAvatar, (ImageView) holder.getView(R.id.ifv_order_details_avatar));
+        GlideUtils.showImageView(userAvatar, holder.getView(R.id.ifv_order_details_avatar));
         // Each format resource gets exactly one argument, so a resource with two placeholders
         // would throw at bind time.
         holder.setText(R.id.tv_order_details_payment_number, String.format(getContext().getString(R.string.payment_number), "338281293848192"));

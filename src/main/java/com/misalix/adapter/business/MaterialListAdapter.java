@@ -74,7 +74,7 @@ public class MaterialListAdapter extends BaseQuickAdapter<MaterialListRespModel.
     @Override
     protected void convert(BaseViewHolder helper, MaterialListRespModel.ListBean bean) {
 
-        GlideUtils.showCircleImageViewToAvatar(bean.getIcon(), (ImageView) helper.getView(R.id.iv_material_avatar));
+        GlideUtils.showCircleImageViewToAvatar(bean.getIcon(), helper.getView(R.id.iv_material_avatar));
         helper.setText(R.id.tv_material_name, bean.getAuthor());
         helper.setText(R.id.tv_material_time, bean.getCreateTime());
 

@@ -1,7 +1,5 @@
 package com.misalix.adapter.order;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.misalix.R;
@@ -31,7 +29,7 @@ public class ConfirmedAdapter extends BaseQuickAdapter<OrderConfirmedRespModel.L
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, OrderConfirmedRespModel.ListBean listBean) {
-        GlideUtils.showCircleImageViewToAvatar(listBean.getUserHeadImg(), (ImageView) baseViewHolder.getView(R.id.iv_order_user_avatar));
+        GlideUtils.showCircleImageViewToAvatar(listBean.getUserHeadImg(), baseViewHolder.getView(R.id.iv_order_user_avatar));
         baseViewHolder.setText(R.id.tv_order_user_name,listBean.getUserName());
         baseViewHolder.setText(R.id.tv_order_number,listBean.getOrderNo());
         baseViewHolder.setText(R.id.tv_order_fee_types,listBean.getPayTypeDesc());

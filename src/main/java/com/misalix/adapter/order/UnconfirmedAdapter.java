@@ -1,7 +1,5 @@
 package com.misalix.adapter.order;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.misalix.R;
@@ -25,7 +23,7 @@ public class UnconfirmedAdapter extends BaseQuickAdapter<OrderConfirmedRespModel
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, OrderConfirmedRespModel.ListBean listBean) {
-        GlideUtils.showCircleImageViewToAvatar(listBean.getUserHeadImg(), (ImageView) baseViewHolder.getView(R.id.iv_order_user_avatar_un));
+        GlideUtils.showCircleImageViewToAvatar(listBean.getUserHeadImg(), baseViewHolder.getView(R.id.iv_order_user_avatar_un));
         baseViewHolder.setText(R.id.tv_order_user_name_un,listBean.getUserName());
         baseViewHolder.setText(R.id.tv_order_number_un,listBean.getOrderNo());
         baseViewHolder.setText(R.id.tv_order_fee_types_un,listBean.getPayTypeDesc());

@@ -1,7 +1,5 @@
 package com.misalix.adapter.recharge;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.misalix.R;
@@ -19,6 +17,6 @@ public class PaymentVoucherAdapter extends BaseQuickAdapter<String, BaseViewHold
     protected void convert(BaseViewHolder helper, String item) {
         // Each item is an image URL drawn with rounded corners, and 4 is the corner value passed
         // to GlideUtils.
-        GlideUtils.showRoundImageView(item, (ImageView) helper.getView(R.id.iv_payment_voucher), 4);
+        GlideUtils.showRoundImageView(item, helper.getView(R.id.iv_payment_voucher), 4);
     }
 }

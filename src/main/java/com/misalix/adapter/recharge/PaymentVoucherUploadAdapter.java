@@ -1,7 +1,5 @@
 package com.misalix.adapter.recharge;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.misalix.R;
@@ -67,7 +65,7 @@ public class PaymentVoucherUploadAdapter extends BaseMultiItemQuickAdapter<Vouch
     protected void convert(BaseViewHolder helper, VoucherRespModel item) {
         // Only type-1 items carry an image, so the add button needs no binding.
         if (helper.getItemViewType() == 1) {
-            GlideUtils.showRoundImageView(item.getImgUrl(), (ImageView) helper.getView(R.id.iv_payment_voucher_upload), 4);
+            GlideUtils.showRoundImageView(item.getImgUrl(), helper.getView(R.id.iv_payment_voucher_upload), 4);
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.misalix.adapter.recharge;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -38,7 +37,7 @@ public class RechargeApprovalAdapter extends BaseQuickAdapter<RechargeApproveRes
 
     @Override
     protected void convert(BaseViewHolder helper, RechargeApproveRespModel.ListBean item) {
-        GlideUtils.showCircleImageViewToAvatar(item.getUserProfileImage(), (ImageView) helper.getView(R.id.iv_recharge_user_avatar));
+        GlideUtils.showCircleImageViewToAvatar(item.getUserProfileImage(), helper.getView(R.id.iv_recharge_user_avatar));
         helper.setText(R.id.tv_recharge_user_name, item.getUserName());
         helper.setText(R.id.tv_recharge_time, item.getRechargeDate());
         helper.setText(R.id.tv_recharge_wallet_name, item.getWalletName() + getContext().getString(R.string.regular_recharge));

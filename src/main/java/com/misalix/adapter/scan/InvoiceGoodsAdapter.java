@@ -1,7 +1,5 @@
 package com.misalix.adapter.scan;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.misalix.R;
@@ -152,7 +150,7 @@ public class InvoiceGoodsAdapter extends BaseQuickAdapter<ScanGoodsBean, BaseVie
 
     @Override
     protected void convert(BaseViewHolder helper, ScanGoodsBean item) {
-        GlideUtils.showImageView(item.getPicture(), (ImageView) helper.getView(R.id.iv_invoice_goods_img));
+        GlideUtils.showImageView(item.getPicture(), helper.getView(R.id.iv_invoice_goods_img));
         helper.setText(R.id.tv_invoice_goods_name, item.getSpuName());
         helper.setText(R.id.tv_invoice_goods_price, "¥" + item.getPrice());
         helper.setText(R.id.tv_invoice_goods_small_code, "小码：" + item.getSmallBarCode());

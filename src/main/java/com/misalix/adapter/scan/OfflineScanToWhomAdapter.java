@@ -1,7 +1,5 @@
 package com.misalix.adapter.scan;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.misalix.R;
@@ -22,7 +20,7 @@ public class OfflineScanToWhomAdapter extends BaseQuickAdapter<UserInTeamRespMod
 
     @Override
     protected void convert(BaseViewHolder helper, UserInTeamRespModel item) {
-        GlideUtils.showImageView(item.getPicture(), (ImageView) helper.getView(R.id.ifv_to_whom_user_face));
+        GlideUtils.showImageView(item.getPicture(), helper.getView(R.id.ifv_to_whom_user_face));
         helper.setText(R.id.rtv_to_whom_agent_level, item.getLevelName());
         helper.setText(R.id.tv_to_whom_user_name, item.getName());
         // Labels are prefixed as they are, so a null code or phone shows "null" after the prefix.

@@ -1,7 +1,5 @@
 package com.misalix.adapter.scan;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.misalix.R;
@@ -18,7 +16,7 @@ public class ShipmentGoodsAdapter extends BaseQuickAdapter<ScanGoodsBean, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, ScanGoodsBean item) {
-        GlideUtils.showImageView(item.getPicture(), (ImageView) helper.getView(R.id.iv_ship_record_goods_img));
+        GlideUtils.showImageView(item.getPicture(), helper.getView(R.id.iv_ship_record_goods_img));
         helper.setText(R.id.tv_ship_record_goods_name, item.getSpuName());
         helper.setText(R.id.tv_ship_record_goods_price,"¥"+item.getPrice());
         // Both text and colour are set on every bind, so recycled rows show the right confirmed or

@@ -49,8 +49,8 @@ public class ClassRoomAdapter extends RecyclerView.Adapter<RecycleViewHolder> {
     @Override
     public void onBindViewHolder(RecycleViewHolder holder, int position) {
 
-        TextView tv_title = (TextView) holder.getView(R.id.tv_p_title);
-        RecyclerView rv_content = (RecyclerView) holder.getView(R.id.rv_content);
+        TextView tv_title = holder.getView(R.id.tv_p_title);
+        RecyclerView rv_content = holder.getView(R.id.rv_content);
         //标题设置
         tv_title.setText(dataList.get(position).getCategoryName());
         //内容列表
@@ -66,9 +66,9 @@ public class ClassRoomAdapter extends RecyclerView.Adapter<RecycleViewHolder> {
             CommonRecycleviewAdapter<MaterialTabRespModel.CategoriesBean.RecommendBean> adapter = new CommonRecycleviewAdapter<MaterialTabRespModel.CategoriesBean.RecommendBean>(dataList.get(position).getRecommendList(), mContext, R.layout.item_item_fragment_class_room) {
                 @Override
                 protected void onBindView(RecycleViewHolder holder, int itemPosition) {
-                    ImageView iv_picture = (ImageView) holder.getView(R.id.iv_picture);
-                    TextView tv_title = (TextView) holder.getView(R.id.tv_title);
-                    TextView tv_date = (TextView) holder.getView(R.id.tv_date);
+                    ImageView iv_picture = holder.getView(R.id.iv_picture);
+                    TextView tv_title = holder.getView(R.id.tv_title);
+                    TextView tv_date = holder.getView(R.id.tv_date);
                     View view_line = holder.getView(R.id.view_line);
 
                     // 封面：先看图片是否有值，无值再显示视频文件第一张图

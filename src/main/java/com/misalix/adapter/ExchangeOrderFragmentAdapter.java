@@ -63,22 +63,22 @@ public class ExchangeOrderFragmentAdapter extends RecyclerView.Adapter<RecycleVi
 
     @Override
     public void onBindViewHolder(RecycleViewHolder holder, int position) {
-        RelativeLayout layout_root = (RelativeLayout) holder.getView(R.id.layout_root);
-        LinearLayout layout_pay_info = (LinearLayout) holder.getView(R.id.layout_pay_info);
-        TextView tv_order_more_before = (TextView) holder.getView(R.id.tv_order_more_before);
-        TextView tv_order_more_after = (TextView) holder.getView(R.id.tv_order_more_after);
-        TextView tv_order_cancel = (TextView) holder.getView(R.id.tv_order_cancel);
-        TextView tv_order_to_pay = (TextView) holder.getView(R.id.tv_order_to_pay);
-        TextView tv_order_no = (TextView) holder.getView(R.id.tv_order_no);
-        TextView tv_order_type = (TextView) holder.getView(R.id.tv_order_type);
-        TextView tv_order_total_num_before = (TextView) holder.getView(R.id.tv_order_total_num_before);
-        TextView tv_order_total_price_before = (TextView) holder.getView(R.id.tv_order_total_price_before);
-        RecyclerView rv_order_before = (RecyclerView) holder.getView(R.id.rv_order_before);
-        TextView tv_order_total_num_after = (TextView) holder.getView(R.id.tv_order_total_num_after);
-        TextView tv_order_total_price_after = (TextView) holder.getView(R.id.tv_order_total_price_after);
-        RecyclerView rv_order_after = (RecyclerView) holder.getView(R.id.rv_order_after);
-        TextView tv_order_need_pay = (TextView) holder.getView(R.id.tv_order_need_pay);
-        TextView tv_order_pay_info = (TextView) holder.getView(R.id.tv_order_pay_info);
+        RelativeLayout layout_root = holder.getView(R.id.layout_root);
+        LinearLayout layout_pay_info = holder.getView(R.id.layout_pay_info);
+        TextView tv_order_more_before = holder.getView(R.id.tv_order_more_before);
+        TextView tv_order_more_after = holder.getView(R.id.tv_order_more_after);
+        TextView tv_order_cancel = holder.getView(R.id.tv_order_cancel);
+        TextView tv_order_to_pay = holder.getView(R.id.tv_order_to_pay);
+        TextView tv_order_no = holder.getView(R.id.tv_order_no);
+        TextView tv_order_type = holder.getView(R.id.tv_order_type);
+        TextView tv_order_total_num_before = holder.getView(R.id.tv_order_total_num_before);
+        TextView tv_order_total_price_before = holder.getView(R.id.tv_order_total_price_before);
+        RecyclerView rv_order_before = holder.getView(R.id.rv_order_before);
+        TextView tv_order_total_num_after = holder.getView(R.id.tv_order_total_num_after);
+        TextView tv_order_total_price_after = holder.getView(R.id.tv_order_total_price_after);
+        RecyclerView rv_order_after = holder.getView(R.id.rv_order_after);
+        TextView tv_order_need_pay = holder.getView(R.id.tv_order_need_pay);
+        TextView tv_order_pay_info = holder.getView(R.id.tv_order_pay_info);
 
         //长按复制
         tv_order_no.setOnLongClickListener(v -> {

@@ -77,10 +77,10 @@ public class GoodsDetailsAdapter extends ListBaseAdapter<DetailsBean> {
         // This calls getItemViewType again, which rewrites layoutID for this position.
         final int type = getItemViewType(position);
         if (type == 1000) {
-            final RelativeLayout layout_head = (RelativeLayout) holder.getView(R.id.layout_head);
+            final RelativeLayout layout_head = holder.getView(R.id.layout_head);
             getMeasureHeight(layout_head, ((RecyclerView.LayoutParams) layout_head.getLayoutParams()).height, type);
-            final BannerViewPager vpGoodsImg = (BannerViewPager) holder.getView(R.id.vp_goods_img);
-            final TextView tv_nums = (TextView) holder.getView(R.id.tv_nums);
+            final BannerViewPager vpGoodsImg = holder.getView(R.id.vp_goods_img);
+            final TextView tv_nums = holder.getView(R.id.tv_nums);
 
             // When there are no gallery images, the single goods image is used instead. The list
             // is kept across binds, so once it is non-empty the image is not added a second time.
@@ -118,11 +118,11 @@ public class GoodsDetailsAdapter extends ListBaseAdapter<DetailsBean> {
             vpGoodsImg.refreshData(imgUrl);
         }
         if (type == 1001) {
-            final RelativeLayout item = (RelativeLayout) holder.getView(R.id.item);
+            final RelativeLayout item = holder.getView(R.id.item);
             getMeasureHeight(item, ((RecyclerView.LayoutParams) item.getLayoutParams()).height, type);
-            final TextView tv_price = (TextView) holder.getView(R.id.tv_price);
-            final TextView tv_title = (TextView) holder.getView(R.id.tv_title);
-            final TextView tv_dec = (TextView) holder.getView(R.id.tv_dec);
+            final TextView tv_price = holder.getView(R.id.tv_price);
+            final TextView tv_title = holder.getView(R.id.tv_title);
+            final TextView tv_dec = holder.getView(R.id.tv_dec);
             final View view_line = holder.getView(R.id.view_line);
 
             tv_title.setText(goodsName);
@@ -137,7 +137,7 @@ public class GoodsDetailsAdapter extends ListBaseAdapter<DetailsBean> {
         if (type == 1002) {
             // With blank content the row is left unbound and no height listener is added.
             if (StringUtils.isBlank(webUrl)) return;
-            final WebView wv_shops = (WebView) holder.getView(R.id.wv_shops);
+            final WebView wv_shops = holder.getView(R.id.wv_shops);
             final WebSettings settings = wv_shops.getSettings();
             settings.setUseWideViewPort(true);
             settings.setLoadWithOverviewMode(true);

@@ -49,7 +49,7 @@ public class GunLunAdapter extends BaseAdapter {
             viewHolder = new ViewHolder();
             // With a null parent, the root's layout attributes from XML are not applied.
             convertView = LayoutInflater.from(context).inflate(R.layout.item_dialog_belong_level, null);
-            viewHolder.tv_no = (TextView) convertView.findViewById(R.id.tv_content);
+            viewHolder.tv_no = convertView.findViewById(R.id.tv_content);
             convertView.setTag(viewHolder);
         } else {
             // A recycled view reuses the holder stored in its tag, so findViewById runs only once

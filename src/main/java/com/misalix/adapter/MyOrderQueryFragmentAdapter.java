@@ -62,17 +62,17 @@ public class MyOrderQueryFragmentAdapter extends RecyclerView.Adapter<RecycleVie
 
     @Override
     public void onBindViewHolder(RecycleViewHolder holder, final int position) {
-        final RelativeLayout layout_root = (RelativeLayout) holder.getView(R.id.layout_root);
-        final RelativeLayout layout_pay_info = (RelativeLayout) holder.getView(R.id.layout_pay_info);
-        final TextView tv_order_more = (TextView) holder.getView(R.id.tv_order_more);
-        final TextView tv_order_cancel = (TextView) holder.getView(R.id.tv_order_cancel);
-        final TextView tv_order_to_pay = (TextView) holder.getView(R.id.tv_order_to_pay);
-        final TextView tv_order_to_logistics = (TextView) holder.getView(R.id.tv_order_to_logistics);
-        final TextView tv_order_no = (TextView) holder.getView(R.id.tv_order_no);
-        final TextView tv_order_type = (TextView) holder.getView(R.id.tv_order_type);
-        final TextView tv_order_total_num = (TextView) holder.getView(R.id.tv_order_total_num);
-        final TextView tv_order_total_price = (TextView) holder.getView(R.id.tv_order_total_price);
-        final RecyclerView rv_order = (RecyclerView) holder.getView(R.id.rv_order);
+        final RelativeLayout layout_root = holder.getView(R.id.layout_root);
+        final RelativeLayout layout_pay_info = holder.getView(R.id.layout_pay_info);
+        final TextView tv_order_more = holder.getView(R.id.tv_order_more);
+        final TextView tv_order_cancel = holder.getView(R.id.tv_order_cancel);
+        final TextView tv_order_to_pay = holder.getView(R.id.tv_order_to_pay);
+        final TextView tv_order_to_logistics = holder.getView(R.id.tv_order_to_logistics);
+        final TextView tv_order_no = holder.getView(R.id.tv_order_no);
+        final TextView tv_order_type = holder.getView(R.id.tv_order_type);
+        final TextView tv_order_total_num = holder.getView(R.id.tv_order_total_num);
+        final TextView tv_order_total_price = holder.getView(R.id.tv_order_total_price);
+        final RecyclerView rv_order = holder.getView(R.id.rv_order);
         tv_order_no.setText(String.format("订单编号：%s", mLists.get(position).getOrderNo()));
         tv_order_type.setText(mLists.get(position).getStatusDesc());
         tv_order_total_num.setText(String.format("共%s件商品，合计：", mLists.get(position).getGoodsNum()));
@@ -158,10 +158,10 @@ public class MyOrderQueryFragmentAdapter extends RecyclerView.Adapter<RecycleVie
                 new CommonRecycleviewAdapter<OrderListRespModel.ListBean.OrderItemsBean>(orderItemsBeans, mContext, R.layout.item_item_order_query_fragment) {
                     @Override
                     protected void onBindView(RecycleViewHolder holder, int position) {
-                        final ImageView iv_order_picture = (ImageView) holder.getView(R.id.iv_order_picture);
-                        final TextView tv_order_title = (TextView) holder.getView(R.id.tv_order_title);
-                        final TextView tv_per_price = (TextView) holder.getView(R.id.tv_per_price);
-                        final TextView tv_order_num = (TextView) holder.getView(R.id.tv_order_num);
+                        final ImageView iv_order_picture = holder.getView(R.id.iv_order_picture);
+                        final TextView tv_order_title = holder.getView(R.id.tv_order_title);
+                        final TextView tv_per_price = holder.getView(R.id.tv_per_price);
+                        final TextView tv_order_num = holder.getView(R.id.tv_order_num);
                         // Here position is the product index within orderItemsBeans, which may be
                         // the two-item copy.
                         GlideUtils.showImageView(mContext, orderItemsBeans.get(position).getGoodsImg(), iv_order_picture, 0, RoundedCornersTransformation.CornerType.ALL);

@@ -56,10 +56,10 @@ public class MyTeamCardAdapter extends RecyclerView.Adapter<RecycleViewHolder> {
     @Override
     public void onBindViewHolder(RecycleViewHolder holder, final int position) {
         final LinearLayout layout;
-        layout = (LinearLayout) holder.getView(R.id.layout);
-        final WithBackgroundTextView tv_color_all = (WithBackgroundTextView) holder.getView(R.id.tv_color_all);
-        final WithBackgroundTextView tv_color_new = (WithBackgroundTextView) holder.getView(R.id.tv_color_new);
-        final TextView tv_color_info = (TextView) holder.getView(R.id.tv_color_info);
+        layout = holder.getView(R.id.layout);
+        final WithBackgroundTextView tv_color_all = holder.getView(R.id.tv_color_all);
+        final WithBackgroundTextView tv_color_new = holder.getView(R.id.tv_color_new);
+        final TextView tv_color_info = holder.getView(R.id.tv_color_info);
         // Level rows are positions below min(size, 9). The one extra position falls to the else
         // branch.
         if (mLists != null && position < Math.min(mLists.size(), 9)) {

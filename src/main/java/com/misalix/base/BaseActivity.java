@@ -81,13 +81,13 @@ public abstract class BaseActivity extends AppCompatActivity {
             super.setContentView(R.layout.activity_base);
 
             // initialize layout
-            contentView = (LinearLayout) findViewById(R.id.layout_center);
-            layoutNoNetWork = (LinearLayout) findViewById(R.id.root_no_network);
-            layoutServiceError = (LinearLayout) findViewById(R.id.root_service_error);
-            layoutWebNoNetwork = (LinearLayout) findViewById(R.id.web_no_network);
-            tv_click_refresh = (TextView) findViewById(R.id.tv_click_refresh);
-            layoutEmpty = (LinearLayout) findViewById(R.id.layout_empty);
-            tv_empty = (TextView) findViewById(R.id.tv_empty);
+            contentView = findViewById(R.id.layout_center);
+            layoutNoNetWork = findViewById(R.id.root_no_network);
+            layoutServiceError = findViewById(R.id.root_service_error);
+            layoutWebNoNetwork = findViewById(R.id.web_no_network);
+            tv_click_refresh = findViewById(R.id.tv_click_refresh);
+            layoutEmpty = findViewById(R.id.layout_empty);
+            tv_empty = findViewById(R.id.tv_empty);
 
             layoutNoNetWork.setOnClickListener(v -> noNetWork());
             layoutServiceError.setOnClickListener(v -> serviceError500());
@@ -298,13 +298,13 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         viewStatusBar = findViewById(R.id.view_status_bar);
 
-        title_base = (RelativeLayout) findViewById(R.id.title_base);
+        title_base = findViewById(R.id.title_base);
 
-        ImageView imgBack = (ImageView) findViewById(R.id.img_back);
+        ImageView imgBack = findViewById(R.id.img_back);
 
-        img_right = (ImageView) findViewById(R.id.img_right);
+        img_right = findViewById(R.id.img_right);
 
-        tv_right = (TextView) findViewById(R.id.tv_right);
+        tv_right = findViewById(R.id.tv_right);
 
         imgBack.setOnClickListener(v -> backOnClick());
 
@@ -320,7 +320,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         });
 
-        titleText = (TextView) findViewById(R.id.title_text);
+        titleText = findViewById(R.id.title_text);
 
         // Status bar spacer sized to the system status bar height
         if (hasStatusBar()) {

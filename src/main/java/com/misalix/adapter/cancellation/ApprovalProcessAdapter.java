@@ -34,6 +34,6 @@ public class ApprovalProcessAdapter extends BaseQuickAdapter<CancelApproveDetail
         // The connector line is hidden only on the last row. For example, position 4 of 5 items
         // gives 5 == 5.
         int itemCount = holder.getAdapterPosition() + 1;
-        holder.setGone(R.id.view_process_line, itemCount != getItemCount() ? false : true);
+        holder.setGone(R.id.view_process_line, itemCount == getItemCount());
     }
 }

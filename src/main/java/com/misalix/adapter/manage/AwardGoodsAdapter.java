@@ -20,6 +20,6 @@ public class AwardGoodsAdapter extends BaseQuickAdapter<GoodsListBean, BaseViewH
         holder.setText(R.id.tv_award_goods_number, "x " + item.getNum());
         // The divider is hidden only on the last row.
         int itemCount = holder.getAdapterPosition() + 1;
-        holder.setGone(R.id.view_award_goods_line, itemCount != getItemCount() ? false : true);
+        holder.setGone(R.id.view_award_goods_line, itemCount == getItemCount());
     }
 }

@@ -22,6 +22,6 @@ public class LogisticsAwardGoodsAdapter extends BaseQuickAdapter<LogisticsDetail
         holder.setText(R.id.tv_award_goods_number, "x " + item.getNum());
         // The divider is hidden only on the last row.
         int itemCount = holder.getAdapterPosition() + 1;
-        holder.setGone(R.id.view_award_goods_line, itemCount != getItemCount() ? false : true);
+        holder.setGone(R.id.view_award_goods_line, itemCount == getItemCount());
     }
 }

@@ -33,7 +33,7 @@ public class ApprovalProcessAdapter extends BaseQuickAdapter<CancelApproveDetail
         holder.setText(R.id.tv_initiate_approval_time, item.getOperateDate());
         // The connector line is hidden only on the last row. For example, position 4 of 5 items
         // gives 5 == 5.
-        int itemCount = holder.getAdapterPosition() + 1;
-        holder.setGone(R.id.view_process_line, itemCount == getItemCount());
+        int itemNumber = holder.getAdapterPosition() + 1;
+        holder.setGone(R.id.view_process_line, itemNumber == getItemCount());
     }
 }

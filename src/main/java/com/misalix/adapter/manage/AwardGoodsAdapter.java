@@ -19,7 +19,7 @@ public class AwardGoodsAdapter extends BaseQuickAdapter<GoodsListBean, BaseViewH
         holder.setText(R.id.tv_award_goods_price, getContext().getString(R.string.yuan_symbol) + item.getPrice());
         holder.setText(R.id.tv_award_goods_number, "x " + item.getNum());
         // The divider is hidden only on the last row.
-        int itemCount = holder.getAdapterPosition() + 1;
-        holder.setGone(R.id.view_award_goods_line, itemCount == getItemCount());
+        int itemNumber = holder.getAdapterPosition() + 1;
+        holder.setGone(R.id.view_award_goods_line, itemNumber == getItemCount());
     }
 }

@@ -21,7 +21,7 @@ public class LogisticsAwardGoodsAdapter extends BaseQuickAdapter<LogisticsDetail
         holder.setText(R.id.tv_award_goods_name, item.getGoodsName());
         holder.setText(R.id.tv_award_goods_number, "x " + item.getNum());
         // The divider is hidden only on the last row.
-        int itemCount = holder.getAdapterPosition() + 1;
-        holder.setGone(R.id.view_award_goods_line, itemCount == getItemCount());
+        int itemNumber = holder.getAdapterPosition() + 1;
+        holder.setGone(R.id.view_award_goods_line, itemNumber == getItemCount());
     }
 }

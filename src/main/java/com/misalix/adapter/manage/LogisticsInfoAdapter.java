@@ -52,12 +52,12 @@ public class LogisticsInfoAdapter extends BaseQuickAdapter<TrackLogisticsRespMod
         holder.setText(R.id.tv_express_date, item.getTime());
         // The bottom line is hidden on the last row and the top line on the first. A single-row
         // list shows neither.
-        int itemCount = holder.getAdapterPosition() + 1;
-        holder.setGone(R.id.tv_express_line, itemCount == getItemCount());
+        int itemNumber = holder.getAdapterPosition() + 1;
+        holder.setGone(R.id.tv_express_line, itemNumber == getItemCount());
         int mPosition = holder.getAdapterPosition();
         holder.setGone(R.id.tv_express_line_top, mPosition == 0);
         // The last row's date gets 12dp of bottom padding; all other rows get 28dp.
-        holder.getView(R.id.tv_express_date).setPadding(0, 0, 0, ScreenUtils.dp2px(itemCount == getItemCount() ? 12.0F : 28.0F));
+        holder.getView(R.id.tv_express_date).setPadding(0, 0, 0, ScreenUtils.dp2px(itemNumber == getItemCount() ? 12.0F : 28.0F));
 
         mTextView.setOnLinkClickListener(new LinkTextView.OnLinkClickListener() {
             @Override

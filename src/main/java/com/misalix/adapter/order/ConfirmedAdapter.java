@@ -35,9 +35,9 @@ public class ConfirmedAdapter extends BaseQuickAdapter<OrderConfirmedRespModel.L
         baseViewHolder.setText(R.id.tv_order_fee_types,listBean.getPayTypeDesc());
         // The currency symbol comes from resources and prefixes both the order total and the
         // original total.
-        String string = getContext().getString(R.string.yuan_symbol);
-        baseViewHolder.setText(R.id.tv_order_total_cost,string+listBean.getTotalPrice());
-        baseViewHolder.setText(R.id.tv_order_platform_logistics,listBean.getOriginalUserName()+" "+listBean.getOriginalUserCode()+" "+string+listBean.getOriginalTotalPrice());
+        String yuanSymbol = getContext().getString(R.string.yuan_symbol);
+        baseViewHolder.setText(R.id.tv_order_total_cost,yuanSymbol+listBean.getTotalPrice());
+        baseViewHolder.setText(R.id.tv_order_platform_logistics,listBean.getOriginalUserName()+" "+listBean.getOriginalUserCode()+" "+yuanSymbol+listBean.getOriginalTotalPrice());
         // When the flag is false, the voucher button is gone and takes no layout space.
         baseViewHolder.setGone(R.id.tv_payment_voucher,!isShowPaymentVoucher);
     }

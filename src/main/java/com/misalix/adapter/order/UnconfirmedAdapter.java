@@ -27,9 +27,9 @@ public class UnconfirmedAdapter extends BaseQuickAdapter<OrderConfirmedRespModel
         baseViewHolder.setText(R.id.tv_order_user_name_un,listBean.getUserName());
         baseViewHolder.setText(R.id.tv_order_number_un,listBean.getOrderNo());
         baseViewHolder.setText(R.id.tv_order_fee_types_un,listBean.getPayTypeDesc());
-        String string = getContext().getString(R.string.yuan_symbol);
-        baseViewHolder.setText(R.id.tv_order_total_cost_un,string+listBean.getTotalPrice());
-        baseViewHolder.setText(R.id.tv_order_platform_logistics_un,listBean.getOriginalUserName()+" "+listBean.getOriginalUserCode()+" "+string+listBean.getOriginalTotalPrice());
+        String yuanSymbol = getContext().getString(R.string.yuan_symbol);
+        baseViewHolder.setText(R.id.tv_order_total_cost_un,yuanSymbol+listBean.getTotalPrice());
+        baseViewHolder.setText(R.id.tv_order_platform_logistics_un,listBean.getOriginalUserName()+" "+listBean.getOriginalUserCode()+" "+yuanSymbol+listBean.getOriginalTotalPrice());
         List<OrderConfirmedRespModel.ListBean.OprListBean> listBeans=listBean.getOprList();
 
         // Each known operation shows its button with the description from the server as the label.

@@ -66,7 +66,7 @@ public class PlatformPaymentAdapter extends BaseQuickAdapter<String, BaseViewHol
             if (!DoubleClickUtils.check()) {
                 // The viewer gets the whole list, the tapped position, the grid and the cell image
                 // id, so it can page through all vouchers.
-                CheckBigImageUtils.checkBigImage(getContext(), (List<String>) adapter.getData(), position, view, R.id.iv_payment_voucher, true);
+                CheckBigImageUtils.checkBigImage(getContext(), adapter.getData(), position, view, R.id.iv_payment_voucher, true);
             }
         });
     }

@@ -38,12 +38,12 @@ public class PlatformPaymentOrderAdapter extends BaseQuickAdapter<PlatformPaymen
         PaymentVoucherAdapter paymentVoucherAdapter = new PaymentVoucherAdapter();
         recyclerView.setAdapter(paymentVoucherAdapter);
         paymentVoucherAdapter.setList(item.getImgs());
-        paymentVoucherAdapter.setOnItemClickListener((adapter1, view, position) -> {
+        paymentVoucherAdapter.setOnItemClickListener((adapter, view, position) -> {
             // A true result from the check drops the click, so repeated taps don't open the viewer
             // twice.
             if (DoubleClickUtils.check())
                 return;
-            CheckBigImageUtils.checkBigImage(getContext(), adapter1.getData(), position, recyclerView, R.id.iv_payment_voucher, true);
+            CheckBigImageUtils.checkBigImage(getContext(), adapter.getData(), position, recyclerView, R.id.iv_payment_voucher, true);
         });
     }
 }

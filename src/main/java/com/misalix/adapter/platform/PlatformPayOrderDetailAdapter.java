@@ -15,7 +15,6 @@ public class PlatformPayOrderDetailAdapter extends BaseQuickAdapter<PlatformPaym
     @Override
     protected void convert(BaseViewHolder holder, PlatformPaymentOrderDetailsRespModel.ListBean item) {
         GlideUtils.showImageView(item.getUserHeadImg(), holder.getView(R.id.ifv_order_details_avatar));
-        item.getStatusDesc().equals("NOT_APPROVED");
         // getStatusDesc() must be non-null because equals is called on it; the exact text
         // "NOT_APPROVED" gets clo_DD8675, anything else black_4D.
         holder.setText(R.id.rtv_order_details_status,item.getStatusDesc()).setTextColor(R.id.rtv_order_details_status,getContext().getResources().getColor(item.getStatusDesc().equals("NOT_APPROVED") ? R.color.clo_DD8675 : R.color.black_4D));

@@ -41,8 +41,7 @@ public class MyOrderQueryFragmentAdapter extends RecyclerView.Adapter<RecycleVie
 
     @Override
     public RecycleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecycleViewHolder holder = new RecycleViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_order_query_fragment, parent, false));
-        return holder;
+        return new RecycleViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_order_query_fragment, parent, false));
     }
 
     public MyOrderQueryFragmentAdapter(List<OrderListRespModel.ListBean> lists, Context context) {

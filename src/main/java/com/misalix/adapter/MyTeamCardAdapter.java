@@ -49,8 +49,7 @@ public class MyTeamCardAdapter extends RecyclerView.Adapter<RecycleViewHolder> {
 
     @Override
     public RecycleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecycleViewHolder holder = new RecycleViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_my_team_card, parent, false));
-        return holder;
+        return new RecycleViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_my_team_card, parent, false));
     }
 
     @Override

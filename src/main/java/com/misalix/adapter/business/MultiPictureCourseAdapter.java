@@ -65,10 +65,8 @@ public class MultiPictureCourseAdapter extends RecyclerView.Adapter<RecycleViewH
         } else {
             // With several images, every cell is a fixed perSize x perSize square.
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-            int width = perSize;
-            int height = perSize;
-            layoutParams.width = width;
-            layoutParams.height = height;
+            layoutParams.width = perSize;
+            layoutParams.height = perSize;
             view.setLayoutParams(layoutParams);
             GlideUtils.showImageView(context,urlList.get(position),view,0,RoundedCornersTransformation.CornerType.ALL);
         }

@@ -50,8 +50,7 @@ public class InvoiceGoodsSortAdapter extends BaseQuickAdapter<ScanGoodsSortBean,
     public List<String> getAllSmallCodes() {
         List<String> allCodes = new ArrayList<>(); if (listBeans == null) return allCodes;
         for (ScanGoodsSortBean listBean : listBeans) {
-            List<ScanGoodsBean> list1 = listBean.getList();
-            for (ScanGoodsBean scanGoodsBean : list1) {
+            for (ScanGoodsBean scanGoodsBean : listBean.getList()) {
                 allCodes.add(scanGoodsBean.getSmallBarCode());
             }
         }

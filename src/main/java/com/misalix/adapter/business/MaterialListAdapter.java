@@ -139,12 +139,12 @@ public class MaterialListAdapter extends BaseQuickAdapter<MaterialListRespModel.
         tvTextExpand.setOnClickListener(v -> {
             // Read the state at click time, not the bound status, because the pre-draw pass may
             // have changed it since. A click does nothing in the unknown or not-overflow states.
-            int status1 = mTextStateList.get(stateKey, STATE_UNKNOW);
-            if (status1 == STATE_COLLAPSED) {
+            int currentStatus = mTextStateList.get(stateKey, STATE_UNKNOW);
+            if (currentStatus == STATE_COLLAPSED) {
                 tvMaterialContent.setMaxLines(Integer.MAX_VALUE);
                 tvTextExpand.setText(getContext().getString(R.string.collapse));
                 mTextStateList.put(stateKey, STATE_EXPANDED);
-            } else if (status1 == STATE_EXPANDED) {
+            } else if (currentStatus == STATE_EXPANDED) {
                 tvMaterialContent.setMaxLines(MAX_LINE_COUNT);
                 tvTextExpand.setText(getContext().getString(R.string.full_text));
                 mTextStateList.put(stateKey, STATE_COLLAPSED);
@@ -199,18 +199,18 @@ public class MaterialListAdapter extends BaseQuickAdapter<MaterialListRespModel.
                     //图片放大预览
                     ImageView imageView = view.findViewById(view.getId() == R.id.iv_multi_image ? R.id.iv_multi_image : R.id.iv_multi_single_image);
                         // Built from the child adapter's data in the same order, so the clicked
-                        // position indexes straight into list1.
-                        List<String> list1 = new ArrayList<>();
+                        // position indexes straight into urls.
+                        List<String> urls = new ArrayList<>();
                     List<MaterialRespModel> data = adapter.getData();
                         for (MaterialRespModel model : data) {
-                            list1.add(model.getImgUrl());
+                            urls.add(model.getImgUrl());
                         }
 
 
                         // The preview finds its source thumbnails in rvMaterial by the clicked
                         // view's id.
-                        Mojito.with(getContext()).urls(list1)
-                            .position(position, 0, list1.size())
+                        Mojito.with(getContext()).urls(urls)
+                            .position(position, 0, urls.size())
                                 .views(rvMaterial, view.getId() == R.id.iv_multi_image ? R.id.iv_multi_image : R.id.iv_multi_single_image)
                             .autoLoadTarget(false)
                             .setProgressLoader(new InstanceLoader<IProgress>() {
@@ -246,7 +246,7 @@ public class MaterialListAdapter extends BaseQuickAdapter<MaterialListRespModel.
                                                         // The file name is an MD5 of the URL plus the
                                                         // current time, so saving the same image twice does
                                                         // not reuse a name.
-                                                        RxSaveImage.saveSingleImage(activity, list1.get(position1), MD5Utils.get32MD5Str(list1.get(position1) + System.currentTimeMillis()));
+                                                        RxSaveImage.saveSingleImage(activity, urls.get(position1), MD5Utils.get32MD5Str(urls.get(position1) + System.currentTimeMillis()));
                                                     } else if (!permission.shouldShowRequestPermissionRationale) {
                                                         PermissionUtils.getAppDetailSettingIntent(activity, activity.getString(R.string.permission_storage_image));
                                                     }

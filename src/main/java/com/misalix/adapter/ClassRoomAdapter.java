@@ -83,11 +83,11 @@ public class ClassRoomAdapter extends RecyclerView.Adapter<RecycleViewHolder> {
                     // createTime must not be null. Only the text before the first space is shown,
                     // e.g. "yyyy-MM-dd HH:mm:ss" becomes "yyyy-MM-dd". A value with no space is
                     // shown unchanged.
-                    String creatime = dataList.get(position).getRecommendList().get(itemPosition).getCreateTime();
-                    if (creatime.contains(" ")) {
-                        creatime = creatime.split(" ")[0];
+                    String createTime = dataList.get(position).getRecommendList().get(itemPosition).getCreateTime();
+                    if (createTime.contains(" ")) {
+                        createTime = createTime.split(" ")[0];
                     }
-                    tv_date.setText(creatime);
+                    tv_date.setText(createTime);
 
                     // The divider is hidden on the first item, so lines appear only between items.
                     if (itemPosition == 0) {

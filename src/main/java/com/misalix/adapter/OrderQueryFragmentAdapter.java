@@ -47,7 +47,7 @@ public class OrderQueryFragmentAdapter extends RecyclerView.Adapter<RecycleViewH
 
         void onCancelClick(String orderNo, int position);
 
-        void onPayClick(String orderNo, int position, double payMount);
+        void onPayClick(String orderNo, int position, double payAmount);
     }
 
     /**

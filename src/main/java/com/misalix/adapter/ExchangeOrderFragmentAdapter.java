@@ -41,8 +41,8 @@ public class ExchangeOrderFragmentAdapter extends RecyclerView.Adapter<RecycleVi
     private ClipData myClip;
 
     @Override
-    public RecycleViewHolder onCreateViewHolder(ViewGroup p, int t) {
-        return new RecycleViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_order_exchange_fragment, p, false));
+    public RecycleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new RecycleViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_order_exchange_fragment, parent, false));
     }
 
     public ExchangeOrderFragmentAdapter(List<ExchangeOrderRespModel.ListBean> mList, Context mContext) {

@@ -142,7 +142,7 @@ public class ExchangeOrderFragmentAdapter extends RecyclerView.Adapter<RecycleVi
         });
         // A new inner adapter is built on every bind. Its rows read from the order at the outer
         // position captured here.
-        final CommonRecycleviewAdapter adapter = new CommonRecycleviewAdapter<ExchangeOrderRespModel.ListBean.ListOriginalItemBean>(
+        final CommonRecycleviewAdapter originalAdapter = new CommonRecycleviewAdapter<ExchangeOrderRespModel.ListBean.ListOriginalItemBean>(
                 mList.get(position).getListOriginalItem(), mContext, R.layout.item_item_order_query_fragment) {
             @Override
             protected void onBindView(RecycleViewHolder mViewHolder, int headPosition) {
@@ -155,8 +155,8 @@ public class ExchangeOrderFragmentAdapter extends RecyclerView.Adapter<RecycleVi
             }
 
         };
-        rv_order_before.setAdapter(adapter);
-        adapter.setOnItemClickListener(new CommonRecycleviewAdapter.OnItemClickListener() {
+        rv_order_before.setAdapter(originalAdapter);
+        originalAdapter.setOnItemClickListener(new CommonRecycleviewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, int position1) {
                 // A tap on any inner row is reported as a tap on the whole order, using the outer
@@ -177,7 +177,7 @@ public class ExchangeOrderFragmentAdapter extends RecyclerView.Adapter<RecycleVi
                 return false;
             }
         });
-        final CommonRecycleviewAdapter adapter1 = new CommonRecycleviewAdapter<ExchangeOrderRespModel.ListBean.ListSubstituteItemBean>(
+        final CommonRecycleviewAdapter substituteAdapter = new CommonRecycleviewAdapter<ExchangeOrderRespModel.ListBean.ListSubstituteItemBean>(
                 mList.get(position).getListSubstituteItem(), mContext, R.layout.item_item_order_query_fragment) {
 
             @Override
@@ -192,8 +192,8 @@ public class ExchangeOrderFragmentAdapter extends RecyclerView.Adapter<RecycleVi
             }
 
         };
-        rv_order_after.setAdapter(adapter1);
-        adapter1.setOnItemClickListener(new CommonRecycleviewAdapter.OnItemClickListener() {
+        rv_order_after.setAdapter(substituteAdapter);
+        substituteAdapter.setOnItemClickListener(new CommonRecycleviewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, int position1) {
                 onItemClickListener.onItemClick(position);
@@ -218,7 +218,7 @@ public class ExchangeOrderFragmentAdapter extends RecyclerView.Adapter<RecycleVi
             tv_order_more_before.setCompoundDrawables(null, null, mList.get(position).isOriginalShowAll() ? drawableHide : drawableShow, null);
             tv_order_more_before.setText(mList.get(position).isOriginalShowAll() ? "收起"
                     : String.format("还有%s件置换商品", mList.get(position).getListOriginalItem().size() - 1));
-            adapter.resetItemCount(mList.get(position).isOriginalShowAll() ? mList.get(position).getListOriginalItem().size() : 1);
+            originalAdapter.resetItemCount(mList.get(position).isOriginalShowAll() ? mList.get(position).getListOriginalItem().size() : 1);
         }
         // Visibility is set outside the if above so that a recycled holder hides the toggle for
         // orders with one item or none.
@@ -228,7 +228,7 @@ public class ExchangeOrderFragmentAdapter extends RecyclerView.Adapter<RecycleVi
             tv_order_more_after.setCompoundDrawables(null, null, mList.get(position).isSubstituteShowAll() ? drawableHide : drawableShow, null);
             tv_order_more_after.setText(mList.get(position).isSubstituteShowAll() ? "收起"
                     : String.format("还有%s件置换后商品", mList.get(position).getListSubstituteItem().size() - 1));
-            adapter1.resetItemCount(mList.get(position).isSubstituteShowAll() ? mList.get(position).getListSubstituteItem().size() : 1);
+            substituteAdapter.resetItemCount(mList.get(position).isSubstituteShowAll() ? mList.get(position).getListSubstituteItem().size() : 1);
         }
         tv_order_more_after.setVisibility(mList.get(position).getListSubstituteItem().size() > 1 ? View.VISIBLE : View.GONE);
 
@@ -236,14 +236,14 @@ public class ExchangeOrderFragmentAdapter extends RecyclerView.Adapter<RecycleVi
             // The count is chosen from the flag before it is flipped: collapsed switches to the
             // full size, expanded switches to 1. The flag is flipped next, and the icon and text
             // are then drawn from the new value.
-            adapter.resetItemCount(mList.get(position).isOriginalShowAll() ? 1 : mList.get(position).getListOriginalItem().size());
+            originalAdapter.resetItemCount(mList.get(position).isOriginalShowAll() ? 1 : mList.get(position).getListOriginalItem().size());
             mList.get(position).setOriginalShowAll(!mList.get(position).isOriginalShowAll());
             tv_order_more_before.setCompoundDrawables(null, null, mList.get(position).isOriginalShowAll() ? drawableHide : drawableShow, null);
             tv_order_more_before.setText(mList.get(position).isOriginalShowAll() ? "收起"
                     : String.format("还有%s件置换商品", mList.get(position).getListOriginalItem().size() - 1));
         });
         tv_order_more_after.setOnClickListener(v -> {
-            adapter1.resetItemCount(mList.get(position).isSubstituteShowAll() ? 1 : mList.get(position).getListSubstituteItem().size());
+            substituteAdapter.resetItemCount(mList.get(position).isSubstituteShowAll() ? 1 : mList.get(position).getListSubstituteItem().size());
             mList.get(position).setSubstituteShowAll(!mList.get(position).isSubstituteShowAll());
             tv_order_more_after.setCompoundDrawables(null, null, mList.get(position).isSubstituteShowAll() ? drawableHide : drawableShow, null);
             tv_order_more_after.setText(mList.get(position).isSubstituteShowAll() ? "收起"

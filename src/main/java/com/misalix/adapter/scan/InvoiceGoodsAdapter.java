@@ -51,13 +51,13 @@ public class InvoiceGoodsAdapter extends BaseQuickAdapter<ScanGoodsBean, BaseVie
     }
 
     public int getSelectTotalCount() {
-        int i = 0;
+        int count = 0;
         for (int j = 0; j < listBeans.size(); j++) {
             if (listBeans.get(j).isChecked()) {
-                i++;
+                count++;
             }
         }
-        return i;
+        return count;
     }
 
     public List<String> getAllSmallCodes() {

@@ -161,33 +161,33 @@ public class AddBankInfoAct extends BaseActivity implements BindContract.IView {
         etBankCode.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void beforeTextChanged(CharSequence paramAnonymousCharSequence,
-                                          int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {
+            public void beforeTextChanged(CharSequence s,
+                                          int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence paramAnonymousCharSequence,
-                                      int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {
+            public void onTextChanged(CharSequence s,
+                                      int start, int before, int count) {
 
                 // The last argument is the number of characters just added. 0 means a deletion and
                 // 1 a single typed character; a multi-character paste matches neither branch.
-                int textLength = paramAnonymousCharSequence.toString().length();
+                int textLength = s.toString().length();
 
                 // Positions 5, 10, 15 and 20 hold spaces. After a deletion, a length divisible by
                 // 5 means a trailing space is left, so it is dropped, e.g. "1234 " becomes "1234".
-                if (paramAnonymousInt3 == 0) {
+                if (count == 0) {
                     if (textLength > 0 && textLength % 5 == 0) {
-                        etBankCode.setText(paramAnonymousCharSequence.subSequence(0, textLength - 1));
+                        etBankCode.setText(s.subSequence(0, textLength - 1));
                     }
                 }
                 // A fifth character typed lands where a space belongs, so a space goes in before
                 // it, e.g. "12345" becomes "1234 5".
-                if (paramAnonymousInt3 == 1) {
+                if (count == 1) {
                     if (textLength > 0 && textLength % 5 == 0) {
 
-                        String text1 = paramAnonymousCharSequence
+                        String text1 = s
                                 .subSequence(0, textLength - 1).toString();
-                        String text2 = paramAnonymousCharSequence
+                        String text2 = s
                                 .subSequence(textLength - 1, textLength).toString();
 
                         // setText re-enters this watcher with a count equal to the whole new
@@ -197,7 +197,7 @@ public class AddBankInfoAct extends BaseActivity implements BindContract.IView {
                 }
 
                 //判断清空按钮是否显示
-                if (paramAnonymousCharSequence.length() > 0) {
+                if (s.length() > 0) {
                     ivClear1.setVisibility(View.VISIBLE);
                     //展示银行信息
                     if(tvBank.getText().toString().length()>0){
@@ -212,7 +212,7 @@ public class AddBankInfoAct extends BaseActivity implements BindContract.IView {
             }
 
             @Override
-            public void afterTextChanged(Editable paramAnonymousEditable) {
+            public void afterTextChanged(Editable s) {
                 //光标挪到最后
                 etBankCode.setSelection(etBankCode.getText().toString().length());
                 //判断按钮是否可以点击
@@ -223,44 +223,44 @@ public class AddBankInfoAct extends BaseActivity implements BindContract.IView {
         etMobilePhone.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void beforeTextChanged(CharSequence paramAnonymousCharSequence,
-                                          int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {
+            public void beforeTextChanged(CharSequence s,
+                                          int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence paramAnonymousCharSequence,
-                                      int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {
+            public void onTextChanged(CharSequence s,
+                                      int start, int before, int count) {
 
-                int textLength = paramAnonymousCharSequence.toString().length();
+                int textLength = s.toString().length();
 
                 // After a deletion, a length of 4 or 9 ends in a space, e.g. "138 1234 " becomes
                 // "138 1234".
-                if (paramAnonymousInt3 == 0) {
+                if (count == 0) {
                     if (textLength == 4) {
-                        etMobilePhone.setText(paramAnonymousCharSequence.subSequence(0, 3));
+                        etMobilePhone.setText(s.subSequence(0, 3));
                     }
                     if (textLength == 9) {
-                        etMobilePhone.setText(paramAnonymousCharSequence.subSequence(0, 8));
+                        etMobilePhone.setText(s.subSequence(0, 8));
                     }
                 }
                 // Typing the 4th or 9th character inserts a space before it, e.g. "1381" becomes
                 // "138 1" and "138 12345" becomes "138 1234 5".
-                if (paramAnonymousInt3 == 1) {
+                if (count == 1) {
                     if (textLength == 4) {
 
-                        String text1 = paramAnonymousCharSequence
+                        String text1 = s
                                 .subSequence(0, 3).toString();
-                        String text2 = paramAnonymousCharSequence
+                        String text2 = s
                                 .subSequence(3, textLength).toString();
 
                         etMobilePhone.setText(String.format("%s %s", text1, text2));
                     }
                     if (textLength == 9) {
 
-                        String text1 = paramAnonymousCharSequence
+                        String text1 = s
                                 .subSequence(0, 8).toString();
-                        String text2 = paramAnonymousCharSequence
+                        String text2 = s
                                 .subSequence(8, textLength).toString();
 
                         etMobilePhone.setText(String.format("%s %s", text1, text2));
@@ -268,7 +268,7 @@ public class AddBankInfoAct extends BaseActivity implements BindContract.IView {
                 }
 
                 //判断清空按钮是否显示
-                if (paramAnonymousCharSequence.length() > 0) {
+                if (s.length() > 0) {
                     ivClear2.setVisibility(View.VISIBLE);
                 } else {
                     ivClear2.setVisibility(View.GONE);
@@ -276,7 +276,7 @@ public class AddBankInfoAct extends BaseActivity implements BindContract.IView {
             }
 
             @Override
-            public void afterTextChanged(Editable paramAnonymousEditable) {
+            public void afterTextChanged(Editable s) {
                 //光标挪到最后
                 etMobilePhone.setSelection(etMobilePhone.getText().toString().length());
                 //判断按钮是否可以点击

@@ -105,8 +105,8 @@ public class ChangePhoneStep1Act extends BaseActivity implements SignCheckContra
 
     private final CountDownTimer timer = new CountDownTimer(60050, 1000) {
         @Override
-        public void onTick(long l) {
-            tvGetCode.setText(String.valueOf(l / 1000 + "s"));
+        public void onTick(long millisUntilFinished) {
+            tvGetCode.setText(String.valueOf(millisUntilFinished / 1000 + "s"));
         }
 
         @Override

@@ -223,10 +223,10 @@ public class ChangePhoneStep2Act extends BaseActivity implements ChangePhoneCont
     //重新获取验证码
     CountDownTimer timer = new CountDownTimer(60000 + 50, 1000) {
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             // The first tick fires at start with about 60050 ms left, so 60050 / 1000 shows "60s".
             // Without the extra 50 ms it would read about 59999 and show "59s".
-            tvGetCode.setText(String.valueOf(l / 1000 + "s"));
+            tvGetCode.setText(String.valueOf(millisUntilFinished / 1000 + "s"));
         }
 
         @Override

@@ -331,9 +331,9 @@ public class NewPhoneVerifyAct extends BaseActivity implements SignCheckContract
     //重新获取验证码
     CountDownTimer timer = new CountDownTimer(60000 + 50, 1000) {
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             // Starting at 60050 ms makes the first tick show "60s" instead of "59s".
-            tvGetCode.setText(String.valueOf(l / 1000 + "s"));
+            tvGetCode.setText(String.valueOf(millisUntilFinished / 1000 + "s"));
         }
 
         @Override

@@ -129,7 +129,7 @@ public class EditorShopAddressAct extends BaseActivity implements IProvinceView,
             editorDefault = model.getDefault();
             etName.setText(model.getUsername());
             etPhone.setText(model.getPhone());
-            tvArea.setText(String.valueOf(model.getProvinceName() + model.getCityName() + model.getCountyName()));
+            tvArea.setText(model.getProvinceName() + model.getCityName() + model.getCountyName());
             etDetailedAddress.setText(model.getDetailAddr());
             // Save starts enabled only when name, phone, detail and the combined area text are all
             // non-empty. This is the same rule as checkBtn.
@@ -411,7 +411,7 @@ public class EditorShopAddressAct extends BaseActivity implements IProvinceView,
         // The extra is checked as serializable but read as a string. The label becomes "手机+" plus
         // that string, which the check in save compares against.
         if (requestCode == 1001 && data != null && data.getSerializableExtra("returnData") != null)
-            tvPhoneMore.setText(String.valueOf("手机" + "+" + data.getStringExtra("returnData")));
+            tvPhoneMore.setText("手机" + "+" + data.getStringExtra("returnData"));
     }
 
     @Override

@@ -98,7 +98,7 @@ public class ModifyPayPasswordStep1 extends BaseActivity implements IVerifyLogin
     CountDownTimer timer = new CountDownTimer(60050, 1000) {
         @Override
         public void onTick(long millisUntilFinished) {
-            tvGetCode.setText(String.valueOf(millisUntilFinished / 1000 + "s可重新获取"));
+            tvGetCode.setText(millisUntilFinished / 1000 + "s可重新获取");
         }
 
         @Override

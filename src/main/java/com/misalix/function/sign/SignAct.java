@@ -480,7 +480,7 @@ public class SignAct extends BaseActivity implements IRegisterView, IConfigView,
         @Override
         public void onTick(long millisUntilFinished) {
             // Integer division rounds down, e.g. 59999 ms shows "59s".
-            tvSignGetCode.setText(String.valueOf(millisUntilFinished / 1000 + "s"));
+            tvSignGetCode.setText(millisUntilFinished / 1000 + "s");
         }
 
         @Override

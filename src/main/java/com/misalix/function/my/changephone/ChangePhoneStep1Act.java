@@ -106,7 +106,7 @@ public class ChangePhoneStep1Act extends BaseActivity implements SignCheckContra
     private final CountDownTimer timer = new CountDownTimer(60050, 1000) {
         @Override
         public void onTick(long millisUntilFinished) {
-            tvGetCode.setText(String.valueOf(millisUntilFinished / 1000 + "s"));
+            tvGetCode.setText(millisUntilFinished / 1000 + "s");
         }
 
         @Override

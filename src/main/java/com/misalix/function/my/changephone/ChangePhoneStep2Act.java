@@ -226,7 +226,7 @@ public class ChangePhoneStep2Act extends BaseActivity implements ChangePhoneCont
         public void onTick(long millisUntilFinished) {
             // The first tick fires at start with about 60050 ms left, so 60050 / 1000 shows "60s".
             // Without the extra 50 ms it would read about 59999 and show "59s".
-            tvGetCode.setText(String.valueOf(millisUntilFinished / 1000 + "s"));
+            tvGetCode.setText(millisUntilFinished / 1000 + "s");
         }
 
         @Override

@@ -333,7 +333,7 @@ public class NewPhoneVerifyAct extends BaseActivity implements SignCheckContract
         @Override
         public void onTick(long millisUntilFinished) {
             // Starting at 60050 ms makes the first tick show "60s" instead of "59s".
-            tvGetCode.setText(String.valueOf(millisUntilFinished / 1000 + "s"));
+            tvGetCode.setText(millisUntilFinished / 1000 + "s");
         }
 
         @Override

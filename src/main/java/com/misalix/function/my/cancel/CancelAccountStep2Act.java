@@ -273,12 +273,12 @@ public class CancelAccountStep2Act extends BaseActivity implements CancelContrac
                 layoutSubmitting.setVisibility(View.VISIBLE);
                 tvCancel.setVisibility(View.GONE);
                 String name = type == 1 ? tvSelectBankInfo.getText().toString() : etAccountName.getText().toString();
-                String bankName1 = (type == 1 ? tvAccountBank : tvAccountBankOther).getText().toString();
+                String bankName = (type == 1 ? tvAccountBank : tvAccountBankOther).getText().toString();
                 String bankNo = type == 1 ? tvAccountCode.getText().toString() : etBankCode.getText().toString();
                 // Spaces inserted for display are stripped so the server gets the bare card
                 // number. type selects which set of fields is sent: 1 for the self layout, 2 for
                 // the other-account layout.
-                cancelPresenter.cancelAccount(evidenceUrl, name, bankNo.replaceAll(" ", ""), bankName1, type);
+                cancelPresenter.cancelAccount(evidenceUrl, name, bankNo.replaceAll(" ", ""), bankName, type);
                 break;
         }
     }

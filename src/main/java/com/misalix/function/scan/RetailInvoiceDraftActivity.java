@@ -471,8 +471,8 @@ public class RetailInvoiceDraftActivity extends BaseActivity
             if (model.getData().getGoodsList() == null || model.getData().getGoodsList().size() <= 0) {
                 emptyView();
             } else {
-                List<ScanGoodsSortBean> data1 = ScanGoodsSortBean.groupByBox(model.getData().getGoodsList());
-                mAdapter.addData(data1);
+                List<ScanGoodsSortBean> listBeans = ScanGoodsSortBean.groupByBox(model.getData().getGoodsList());
+                mAdapter.addData(listBeans);
                 goodsSortData.clear();
                 goodsSortData.addAll(mAdapter.getData());
                 mAdapter.setListBeans(goodsSortData);

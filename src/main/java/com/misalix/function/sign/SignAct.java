@@ -168,9 +168,9 @@ public class SignAct extends BaseActivity implements IRegisterView, IConfigView,
     private void init() {
         InputLimitFilter.inputLimitFilter(etSignPhone, 13);
         // The clear icon shows only while the phone field has focus and is not empty.
-        etSignPhone.setOnFocusChangeListener((view, b) -> {
+        etSignPhone.setOnFocusChangeListener((view, hasFocus) -> {
             try {
-                if (b && etSignPhone.getText().toString().length() > 0) {
+                if (hasFocus && etSignPhone.getText().toString().length() > 0) {
                     ivClear.setVisibility(View.VISIBLE);
                 } else {
                     ivClear.setVisibility(View.INVISIBLE);

@@ -84,17 +84,17 @@ public class ScanCodeRecordActivity extends BaseActivity implements ReceiptContr
         // This walks TabLayout's internal views: child 0 is the tab strip, each strip child is a
         // tab view, and child 1 of a tab view is its TextView. A change in the material library's
         // tab layout would break these casts.
-        LinearLayout linearLayout = (LinearLayout) mTabLayout.getChildAt(0);
-        LinearLayout linearLayout2 = (LinearLayout) linearLayout.getChildAt(0);
-        TextView tv = (TextView) linearLayout2.getChildAt(1);
+        LinearLayout tabStrip = (LinearLayout) mTabLayout.getChildAt(0);
+        LinearLayout tabView = (LinearLayout) tabStrip.getChildAt(0);
+        TextView tv = (TextView) tabView.getChildAt(1);
         tv.setTextAppearance(ScanCodeRecordActivity.this, R.style.TabLayoutBoldTextStyle);
 
         mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                LinearLayout linearLayout = (LinearLayout) mTabLayout.getChildAt(0);
-                LinearLayout linearLayout2 = (LinearLayout) linearLayout.getChildAt(tab.getPosition());
-                TextView tv = (TextView) linearLayout2.getChildAt(1);
+                LinearLayout tabStrip = (LinearLayout) mTabLayout.getChildAt(0);
+                LinearLayout tabView = (LinearLayout) tabStrip.getChildAt(tab.getPosition());
+                TextView tv = (TextView) tabView.getChildAt(1);
                 tv.setTextAppearance(ScanCodeRecordActivity.this, R.style.TabLayoutBoldTextStyle);
                 // The scan icon is shown only on the receipt tab (position 1). Otherwise -1 is
                 // passed.
@@ -103,9 +103,9 @@ public class ScanCodeRecordActivity extends BaseActivity implements ReceiptContr
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                LinearLayout linearLayout = (LinearLayout) mTabLayout.getChildAt(0);
-                LinearLayout linearLayout2 = (LinearLayout) linearLayout.getChildAt(tab.getPosition());
-                TextView tv = (TextView) linearLayout2.getChildAt(1);
+                LinearLayout tabStrip = (LinearLayout) mTabLayout.getChildAt(0);
+                LinearLayout tabView = (LinearLayout) tabStrip.getChildAt(tab.getPosition());
+                TextView tv = (TextView) tabView.getChildAt(1);
                 tv.setTextAppearance(ScanCodeRecordActivity.this, R.style.TabLayoutNormalTextStyle);
             }
 

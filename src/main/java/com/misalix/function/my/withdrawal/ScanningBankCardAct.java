@@ -77,8 +77,8 @@ public class ScanningBankCardAct extends BaseActivity implements
 
     private Unbinder mUnbinder;
     private Camera mCamera;
-    private ObjectAnimator animator1;
-    private ObjectAnimator animator2;
+    private ObjectAnimator translateAnimator;
+    private ObjectAnimator alphaAnimator;
     private AnimatorSet animatorSet;
     private boolean openFlash;
     private Camera.Parameters parameters;
@@ -399,17 +399,17 @@ public class ScanningBankCardAct extends BaseActivity implements
      */
     private void beginScanningSet() {
         //位移与透明渐变动画
-        animator1 = ObjectAnimator.ofFloat(this, "translationY",
+        translateAnimator = ObjectAnimator.ofFloat(this, "translationY",
                 0, PixelUtil.dp2px(170, this));
         // The keyframes 1,1,1,1,0 keep the line opaque for the first three quarters of each 3000
         // ms cycle, then fade it out over the last 750 ms. Meanwhile it moves down 170dp.
-        animator2 = ObjectAnimator.ofFloat(this, "alpha",
+        alphaAnimator = ObjectAnimator.ofFloat(this, "alpha",
                 1.0f, 1.0f, 1.0f, 1.0f, 0);
-        animator1.setRepeatCount(ObjectAnimator.INFINITE);
-        animator2.setRepeatCount(ObjectAnimator.INFINITE);
+        translateAnimator.setRepeatCount(ObjectAnimator.INFINITE);
+        alphaAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         animatorSet = new AnimatorSet();
         animatorSet.setDuration(3000);
-        animatorSet.playTogether(animator1, animator2);
+        animatorSet.playTogether(translateAnimator, alphaAnimator);
         // Replaces the activity target given to ofFloat, so both animations drive imgScanningLine.
         animatorSet.setTarget(imgScanningLine);
         animatorSet.start();
@@ -437,12 +437,12 @@ public class ScanningBankCardAct extends BaseActivity implements
             mUnbinder.unbind();
         }
         releaseCameraAndPreview();
-        if (animator1 != null) {
+        if (translateAnimator != null) {
             // Both animators repeat forever, so they are ended explicitly on destroy.
-            animator1.end();
+            translateAnimator.end();
         }
-        if (animator2 != null) {
-            animator2.end();
+        if (alphaAnimator != null) {
+            alphaAnimator.end();
         }
         if (animatorSet != null) {
             animatorSet.end();

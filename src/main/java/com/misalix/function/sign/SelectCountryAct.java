@@ -54,7 +54,7 @@ public class SelectCountryAct extends BaseActivity implements ISelectCountryView
     private List<Integer> posList;//等于首字母所在position集合
     private List<SelectCountryModel> dataList;
     private List<SelectCountryModel> searchList;
-    private List<String> strList;
+    private List<String> letterList;
     private SelectCountryPresenter mPresenter;
     private Unbinder mUnbinder;
 
@@ -132,11 +132,11 @@ public class SelectCountryAct extends BaseActivity implements ISelectCountryView
         };
         rvSearchContent.setAdapter(searchAdapter);
 
-        letterAdapter = new CommonRecycleviewAdapter<String>(strList, this, R.layout.item_select_country_letter) {
+        letterAdapter = new CommonRecycleviewAdapter<String>(letterList, this, R.layout.item_select_country_letter) {
             @Override
             protected void onBindView(RecycleViewHolder holder, int position) {
                 TextView textView = holder.getView(R.id.tv_country_letter);
-                textView.setText(strList.get(position));
+                textView.setText(letterList.get(position));
             }
         };
         rvLetter.setAdapter(letterAdapter);
@@ -176,7 +176,7 @@ public class SelectCountryAct extends BaseActivity implements ISelectCountryView
         letterAdapter.setOnItemClickListener(new CommonRecycleviewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // strList and posList are filled together, so a letter's index maps to the first
+                // letterList and posList are filled together, so a letter's index maps to the first
                 // data row of its group.
                 layoutManager.scrollToPositionWithOffset(posList.get(position), 0);
             }
@@ -264,7 +264,7 @@ public class SelectCountryAct extends BaseActivity implements ISelectCountryView
     private void initData() {
         dataList = new ArrayList<>();
         searchList = new ArrayList<>();
-        strList = new ArrayList<>();
+        letterList = new ArrayList<>();
         posList = new ArrayList<>();
         // Without a network, no request is made and the lists stay empty.
         if (NetworkUtils.isNetwork(this)) {
@@ -289,13 +289,13 @@ public class SelectCountryAct extends BaseActivity implements ISelectCountryView
                 for (int i = 0; i < dataList.size(); i++) {
                     // Spaces are stripped from the short name before it is compared. A new letter
                     // entry starts wherever the name differs from the previous row. For short
-                    // names A, A, B, strList becomes [A, B] and posList becomes [0, 2].
+                    // names A, A, B, letterList becomes [A, B] and posList becomes [0, 2].
                     // A blank short name shows as the letter "#".
                     String shortName = dataList.get(i).getShortName().replaceAll(" ", "");
                     dataList.get(i).setShortName(shortName.isEmpty() ? "#" : shortName);
                     //拿到每个单词的position集合和首字母list集合
                     if (!(i > 0 && dataList.get(i).getShortName().equals(dataList.get(i - 1).getShortName()))) {
-                        strList.add(dataList.get(i).getShortName());
+                        letterList.add(dataList.get(i).getShortName());
                         posList.add(i);
                     }
                 }

@@ -284,8 +284,7 @@ public class ScanningBankCardAct extends BaseActivity implements
     public Bitmap rotateBitmap(Bitmap origin) {
         Matrix matrix = new Matrix();
         matrix.postRotate(90);
-        Bitmap bitmap = Bitmap.createBitmap(origin, 0, 0, origin.getWidth(), origin.getHeight(), matrix, true);
-        return bitmap;
+        return Bitmap.createBitmap(origin, 0, 0, origin.getWidth(), origin.getHeight(), matrix, true);
     }
 
     /**
@@ -304,8 +303,7 @@ public class ScanningBankCardAct extends BaseActivity implements
 
         // Create a media file name
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-        File mediaFile = new File(mediaStorageDir.getPath() + File.separator + "IMG_" + timeStamp + ".jpg");
-        return mediaFile;
+        return new File(mediaStorageDir.getPath() + File.separator + "IMG_" + timeStamp + ".jpg");
     }
 
     @Override

@@ -285,11 +285,7 @@ public class EditorShopAddressAct extends BaseActivity implements IProvinceView,
 
 
     private boolean checkBtn(String name, String phone, String address) {
-        if (name.length() > 0 && phone.length() > 0 && address.length() > 0 && tvArea.getText().length() > 0) {
-            return true;
-        } else {
-            return false;
-        }
+        return name.length() > 0 && phone.length() > 0 && address.length() > 0 && tvArea.getText().length() > 0;
     }
 
     @OnClick({R.id.iv_area_more, R.id.tv_phone_more, R.id.iv_clear_phone, R.id.tv_area, R.id.iv_clear_add, R.id.iv_default, R.id.tv_save, R.id.tv_recognition, R.id.tv_clear, R.id.iv_clear_name})

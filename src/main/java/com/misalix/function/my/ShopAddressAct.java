@@ -114,11 +114,11 @@ public class ShopAddressAct extends BaseActivity implements IAddressView, ISetDe
       @Override
       protected void onBindView(RecycleViewHolder viewHolder, final int i) {
 
-        TextView tvNamePhone = (TextView) viewHolder.getView(R.id.tv_name_phone);
+        TextView tvNamePhone = viewHolder.getView(R.id.tv_name_phone);
 
         tvNamePhone.setText(String.format("%s %s", addList.get(i).getUsername(), addList.get(i).getPhone()));
 
-        TextView tvDefault = (TextView) viewHolder.getView(R.id.tv_default);
+        TextView tvDefault = viewHolder.getView(R.id.tv_default);
         // Hidden first because holders are reused; a holder recycled from a default row would
         // otherwise keep the tag.
         tvDefault.setVisibility(View.GONE);
@@ -134,10 +134,10 @@ public class ShopAddressAct extends BaseActivity implements IAddressView, ISetDe
           // end index changed too.
           builder.setSpan(colorSpan, 0, 4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
-          TextView tvAddress = (TextView) viewHolder.getView(R.id.tv_address);
+          TextView tvAddress = viewHolder.getView(R.id.tv_address);
           tvAddress.setText(builder);
         } else {
-          TextView tvAddress = (TextView) viewHolder.getView(R.id.tv_address);
+          TextView tvAddress = viewHolder.getView(R.id.tv_address);
           tvAddress.setText(addList.get(i).getProvinceName() + addList.get(i).getCityName() + addList.get(i).getCountyName()
                   + addList.get(i).getDetailAddr());
         }

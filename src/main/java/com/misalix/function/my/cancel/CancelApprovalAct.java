@@ -110,9 +110,9 @@ public class CancelApprovalAct extends BaseActivity implements CancelInfoContrac
             protected void onBindView(RecycleViewHolder holder, int position) {
                 View viewTop = holder.getView(R.id.view_top);
                 View viewBottom = holder.getView(R.id.view_bottom);
-                TextView tvDate = (TextView) holder.getView(R.id.tv_date);
-                TextView tvStatus = (TextView) holder.getView(R.id.tv_status);
-                ImageView ivStatus = (ImageView) holder.getView(R.id.iv_status);
+                TextView tvDate = holder.getView(R.id.tv_date);
+                TextView tvStatus = holder.getView(R.id.tv_status);
+                ImageView ivStatus = holder.getView(R.id.iv_status);
 
                 // The connector above the first entry and the one below the last are hidden, so
                 // the timeline starts and ends at a node.

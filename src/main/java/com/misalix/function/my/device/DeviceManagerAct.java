@@ -74,9 +74,9 @@ public class DeviceManagerAct extends BaseActivity {
         adapter = new CommonRecycleviewAdapter<DeviceModel>(dataList, this, R.layout.item_device_manager) {
             @Override
             protected void onBindView(RecycleViewHolder holder, int i) {
-                RelativeLayout layout = (RelativeLayout) holder.getView(R.id.layout);
-                TextView tvDeviceName = (TextView) holder.getView(R.id.tv_device_name);
-                TextView tvDelete = (TextView) holder.getView(R.id.tv_delete);
+                RelativeLayout layout = holder.getView(R.id.layout);
+                TextView tvDeviceName = holder.getView(R.id.tv_device_name);
+                TextView tvDelete = holder.getView(R.id.tv_delete);
                 tvDeviceName.setText(DeviceManagerAct.this.dataList.get(i).deviceName);
                 // A full refresh rebinds every row, so each listener's captured index matches the
                 // shortened list.

@@ -61,7 +61,7 @@ public class AfterSaleAct extends BaseActivity {
         adapterTop = new CommonRecycleviewAdapter<String>(typeList, this, R.layout.item_fragment_order) {
             @Override
             protected void onBindView(RecycleViewHolder holder, int position) {
-                TextView tvType = (TextView) holder.getView(R.id.tv_order_type);
+                TextView tvType = holder.getView(R.id.tv_order_type);
                 View blankView = holder.getView(R.id.view_blank);
                 tvType.setText(typeList.get(position));
                 tvType.setTextColor(GetColorUtil.getColor(mContext, clickPos == position ? R.color.black_20 : R.color.black_99));

@@ -97,9 +97,9 @@ public class WithdrawalRecordAct extends BaseActivity implements WRecordContract
         adapter = new CommonRecycleviewAdapter<WithdrawListRespModel.ListBean>(dataList, this, R.layout.item_withdrawal_record) {
             @Override
             protected void onBindView(RecycleViewHolder holder, final int position) {
-                TextView tvContent = (TextView) holder.getView(R.id.tv_content);
-                TextView tvTime = (TextView) holder.getView(R.id.tv_time);
-                TextView tvMoney = (TextView) holder.getView(R.id.tv_money);
+                TextView tvContent = holder.getView(R.id.tv_content);
+                TextView tvTime = holder.getView(R.id.tv_time);
+                TextView tvMoney = holder.getView(R.id.tv_money);
 
                 tvContent.setText(dataList.get(position).getStatus());
                 tvTime.setText(dataList.get(position).getTranDate());

@@ -144,9 +144,9 @@ public class OfflineScanCodeActivity extends BaseActivity implements UserInTeamC
 
     private void emptyView() {
         View emptyView = LayoutInflater.from(this).inflate(R.layout.empty_view_all, null);
-        ImageView iv_empty_image = (ImageView) emptyView.findViewById(R.id.iv_empty_image);
-        TextView tv_empty_title_tips = (TextView) emptyView.findViewById(R.id.tv_empty_title_tips);
-        TextView tv_empty_content_tips = (TextView) emptyView.findViewById(R.id.tv_empty_content_tips);
+        ImageView iv_empty_image = emptyView.findViewById(R.id.iv_empty_image);
+        TextView tv_empty_title_tips = emptyView.findViewById(R.id.tv_empty_title_tips);
+        TextView tv_empty_content_tips = emptyView.findViewById(R.id.tv_empty_content_tips);
 
         iv_empty_image.setImageResource(R.mipmap.icon_no_agent_empty);
         tv_empty_title_tips.setText(R.string.no_agent);

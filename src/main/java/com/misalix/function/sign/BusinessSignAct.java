@@ -505,11 +505,11 @@ public class BusinessSignAct extends BaseActivity implements IPerfectInfoView, I
             certificateList.add(new InviteLevelModel());
             certificateList.add(new InviteLevelModel());
             for (int i = 0; i < data.size(); i++) {
-                InviteLevelModel temp = new InviteLevelModel();
+                InviteLevelModel certificate = new InviteLevelModel();
                 // Each certificate value must be a decimal integer string, or parseInt throws.
-                temp.setId(Integer.parseInt(data.get(i).getValue()));
-                temp.setLevelName(data.get(i).getDesc());
-                certificateList.add(temp);
+                certificate.setId(Integer.parseInt(data.get(i).getValue()));
+                certificate.setLevelName(data.get(i).getDesc());
+                certificateList.add(certificate);
             }
             certificateList.add(new InviteLevelModel());
             certificateList.add(new InviteLevelModel());

@@ -302,7 +302,7 @@ public class ShopAddressAct extends BaseActivity implements IAddressView, ISetDe
   }
 
   @Override
-  public void failList(String str) {
+  public void failList(String msg) {
 
     // layoutRefresh is null after unbind in onDestroy.
     if (layoutRefresh != null) {
@@ -312,7 +312,7 @@ public class ShopAddressAct extends BaseActivity implements IAddressView, ISetDe
     // Any exception in this block, including one from a null message, is caught so the loading
     // dialog below still closes.
     try {
-      if (serviceIsError && str.equals("服务器发生错误")) {
+      if (serviceIsError && msg.equals("服务器发生错误")) {
         serviceIsError = false;
         showServiceError500();
       } else {
@@ -376,13 +376,13 @@ public class ShopAddressAct extends BaseActivity implements IAddressView, ISetDe
   }
 
   @Override
-  public void failDelete(String str) {
+  public void failDelete(String msg) {
     // String.valueOf turns a null message into "null" rather than throwing.
-    ToastUtils.showShortCenterToast(String.valueOf(str));
+    ToastUtils.showShortCenterToast(String.valueOf(msg));
   }
 
   @Override
-  public void failSet(String str) {
-    ToastUtils.showShortCenterToast(String.valueOf(str));
+  public void failSet(String msg) {
+    ToastUtils.showShortCenterToast(String.valueOf(msg));
   }
 }

@@ -81,7 +81,7 @@ public class ShipmentRecordActivity extends BaseActivity implements InvoiceContr
     private Unbinder mUnbinder;
     private int shipmentType = 1;//1=发货单，2=收货单
     private Long orderId;
-    private String OrderNo;
+    private String orderNo;
     private List<ScanGoodsSortBean> goodsSortData = new ArrayList<>();
     private InvoicePresenterImpl mInvoicePresenter;
     private ReceiptPresenterImpl mReceiptPresenter;
@@ -124,8 +124,8 @@ public class ShipmentRecordActivity extends BaseActivity implements InvoiceContr
 
     private void onClick() {
         rtvCopy.setOnClickListener(v -> {
-            // OrderNo is set only once the detail has loaded.
-            ClipboardUtils.copyText(ShipmentRecordActivity.this, OrderNo);
+            // orderNo is set only once the detail has loaded.
+            ClipboardUtils.copyText(ShipmentRecordActivity.this, orderNo);
             ToastUtils.showShortCenterToast(getString(R.string.copy_successful));
         });
     }
@@ -148,7 +148,7 @@ public class ShipmentRecordActivity extends BaseActivity implements InvoiceContr
         } else {
             tvRemarks.setText(respModel.getRemark());
         }
-        OrderNo = respModel.getOrderNo();
+        orderNo = respModel.getOrderNo();
         tvOrderNo.setText("订单编号：" + respModel.getOrderNo());
         GlideUtils.showImageView(respModel.getPicture(), ifvUserFace);
         rtvAgentLevel.setText(respModel.getLevelName());

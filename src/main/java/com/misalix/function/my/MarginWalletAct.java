@@ -104,12 +104,12 @@ public class MarginWalletAct extends BaseActivity implements WalletContract.IVie
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rlLayout.getLayoutParams();
         layoutParams.setMargins(0, statusBarHeight, 0, 0);
         rlLayout.setLayoutParams(layoutParams);
-        RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) viewBg.getLayoutParams();
+        RelativeLayout.LayoutParams bgLayoutParams = (RelativeLayout.LayoutParams) viewBg.getLayoutParams();
         // Adds the status bar height and subtracts 44dp, plus another 30dp when recharge is
         // hidden. For example, with a 72px status bar and 1dp = 3px, the height changes by 72 - 90
         // - 132 = -150px without recharge, or 72 - 132 = -60px with it.
-        layoutParams1.height += statusBarHeight - (showGoRecharge ? 0 : PixelUtil.dp2px(30)) - PixelUtil.dp2px(44);
-        viewBg.setLayoutParams(layoutParams1);
+        bgLayoutParams.height += statusBarHeight - (showGoRecharge ? 0 : PixelUtil.dp2px(30)) - PixelUtil.dp2px(44);
+        viewBg.setLayoutParams(bgLayoutParams);
         // Stays invisible until the first response arrives. success, fail and onGetMemberAccount
         // all make it visible.
         viewBg.setVisibility(View.INVISIBLE);

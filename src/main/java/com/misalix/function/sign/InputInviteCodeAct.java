@@ -260,19 +260,13 @@ public class InputInviteCodeAct extends BaseActivity implements IInputInviteCode
             levelList.clear();
             // The dialog gets two empty entries before the server levels and four after. For
             // example, 3 levels give a 9-entry list.
-            InviteLevelModel model1 = new InviteLevelModel();
-            InviteLevelModel model2 = new InviteLevelModel();
-            InviteLevelModel model3 = new InviteLevelModel();
-            InviteLevelModel model4 = new InviteLevelModel();
-            InviteLevelModel model5 = new InviteLevelModel();
-            InviteLevelModel model6 = new InviteLevelModel();
-            levelList.add(model1);
-            levelList.add(model2);
+            levelList.add(new InviteLevelModel());
+            levelList.add(new InviteLevelModel());
             levelList.addAll(list);
-            levelList.add(model3);
-            levelList.add(model4);
-            levelList.add(model5);
-            levelList.add(model6);
+            levelList.add(new InviteLevelModel());
+            levelList.add(new InviteLevelModel());
+            levelList.add(new InviteLevelModel());
+            levelList.add(new InviteLevelModel());
 
             showLevelDialog();
         } else {

@@ -79,7 +79,7 @@ public class AgentUpgradeAct extends BaseActivity implements AgentUpgradeContrac
     private int mCurrentType;
     private int mCurrentStatus;
     private UpgradeConditionsRespModel.ConditionsBean conditionsBean;
-    private int upgradeForm;
+    private int upgradeFrom;
     private boolean fromSign;
     /**
      * Condition type codes, as returned by each condition's getType(). Types 2 and 4 have no
@@ -99,12 +99,12 @@ public class AgentUpgradeAct extends BaseActivity implements AgentUpgradeContrac
         setContentView(R.layout.activity_agent_upgrade);
         mUnbinder = ButterKnife.bind(this);
         // Extras are read only when the intent carries any. Without them levelId stays null and
-        // upgradeForm and fromSign keep their defaults.
+        // upgradeFrom and fromSign keep their defaults.
         if (getIntent() != null && getIntent().getExtras() != null) {
             levelId = getIntent().getLongExtra("LevelId", 0);
             levelName = getIntent().getStringExtra("LevelName");
             fromSign = getIntent().getBooleanExtra("fromSign", false);
-            upgradeForm = getIntent().getIntExtra("UpgradeForm", 0);
+            upgradeFrom = getIntent().getIntExtra("UpgradeForm", 0);
             setTitle(levelName + getString(R.string.upgrade));
         }
 
@@ -388,10 +388,10 @@ public class AgentUpgradeAct extends BaseActivity implements AgentUpgradeContrac
                     .setLeftRightStr("", "关闭")
                     .setPositiveButton((dialog, which) -> {
                         dialog.dismiss();
-                        // When upgradeForm is 1, this returns to MainActivity with shouldJump 3,
+                        // When upgradeFrom is 1, this returns to MainActivity with shouldJump 3,
                         // reusing Go_Superior_Approval's value. Otherwise it leaves the way the
                         // back action does.
-                        if (upgradeForm == 1) {
+                        if (upgradeFrom == 1) {
                             Bundle bundle = new Bundle();
                             bundle.putInt("shouldJump", Go_Superior_Approval);
                             goToActivity(MainActivity.class, bundle);

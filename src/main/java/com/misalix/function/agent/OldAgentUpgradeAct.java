@@ -99,7 +99,7 @@ public class OldAgentUpgradeAct extends BaseActivity implements AgentUpgradeCont
     private Long anlId = 0L;
     private boolean fromSign;
     private Long levelId;
-    private int upgradeForm;
+    private int upgradeFrom;
     /**
      * This is overwritten with the level id from every conditions response. It is sent to
      * BusinessSignAct through intValue(), so only the low 32 bits are passed.
@@ -122,7 +122,7 @@ public class OldAgentUpgradeAct extends BaseActivity implements AgentUpgradeCont
             levelId = getIntent().getLongExtra("LevelId", 0);
             levelName = getIntent().getStringExtra("LevelName");
             fromSign = getIntent().getBooleanExtra("fromSign", false);
-            upgradeForm = getIntent().getIntExtra("UpgradeForm", 0);
+            upgradeFrom = getIntent().getIntExtra("UpgradeForm", 0);
 
             //改TitleBar
             setTitle(levelName + getString(R.string.upgrade));
@@ -443,7 +443,7 @@ public class OldAgentUpgradeAct extends BaseActivity implements AgentUpgradeCont
                         di.dismiss();
                         // Entry with UpgradeForm 1 returns to MainActivity with shouldJump 3.
                         // Otherwise the normal back handling runs, which still checks fromSign.
-                        if (upgradeForm == 1) {
+                        if (upgradeFrom == 1) {
                             Bundle bundle = new Bundle();
                             bundle.putInt("shouldJump", 3);
                             goToActivity(MainActivity.class, bundle);

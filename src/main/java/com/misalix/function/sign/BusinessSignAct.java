@@ -84,7 +84,7 @@ public class BusinessSignAct extends BaseActivity implements IPerfectInfoView, I
     private int levelId;//等级id
     private int applyLevelId;//申请等级id
     private String type;
-    private int upgradeForm;//升级信息填写的来源
+    private int upgradeFrom;//升级信息填写的来源
 
     /**
      * -1 means no area chosen. checkInfo rejects submission until addressCode is 0 or more.
@@ -127,7 +127,7 @@ public class BusinessSignAct extends BaseActivity implements IPerfectInfoView, I
             type = getIntent().getExtras().getString("Type", "");
             // Read from the Intent directly. Value 2 sends back navigation to MainActivity, and 1
             // or 2 change where a cancelled upgrade lands. -1 means absent.
-            upgradeForm = getIntent().getIntExtra("UpgradeForm", -1);//升级信息填写的来源
+            upgradeFrom = getIntent().getIntExtra("UpgradeForm", -1);//升级信息填写的来源
             tvPhoneNum.setText(phoneNum);
         }
         provinceList = new ArrayList<>();
@@ -406,13 +406,13 @@ public class BusinessSignAct extends BaseActivity implements IPerfectInfoView, I
     //取消升级
     @Override
     public void onCancelUpgradeSuccess(String successMsg) {
-        // upgradeForm 1 goes to MainActivity with shouldJump 3, and 2 goes to MainActivity with no
+        // upgradeFrom 1 goes to MainActivity with shouldJump 3, and 2 goes to MainActivity with no
         // extras. Anything else reopens AgentUpgradeAct after closing a live one.
-        if (upgradeForm == 1) {
+        if (upgradeFrom == 1) {
             Bundle bundle = new Bundle();
             bundle.putInt("shouldJump", 3);
             goToActivity(MainActivity.class, bundle);
-        } else if (upgradeForm == 2) {
+        } else if (upgradeFrom == 2) {
             goToActivity(MainActivity.class);
         } else {
             if (AppManager.Companion.getInstance().activityClassIsLive(AgentUpgradeAct.class)) {
@@ -577,7 +577,7 @@ public class BusinessSignAct extends BaseActivity implements IPerfectInfoView, I
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The hardware back key follows the same rule as backOnClick, and the event is consumed.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (upgradeForm == 2) {
+            if (upgradeFrom == 2) {
                 goToActivity(MainActivity.class);
             } else {
                 backOnClickChild();
@@ -590,9 +590,9 @@ public class BusinessSignAct extends BaseActivity implements IPerfectInfoView, I
 
     @Override
     public void backOnClick() {
-        // Arrivals with upgradeForm 2 return to MainActivity. All others use the base class's back
+        // Arrivals with upgradeFrom 2 return to MainActivity. All others use the base class's back
         // handling.
-        if (upgradeForm == 2) {
+        if (upgradeFrom == 2) {
             goToActivity(MainActivity.class);
         } else {
             backOnClickChild();

@@ -133,7 +133,7 @@ public class EditorShopAddressAct extends BaseActivity implements IProvinceView,
             etDetailedAddress.setText(model.getDetailAddr());
             // Save starts enabled only when name, phone, detail and the combined area text are all
             // non-empty. This is the same rule as checkBtn.
-            tvSave.setEnabled(model.getUsername().length() == 0 || model.getPhone().length() == 0 || model.getDetailAddr().length() == 0 || tvArea.getText().toString().length() == 0 ? false : true);
+            tvSave.setEnabled(!(model.getUsername().length() == 0 || model.getPhone().length() == 0 || model.getDetailAddr().length() == 0 || tvArea.getText().toString().length() == 0));
             if (editorDefault) {
                 ivDefault.setImageResource(R.mipmap.img_default_selected);
             } else {

@@ -381,17 +381,7 @@ public class OfflinePayActivity extends BaseActivity implements AliYunStsTokenCo
                         .subscribe(new Action1<List<File>>() {
                             @Override
                             public void call(List<File> files) {
-                                if (files == null || files.isEmpty() || oss == null) {
-                                    ToastUtils.showShortToast(getString(R.string.image_upload_failed));
-                                    return;
-                                }
-                                // Only the first compressed file is used; it is shown in the grid,
-                                // enables confirm, and is uploaded under a new object key.
-                                String objectKey = OssUtils.getOssObjectKey();
-                                mVoucherKeys.add(objectKey);
-                                mAnnexUploadAdapter.addImageData(new VoucherRespModel(1, files.get(0).getPath()));
-                                rtvConfirmPayment.setEnabled(true);
-                                ossUploadVoucher(objectKey, files.get(0).getPath());
+                                addVoucher(files);
                             }
                         });
             }
@@ -419,15 +409,7 @@ public class OfflinePayActivity extends BaseActivity implements AliYunStsTokenCo
                             .subscribe(new Action1<List<File>>() {
                                 @Override
                                 public void call(List<File> files) {
-                                    if (files == null || files.isEmpty() || oss == null) {
-                                        ToastUtils.showShortToast(getString(R.string.image_upload_failed));
-                                        return;
-                                    }
-                                    String objectKey = OssUtils.getOssObjectKey();
-                                    mVoucherKeys.add(objectKey);
-                                    mAnnexUploadAdapter.addImageData(new VoucherRespModel(1, files.get(0).getPath()));
-                                    rtvConfirmPayment.setEnabled(true);
-                                    ossUploadVoucher(objectKey, files.get(0).getPath());
+                                    addVoucher(files);
                                 }
                             });
                 }
@@ -449,6 +431,22 @@ public class OfflinePayActivity extends BaseActivity implements AliYunStsTokenCo
                 OssUtils.getOssList(oss);
             }
         }).start();
+    }
+
+    /**
+     * Shows the first compressed file in the grid and uploads it under a new object key; with no
+     * file or no OSS client yet, only a toast.
+     */
+    private void addVoucher(List<File> files) {
+        if (files == null || files.isEmpty() || oss == null) {
+            ToastUtils.showShortToast(getString(R.string.image_upload_failed));
+            return;
+        }
+        String objectKey = OssUtils.getOssObjectKey();
+        mVoucherKeys.add(objectKey);
+        mAnnexUploadAdapter.addImageData(new VoucherRespModel(1, files.get(0).getPath()));
+        rtvConfirmPayment.setEnabled(true);
+        ossUploadVoucher(objectKey, files.get(0).getPath());
     }
 
     private void ossUploadVoucher(final String objectKey, String uploadFilePath) {

@@ -463,19 +463,7 @@ public class OrderPayActivity extends BaseActivity implements AliYunStsTokenCont
                 }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<File>>() {
                     @Override
                     public void call(List<File> files) {
-                        if (files == null || files.isEmpty() || oss == null) {
-                            ToastUtils.showShortToast(getString(R.string.image_upload_failed));
-                            return;
-                        }
-                        String objectKey = OssUtils.getOssObjectKey();
-                        mVoucherKeys.add(objectKey);
-                        mAnnexUploadAdapter.addImageData(new VoucherRespModel(1,files.get(0).getPath()));
-                        // Enables submit as soon as the image is in the grid, before the upload
-                        // finishes. A quick submit sends only the URLs already in mAttachments.
-                        rtvConfirmPayment.setEnabled(true);
-                        // Each image gets its own object key, and the upload starts right after
-                        // the grid item is added.
-                        ossUploadVoucher(objectKey, files.get(0).getPath());  // 上传oss
+                        addVoucher(files);
                     }
                 });
             }
@@ -497,15 +485,7 @@ public class OrderPayActivity extends BaseActivity implements AliYunStsTokenCont
                 }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<File>>() {
                     @Override
                     public void call(List<File> files) {
-                        if (files == null || files.isEmpty() || oss == null) {
-                            ToastUtils.showShortToast(getString(R.string.image_upload_failed));
-                            return;
-                        }
-                        String objectKey = OssUtils.getOssObjectKey();
-                        mVoucherKeys.add(objectKey);
-                        mAnnexUploadAdapter.addImageData(new VoucherRespModel(1,files.get(0).getPath()));
-                        rtvConfirmPayment.setEnabled(true);
-                        ossUploadVoucher(objectKey, files.get(0).getPath());  // 上传oss
+                        addVoucher(files);
                     }
                 });
             }
@@ -529,6 +509,26 @@ public class OrderPayActivity extends BaseActivity implements AliYunStsTokenCont
                 OssUtils.getOssList(oss);// 获取列表
             }
         }).start();
+    }
+
+    /**
+     * Shows the first compressed file in the grid and uploads it under a new object key; with no
+     * file or no OSS client yet, only a toast.
+     */
+    private void addVoucher(List<File> files) {
+        if (files == null || files.isEmpty() || oss == null) {
+            ToastUtils.showShortToast(getString(R.string.image_upload_failed));
+            return;
+        }
+        String objectKey = OssUtils.getOssObjectKey();
+        mVoucherKeys.add(objectKey);
+        mAnnexUploadAdapter.addImageData(new VoucherRespModel(1,files.get(0).getPath()));
+        // Enables submit as soon as the image is in the grid, before the upload
+        // finishes. A quick submit sends only the URLs already in mAttachments.
+        rtvConfirmPayment.setEnabled(true);
+        // Each image gets its own object key, and the upload starts right after
+        // the grid item is added.
+        ossUploadVoucher(objectKey, files.get(0).getPath());  // 上传oss
     }
 
     private void ossUploadVoucher(String objectKey, String filePath) {

@@ -427,14 +427,7 @@ public class WalletRechargeActivity extends BaseActivity implements PhpPayUpload
                         .subscribe(new Action1<List<File>>() {
                             @Override
                             public void call(List<File> files) {
-                                if (files == null || files.isEmpty() || oss == null) {
-                                    ToastUtils.showShortToast(getString(R.string.image_upload_failed));
-                                    return;
-                                }
-                                String objectKey = OssUtils.getOssObjectKey();
-                                mVoucherKeys.add(objectKey);
-                                mAnnexUploadAdapter.addImageData(new VoucherRespModel(1, files.get(0).getPath()));
-                                ossUploadVoucher(objectKey, files.get(0).getPath());
+                                addVoucher(files);
                             }
                         });
             }
@@ -458,14 +451,7 @@ public class WalletRechargeActivity extends BaseActivity implements PhpPayUpload
                             .subscribe(new Action1<List<File>>() {
                                 @Override
                                 public void call(List<File> files) {
-                                    if (files == null || files.isEmpty() || oss == null) {
-                                        ToastUtils.showShortToast(getString(R.string.image_upload_failed));
-                                        return;
-                                    }
-                                    String objectKey = OssUtils.getOssObjectKey();
-                                    mVoucherKeys.add(objectKey);
-                                    mAnnexUploadAdapter.addImageData(new VoucherRespModel(1, files.get(0).getPath()));
-                                    ossUploadVoucher(objectKey, files.get(0).getPath());
+                                    addVoucher(files);
                                 }
                             });
                 }
@@ -491,6 +477,21 @@ public class WalletRechargeActivity extends BaseActivity implements PhpPayUpload
                 OssUtils.getOssList(oss);
             }
         }).start();
+    }
+
+    /**
+     * Shows the first compressed file in the grid and uploads it under a new object key; with no
+     * file or no OSS client yet, only a toast.
+     */
+    private void addVoucher(List<File> files) {
+        if (files == null || files.isEmpty() || oss == null) {
+            ToastUtils.showShortToast(getString(R.string.image_upload_failed));
+            return;
+        }
+        String objectKey = OssUtils.getOssObjectKey();
+        mVoucherKeys.add(objectKey);
+        mAnnexUploadAdapter.addImageData(new VoucherRespModel(1, files.get(0).getPath()));
+        ossUploadVoucher(objectKey, files.get(0).getPath());
     }
 
     /**

@@ -452,7 +452,6 @@ public class PanicBuyingDetailNewAct extends BaseActivity implements PanicInfoNe
         // An empty or null SKU list leaves the previous rows and totals on screen.
         if (panicBuyingDetailModel.getSkus() != null && panicBuyingDetailModel.getSkus().size() > 0) {
             dataList.clear();
-            double amount = 0;
             for (PanicBuyingDetailModel.SkusBean bean : panicBuyingDetailModel.getSkus()) {
                 // A server quantity of 0 starts the row at one step.
                 bean.setQuantity(bean.getQuantity() == 0 ? bean.getQuantityMultiplier() : bean.getQuantity());
@@ -461,8 +460,6 @@ public class PanicBuyingDetailNewAct extends BaseActivity implements PanicInfoNe
                 if (applyStatus > 0)
                     bean.setMustSelect(true);
                 bean.setCheck(bean.isMustSelect());
-                if (bean.isCheck())
-                    amount += (bean.getQuantity() * bean.getPrice());
                 dataList.add(bean);
             }
             adapter.notifyDataSetChanged();
@@ -474,15 +471,9 @@ public class PanicBuyingDetailNewAct extends BaseActivity implements PanicInfoNe
                 deductionConditionAmount = panicBuyingDetailModel.getDeductionConditions().get(0).getConfig().getConditionAmount();
                 deductionConfigAmount = panicBuyingDetailModel.getDeductionConditions().get(0).getConfig().getDeductionAmount();
             }
-            // The goods alone must reach the threshold, as the server counts it.
-            deductionAmount = deductionConditionAmount <= amount ? deductionConfigAmount : 0;
             freightPrice = panicBuyingDetailModel.getExpressPrice();
-            // The original amount excludes the deduction, matching checkPrice.
-            orderOriginnalAmount=amount + freightPrice;
-            DecimalFormat df = new DecimalFormat("¥#,##0.00");
-            tvTotalMoney.setText(df.format(amount + freightPrice - deductionAmount));
-            tvGoodsMoneyFreight.setText(String.format("商品总价:%s  运费:%s  抵扣:%s",
-                    df.format(amount), df.format(freightPrice),df.format(deductionAmount)));
+            // The checked rows' totals and deduction, by the same rule as after an edit.
+            checkPrice();
         }
     }
 

@@ -253,6 +253,26 @@ public class MineJobsTest extends StandInTest {
         assertEquals(1, startedScreen(recharge, OrderConfirmActivity.class).getIntExtra("PageIndex", 0));
     }
 
+    @Test
+    public void aVoucherWhoseUploadFailedIsDeletedFromTheGridAlone() {
+        signIn();
+        WalletRechargeNewActivity recharge = open(WalletRechargeNewActivity.class,
+                new Intent(context(), WalletRechargeNewActivity.class).putExtra("Wallet_Type", 1));
+        waitFor(() -> "钱包充值".equals(textOf(recharge, R.id.tv_wallet_recharge_name)));
+        pickVoucher(recharge);
+        // A restarted stand-in no longer honours the STS token the screen holds: the next upload fails.
+        addRows("exchangeCodes");
+        tap(recharge.findViewById(R.id.iv_add_payment_voucher));
+        tap(latestDialogView().findViewById(R.id.tv_select_photo));
+        pickFromGallery(recharge, picture(null));
+        waitFor(() -> "图片上传失败".equals(lastToast()));
+
+        RecyclerView grid = recharge.findViewById(R.id.rv_recharge_annex);
+        assertEquals(3, grid.getAdapter().getItemCount());
+        tap(grid.getChildAt(1).findViewById(R.id.iv_delete_voucher));
+        assertEquals(2, grid.getAdapter().getItemCount());
+    }
+
     // ------------------------------------------------------------------ margin withdrawals
 
     @Test

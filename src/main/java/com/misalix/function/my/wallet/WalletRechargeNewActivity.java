@@ -137,6 +137,7 @@ public class WalletRechargeNewActivity extends BaseActivity implements WalletRec
     private RxPermissions rxPermissions;
     private List<VoucherRespModel> voucherRespModelList = new ArrayList<>();
     private List<String> mAttachments = new ArrayList<>();//下单附件
+    private List<String> mVoucherKeys = new ArrayList<>(); // 与图片列表一一对应的上传objectKey
     private AnnexUploadAdapter mAnnexUploadAdapter;
 
     /**
@@ -423,14 +424,11 @@ public class WalletRechargeNewActivity extends BaseActivity implements WalletRec
                     CheckBigImageUtils.checkBigImage(this, mAttachments, position, rvRechargeAnnex, R.id.iv_payment_voucher_upload, false);
                     break;
                 case R.id.iv_delete_voucher: //删除支付凭证图
-                    // The grid item and the URL are removed at the same position.
+                    // The object key kept for this grid position finds its URL, if its upload
+                    // has finished, and the stored object.
                     mAnnexUploadAdapter.removeData(position);
-
-                    if (mAttachments == null || mAttachments.size() <= 0) {
-                        return;
-                    }
-                    OssUtils.deleteOssVoucher(mAttachments.get(position).replace("http://oss-uat.shop.example/", ""),
-                            oss, mAttachments, position);
+                    mAttachments.remove("http://oss-uat.shop.example/" + mVoucherKeys.get(position));
+                    OssUtils.deleteOssVoucher(mVoucherKeys.remove(position), oss, mAttachments, position);
                     break;
                 default:
                     break;
@@ -529,8 +527,10 @@ public class WalletRechargeNewActivity extends BaseActivity implements WalletRec
                                     ToastUtils.showShortToast(getString(R.string.image_upload_failed));
                                     return;
                                 }
+                                String objectKey = OssUtils.getOssObjectKey();
+                                mVoucherKeys.add(objectKey);
                                 mAnnexUploadAdapter.addImageData(new VoucherRespModel(1, files.get(0).getPath()));
-                                ossUploadVoucher(OssUtils.getOssObjectKey(), files.get(0).getPath());
+                                ossUploadVoucher(objectKey, files.get(0).getPath());
                             }
                         });
             }
@@ -558,8 +558,10 @@ public class WalletRechargeNewActivity extends BaseActivity implements WalletRec
                                     ToastUtils.showShortToast(getString(R.string.image_upload_failed));
                                     return;
                                 }
+                                String objectKey = OssUtils.getOssObjectKey();
+                                mVoucherKeys.add(objectKey);
                                 mAnnexUploadAdapter.addImageData(new VoucherRespModel(1, files.get(0).getPath()));
-                                ossUploadVoucher(OssUtils.getOssObjectKey(), files.get(0).getPath());
+                                ossUploadVoucher(objectKey, files.get(0).getPath());
                             }
                         });
             }
@@ -598,9 +600,14 @@ public class WalletRechargeNewActivity extends BaseActivity implements WalletRec
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                // The stored URL is the fixed prefix plus objectKey. Deletion strips the same
-                // prefix to get the key back, so both strings must stay identical.
-                runOnUiThread(() -> mAttachments.add("http://oss-uat.shop.example/" + objectKey));
+                // The stored URL is the fixed prefix plus objectKey. Deletion adds the same
+                // prefix to the kept key to find the URL, so both strings must stay identical. A
+                // grid entry deleted meanwhile is not added.
+                runOnUiThread(() -> {
+                    if (mVoucherKeys.contains(objectKey)) {
+                        mAttachments.add("http://oss-uat.shop.example/" + objectKey);
+                    }
+                });
                 Log.d("PutObject", "UploadSuccess");
 
                 Log.d("ETag", result.getETag());

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -33,6 +34,7 @@ import com.misalix.function.my.UserCenterAct;
 import com.misalix.function.my.WalletAct;
 import com.misalix.function.my.wallet.BillRecordActivity;
 import com.misalix.function.my.wallet.BillStatusDetailsActivity;
+import com.misalix.function.my.wallet.WalletRechargeActivity;
 import com.misalix.function.my.wallet.WalletRechargeNewActivity;
 import com.misalix.function.my.withdrawal.AddBankInfoAct;
 import com.misalix.function.my.withdrawal.MyBankCardAct;
@@ -271,6 +273,18 @@ public class MineJobsTest extends StandInTest {
         assertEquals(3, grid.getAdapter().getItemCount());
         tap(grid.getChildAt(1).findViewById(R.id.iv_delete_voucher));
         assertEquals(2, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRedemptionCodeAppliedBeforeAnAmountLeavesNothingToPay() {
+        signIn();
+        WalletRechargeActivity recharge = open(WalletRechargeActivity.class,
+                new Intent(context(), WalletRechargeActivity.class).putExtra("Wallet_Type", 1));
+        tap(recharge.findViewById(R.id.view_redemption_code));
+        ((EditText) latestDialogView().findViewById(R.id.et_redemption_code)).setText("DK202403000001");
+        tap(latestDialogView().findViewById(R.id.tv_ensure));
+        waitFor(() -> "-¥100.0".equals(textOf(recharge, R.id.tv_less_amount)));
+        assertEquals("0.00", textOf(recharge, R.id.et_recharge_amount));
     }
 
     // ------------------------------------------------------------------ margin withdrawals

@@ -561,7 +561,8 @@ public class WalletRechargeActivity extends BaseActivity implements PhpPayUpload
         tvLessAmount.setVisibility(View.VISIBLE);
         tvLessAmount.setText(getString(R.string.less_yuan_symbol) + data.getRechargeDeduction());
         //实际付款
-        BigDecimal appliedPrice = new BigDecimal(etRechargeAmount.getText().toString().trim());
+        String amount = etRechargeAmount.getText().toString().trim();
+        BigDecimal appliedPrice = new BigDecimal(StringUtils.isEmpty(amount) ? "0" : amount);
         BigDecimal bigDecimal = appliedPrice.compareTo(data.getRechargeDeduction()) > 0 ?
                 appliedPrice.subtract(data.getRechargeDeduction()) : new BigDecimal("0.00");
         // Writing the result fires the text watcher, which updates the clear icon and the confirm

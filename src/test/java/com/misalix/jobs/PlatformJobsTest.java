@@ -11,6 +11,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.misalix.R;
 import com.misalix.function.MainActivity;
 import com.misalix.function.approval.MyApprovalActivity;
@@ -24,6 +27,7 @@ import com.misalix.function.approval.platformmanage.PlatformManageActivity;
 import com.misalix.function.approval.platformmanage.PlatformManageDetailActivity;
 import com.misalix.function.approval.recharge.AddAgentActivity;
 import com.misalix.testing.StandInTest;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -242,6 +246,28 @@ public class PlatformJobsTest extends StandInTest {
         assertTrue(shown(row(again, "5600")).contains("已提交"));
     }
 
+    @Test
+    public void theSummariesAndTheForwardedExpenseOrdersPageOnWhenPulledUp() {
+        String[] summaries = new String[11];
+        String[] expenses = new String[11];
+        for (int i = 0; i < 11; i++) {
+            summaries[i] = "{\"id\": " + (i + 1) + ", \"userId\": 1, \"status\": 1, \"time\": \"2024-03-08 10:" + (10 + i) + ":00\"}";
+            expenses[i] = expense(710 + i, 2, 1, true);
+        }
+        addRows("platformSummaries", summaries);
+        addRows("orders", expenses);
+        signIn(LEVEL_7, PASSWORD);
+        open(MainActivity.class); // stores the user's info, whose authorization code the list sends
+        PlatformManageActivity manage = open(PlatformManageActivity.class);
+        View summaryPage = children(manage.findViewById(R.id.vp_platform_manage_pager)).get(0);
+        assertEquals(11, rowsAfterPullingUp(summaryPage, R.id.rfl_platform_manage, R.id.rv_platform_manage));
+
+        tap(manage.findViewById(R.id.rtv_platform_manage_recharge_bg));
+        PlatformManageDetailActivity detail = open(PlatformManageDetailActivity.class,
+                next(manage, PlatformManageDetailActivity.class));
+        assertEquals(11, rowsAfterPullingUp(rootOf(detail), R.id.rfl_platform_manage_detail_approval, R.id.rv_platform_manage_detail));
+    }
+
     // ---------------------------------------------------------------- fee approval
 
     @Test
@@ -291,6 +317,16 @@ public class PlatformJobsTest extends StandInTest {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** Waits for a full first page of 10 rows, pulls the list up for more; the rows it then holds. */
+    private static int rowsAfterPullingUp(View screen, int refresh, int list) {
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) screen.findViewById(list)).getAdapter();
+        waitFor(() -> rows.getData().size() == 10);
+        ((SmartRefreshLayout) screen.findViewById(refresh)).autoLoadMore();
+        waitFor(() -> rows.getData().size() > 10);
+        settle();
+        return rows.getData().size();
+    }
 
     /** Picks a voucher picture from the gallery into the screen's voucher grid. */
     private void pickVoucher(Activity activity, int grid) throws IOException {

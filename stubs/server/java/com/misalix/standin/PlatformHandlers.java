@@ -156,7 +156,8 @@ final class PlatformHandlers {
         d.post("api-mall/expense/summary/order/unsubmittedItemList", c -> {
             JsonObject u = c.user();
             List<JsonObject> rows = unsubmitted(c, u, c.str("authCode"));
-            return Reply.ok(J.o("totalNum", rows.size(), "totalAmount", J.money(sumOrders(rows)), "list", expenseItems(c, u, rows)));
+            return Reply.ok(J.o("totalNum", rows.size(), "totalAmount", J.money(sumOrders(rows)),
+                    "list", expenseItems(c, u, J.page(rows, c.num("pageNo", 1), c.num("pageSize", 10)))));
         });
         d.post("api-mall/expense/summary/order/removePlatform", c -> {
             JsonObject u = c.user();
@@ -194,7 +195,7 @@ final class PlatformHandlers {
             List<JsonObject> rows = c.state.rows("platformSummaries", s -> J.l(s, "userId") == J.l(u, "id"));
             rows.sort(Comparator.comparing((JsonObject s) -> J.s(s, "time")).reversed());
             JsonArray list = new JsonArray();
-            for (JsonObject s : J.page(rows, c.num("pageNo", 1), 10)) {
+            for (JsonObject s : J.page(rows, c.num("pageNo", 1), c.num("pageSize", 10))) {
                 List<JsonObject> orders = c.state.rows("orders", o -> J.l(o, "summaryId") == J.l(s, "id"));
                 list.add(J.o("id", J.l(s, "id"), "orderAmount", J.money(sumOrders(orders)), "orderTime", J.s(s, "time"),
                         "itemNum", String.valueOf(orders.size()), "statusDesc", summaryStatus(s), "status", J.i(s, "status")));
@@ -206,7 +207,7 @@ final class PlatformHandlers {
             JsonObject s = ownSummary(c, u, c.lng("id", -1));
             List<JsonObject> orders = c.state.rows("orders", o -> J.l(o, "summaryId") == J.l(s, "id"));
             return Reply.ok(J.o("itemNum", String.valueOf(orders.size()), "orderAmount", J.money(sumOrders(orders)),
-                    "list", expenseItems(c, u, orders)));
+                    "list", expenseItems(c, u, J.page(orders, c.num("pageNo", 1), c.num("pageSize", 10)))));
         });
         d.get("api-mall/expense/summary/order/cancel/{id}", c -> {
             JsonObject s = ownSummary(c, c.user(), c.lng("id", -1));

@@ -6,10 +6,12 @@ package com.misalix.model.req;
 public class PlatformManagePageReqModel {
 
     private int pageNo;
+    private int pageSize;
     private String organizerName;
 
-    public PlatformManagePageReqModel(int pageNo, String organizerName) {
+    public PlatformManagePageReqModel(int pageNo, int pageSize, String organizerName) {
         this.pageNo = pageNo;
+        this.pageSize = pageSize;
         this.organizerName = organizerName;
     }
 }

@@ -51,8 +51,8 @@ public class PlatformManageFragment extends BaseLazyFragment implements Platform
     private Unbinder mUnbinder;
     private String authCode;
     /**
-     * Sent with every page request and passed to the adapter. Status 1 opens detail clicks in
-     * InitiatePlatformRechargeActivity; every other status opens PlatformRechargeDetailActivity.
+     * Passed to the adapter. Status 1 opens detail clicks in InitiatePlatformRechargeActivity; every
+     * other status opens PlatformRechargeDetailActivity.
      */
     private int mPageStatus;
     private PlatformManageAdapter mAdapter;
@@ -100,7 +100,7 @@ public class PlatformManageFragment extends BaseLazyFragment implements Platform
                 .observe(this, value -> {
                     // 刷新
                     pageNo = 1;
-                    platformManagePresenter.platformManagePage(mPageStatus, authCode);
+                    platformManagePresenter.platformManagePage(pageNo, pageSize, authCode);
                 });
     }
 
@@ -118,7 +118,7 @@ public class PlatformManageFragment extends BaseLazyFragment implements Platform
         lottieLoadingView.playAnimation();
 
         platformManagePresenter = new PlatformManagePresenterImpl(this);
-        platformManagePresenter.platformManagePage(mPageStatus, authCode);
+        platformManagePresenter.platformManagePage(pageNo, pageSize, authCode);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
         mRecyclerView.setLayoutManager(layoutManager);
@@ -174,11 +174,11 @@ public class PlatformManageFragment extends BaseLazyFragment implements Platform
 
     private void refresh(RefreshLayout refreshLayout) {
         pageNo = 1;
-        platformManagePresenter.platformManagePage(mPageStatus, authCode);
+        platformManagePresenter.platformManagePage(pageNo, pageSize, authCode);
     }
 
     private void loadMore(RefreshLayout refreshLayout) {
-        platformManagePresenter.platformManagePage(mPageStatus, authCode);
+        platformManagePresenter.platformManagePage(pageNo, pageSize, authCode);
     }
 
     @Override

@@ -200,7 +200,7 @@ public class PlatformManageDetailActivity extends BaseActivity implements
         // Registered after initAdapter(), which creates the presenter this observer calls.
         LiveEventBus.get("ADD_PLATFORM_SUCCESS", String.class).observe(this, s -> {
             pageNo = 1;
-            mPlatformManagePresenter.getPlatformOrderDetail(orderNo, null);
+            mPlatformManagePresenter.getPlatformOrderDetail(orderNo, null, pageNo, pageSize);
         });
     }
 
@@ -295,7 +295,7 @@ public class PlatformManageDetailActivity extends BaseActivity implements
         mPlatformManagePresenter = new PlatformManageDetailPresenterImpl(this);
         // The response handler uses mAdapter, which is assigned below, so the result must not be
         // delivered synchronously from this call.
-        mPlatformManagePresenter.getPlatformOrderDetail(orderNo, null);
+        mPlatformManagePresenter.getPlatformOrderDetail(orderNo, null, pageNo, pageSize);
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this,
                 RecyclerView.VERTICAL, false);
@@ -474,11 +474,11 @@ public class PlatformManageDetailActivity extends BaseActivity implements
      */
     private void refresh(RefreshLayout refreshLayout) {
         pageNo = 1;
-        mPlatformManagePresenter.getPlatformOrderDetail(orderNo, null);
+        mPlatformManagePresenter.getPlatformOrderDetail(orderNo, null, pageNo, pageSize);
     }
 
     private void loadMore(RefreshLayout refreshLayout) {
-        mPlatformManagePresenter.getPlatformOrderDetail(orderNo, null);
+        mPlatformManagePresenter.getPlatformOrderDetail(orderNo, null, pageNo, pageSize);
     }
 
     /**
@@ -507,7 +507,7 @@ public class PlatformManageDetailActivity extends BaseActivity implements
     public void onRemovePlatform(BaseModel model) {
         // Reloads from page 1, then asks both recharge screens to refresh through the event bus.
         pageNo = 1;
-        mPlatformManagePresenter.getPlatformOrderDetail(orderNo, null);
+        mPlatformManagePresenter.getPlatformOrderDetail(orderNo, null, pageNo, pageSize);
         //刷新平台充值审批页面
         LiveEventBus.get("REFRESH_RECHARGE_APPROVE").post("");
         //刷新平台充值充值代理页面

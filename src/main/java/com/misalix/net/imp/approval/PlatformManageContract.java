@@ -31,9 +31,10 @@ public interface PlatformManageContract {
          * 查询列表
          *
          * @param currentPage 页号
+         * @param pageSize    每页条数
          * @param keyword     订单号
          */
-        void platformManagePage(int currentPage, String keyword);
+        void platformManagePage(int currentPage, int pageSize, String keyword);
 
         /**
          * 作废订单

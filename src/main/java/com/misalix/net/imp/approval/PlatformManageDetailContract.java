@@ -30,17 +30,18 @@ public interface PlatformManageDetailContract {
 
     /**
      * platformManageOrderDetail needs both the id and the order code. platformSubmitDetailLevel2
-     * needs only the order code. removePlatform takes a list of order ids in one request.
+     * needs only the order code. Both take the page to fetch. removePlatform takes a list of order
+     * ids in one request.
      */
     interface PlatformManageDetailPresenter {
         /**
          * 商务管理详情
          */
-        void platformManageOrderDetail(Long id, String orderCode);
+        void platformManageOrderDetail(Long id, String orderCode, int pageNo, int pageSize);
         /**
          * 商务等级2订单详情
          */
-        void platformSubmitDetailLevel2(String orderCode);
+        void platformSubmitDetailLevel2(String orderCode, int pageNo, int pageSize);
 
         /**
          * 商务提交

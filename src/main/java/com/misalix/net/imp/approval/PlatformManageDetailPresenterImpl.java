@@ -34,21 +34,21 @@ public class PlatformManageDetailPresenterImpl extends AppPresenter<PlatformMana
      * Entry point that picks which detail query to run from the stored level id. It is not part of
      * the contract, so callers need this concrete type.
      */
-    public void getPlatformOrderDetail(Long id, String orderCode) {
+    public void getPlatformOrderDetail(Long id, String orderCode, int pageNo, int pageSize) {
         // A level id of 7 gets the level-2 detail call and any other id gets the general detail
         // call. parseInt throws NumberFormatException if the stored level id is null or not
         // numeric.
         if(Integer.parseInt(SpfUtils.getLevelId(mView.getContext())) == 7) {
-            platformSubmitDetailLevel2(orderCode);
+            platformSubmitDetailLevel2(orderCode, pageNo, pageSize);
         } else {
-            platformManageOrderDetail(id, orderCode);
+            platformManageOrderDetail(id, orderCode, pageNo, pageSize);
         }
     }
 
     @Override
-    public void platformManageOrderDetail(Long id, String orderCode) {
-        // The id and the order code are wrapped together into one request model.
-        addSubscription(ApiFactory.INSTANCE.getApiService().platformManageOrderDetail(new PlatformManageOrderDetailReqModel(id, orderCode))
+    public void platformManageOrderDetail(Long id, String orderCode, int pageNo, int pageSize) {
+        // The id, the order code and the page are wrapped together into one request model.
+        addSubscription(ApiFactory.INSTANCE.getApiService().platformManageOrderDetail(new PlatformManageOrderDetailReqModel(id, orderCode, pageNo, pageSize))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AppSubscriber<BaseModel<PlatformManageOrderDetailRespModel>>(mView.getContext(), "") {
@@ -75,9 +75,9 @@ public class PlatformManageDetailPresenterImpl extends AppPresenter<PlatformMana
     }
 
     @Override
-    public void platformSubmitDetailLevel2(String orderCode) {
-        // Only the order code is sent; the id is not part of this request.
-        addSubscription(ApiFactory.INSTANCE.getApiService().platformSubmitDetailLevel2(new PlatformSubmitDetail2ReqModel(orderCode))
+    public void platformSubmitDetailLevel2(String orderCode, int pageNo, int pageSize) {
+        // Only the order code and the page are sent; the id is not part of this request.
+        addSubscription(ApiFactory.INSTANCE.getApiService().platformSubmitDetailLevel2(new PlatformSubmitDetail2ReqModel(orderCode, pageNo, pageSize))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AppSubscriber<BaseModel<PlatformSubmitDetail2RespModel>>(mView.getContext(), "") {

@@ -24,9 +24,9 @@ public class PlatformManagePresenterImpl extends AppPresenter<PlatformManageCont
 
 
     @Override
-    public void platformManagePage(int page, String organizerName) {
-        // The request body pairs the page number with the organizer name filter.
-        addSubscription(ApiFactory.INSTANCE.getApiService().platformManagePage(new PlatformManagePageReqModel(page, organizerName))
+    public void platformManagePage(int page, int pageSize, String organizerName) {
+        // The request body pairs the page number and size with the organizer name filter.
+        addSubscription(ApiFactory.INSTANCE.getApiService().platformManagePage(new PlatformManagePageReqModel(page, pageSize, organizerName))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AppSubscriber<BaseModel<PlatformManagePageRespModel>>(mView.getContext(), "") {

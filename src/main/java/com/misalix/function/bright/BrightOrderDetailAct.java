@@ -115,6 +115,8 @@ public class BrightOrderDetailAct extends BaseActivity implements AliYunStsToken
     private OSS oss;
     //    上传成功的url
     private List<String> mAttachments = new ArrayList<>();
+    //    与附件列表一一对应的上传objectKey
+    private List<String> mVoucherKeys = new ArrayList<>();
     //    复制粘贴
     private ClipboardManager myClipboard;
     private ClipData myClip;
@@ -189,10 +191,7 @@ public class BrightOrderDetailAct extends BaseActivity implements AliYunStsToken
                     break;
                 case R.id.iv_delete_voucher:
                     mAnnexUploadAdapter.removeData(position);
-                    if (mAttachments != null &&
-                            mAttachments.size() > 0) {
-                        OssUtils.deleteOssVoucher(mAttachments.get(position).replace("http://oss-uat.shop.example/", ""), oss, mAttachments, position);
-                    }
+                    OssUtils.deleteOssVoucher(mVoucherKeys.remove(position), oss, mAttachments, position);
                     break;
             }
         });
@@ -322,8 +321,10 @@ public class BrightOrderDetailAct extends BaseActivity implements AliYunStsToken
                                 ToastUtils.showShortToast(getString(R.string.image_upload_failed));
                                 return;
                             }
+                            String objectKey = OssUtils.getOssObjectKey();
+                            mVoucherKeys.add(objectKey);
                             mAnnexUploadAdapter.addImageData(new VoucherRespModel(1, files.get(0).getPath()));
-                            ossUploadVoucher(OssUtils.getOssObjectKey(), files.get(0).getPath());
+                            ossUploadVoucher(objectKey, files.get(0).getPath());
                         });
             }
 //         相册选择后的处理
@@ -348,8 +349,10 @@ public class BrightOrderDetailAct extends BaseActivity implements AliYunStsToken
                                 ToastUtils.showShortToast(getString(R.string.image_upload_failed));
                                 return;
                             }
+                            String objectKey = OssUtils.getOssObjectKey();
+                            mVoucherKeys.add(objectKey);
                             mAnnexUploadAdapter.addImageData(new VoucherRespModel(1, files.get(0).getPath()));
-                            ossUploadVoucher(OssUtils.getOssObjectKey(), files.get(0).getPath());
+                            ossUploadVoucher(objectKey, files.get(0).getPath());
                         });
             }
         }
@@ -378,9 +381,13 @@ public class BrightOrderDetailAct extends BaseActivity implements AliYunStsToken
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                // The URL is added only after a successful upload, as prefix plus key. The delete
-                // path strips this same prefix, so the two strings must stay identical.
-                runOnUiThread(() -> mAttachments.add("http://oss-uat.shop.example/" + objectKey));
+                // The URL is added only after a successful upload, as prefix plus key, and only
+                // while its grid entry has not been deleted.
+                runOnUiThread(() -> {
+                    if (mVoucherKeys.contains(objectKey)) {
+                        mAttachments.add("http://oss-uat.shop.example/" + objectKey);
+                    }
+                });
             }
 
             @Override

@@ -11,8 +11,11 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.misalix.R;
+import com.misalix.adapter.AnnexUploadAdapter;
 import com.misalix.function.MainActivity;
 import com.misalix.function.approval.CancellationApprovalActivity;
 import com.misalix.function.approval.CancellationApprovalDetailActivity;
@@ -29,6 +32,7 @@ import com.misalix.testing.StandInTest;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -54,6 +58,12 @@ public class ApprovalJobsTest extends StandInTest {
             + " \"orderType\": 1, \"status\": 2, \"items\": [{\"goodsId\": 4, \"num\": 10, \"price\": 98.0}], \"freight\": 0.0,"
             + " \"payMethod\": \"OFFLINE\", \"vouchers\": [\"files/img/voucher1.png\"], \"createTime\": \"2024-03-04 10:00:00\","
             + " \"payTime\": \"2024-03-04 10:05:00\", \"addressId\": 3}";
+    /** 张小二's offline-paid order of ¥1760.00 that the level-7 user has agreed to. */
+    private static final String AGREED = "{\"id\": 402, \"orderNo\": \"CG202403040402\", \"userId\": 2, \"shipperId\": 1, \"orderType\": 1,"
+            + " \"status\": 2, \"items\": [{\"goodsId\": 1, \"num\": 20, \"price\": 88.0}], \"freight\": 0.0,"
+            + " \"payMethod\": \"OFFLINE\", \"vouchers\": [\"files/img/voucher1.png\"], \"approved\": true,"
+            + " \"createTime\": \"2024-03-04 11:00:00\", \"payTime\": \"2024-03-04 11:05:00\","
+            + " \"confirmTime\": \"2024-03-04 12:00:00\", \"addressId\": 1}";
 
     // ---------------------------------------------------------------- rank upgrades
 
@@ -228,11 +238,7 @@ public class ApprovalJobsTest extends StandInTest {
     @Test
     public void levelSevenSubmitsAgreedOfflineOrdersToThePlatformWithAVoucherWithinTheLimits() throws IOException {
         // Two orders the level-7 user has agreed to: 张小二's ¥1760.00 and 李小三's ¥300000.00.
-        addRows("orders", "{\"id\": 402, \"orderNo\": \"CG202403040402\", \"userId\": 2, \"shipperId\": 1, \"orderType\": 1,"
-                        + " \"status\": 2, \"items\": [{\"goodsId\": 1, \"num\": 20, \"price\": 88.0}], \"freight\": 0.0,"
-                        + " \"payMethod\": \"OFFLINE\", \"vouchers\": [\"files/img/voucher1.png\"], \"approved\": true,"
-                        + " \"createTime\": \"2024-03-04 11:00:00\", \"payTime\": \"2024-03-04 11:05:00\","
-                        + " \"confirmTime\": \"2024-03-04 12:00:00\", \"addressId\": 1}",
+        addRows("orders", AGREED,
                 "{\"id\": 403, \"orderNo\": \"CG202403040403\", \"userId\": 3, \"shipperId\": 1, \"orderType\": 1,"
                         + " \"status\": 2, \"items\": [{\"goodsId\": 2, \"num\": 4000, \"price\": 75.0}], \"freight\": 0.0,"
                         + " \"payMethod\": \"OFFLINE\", \"vouchers\": [\"files/img/voucher1.png\"], \"approved\": true,"
@@ -265,6 +271,35 @@ public class ApprovalJobsTest extends StandInTest {
         assertEquals("操作成功", lastToast());
         waitFor(() -> row(confirm, "张小二") == null);
         assertNotNull(row(confirm, "李小三"));
+    }
+
+    @Test
+    public void aVoucherWhoseUploadFailedKeepsTheGridInStepWithTheUploadedOnes() throws IOException {
+        addRows("orders", AGREED);
+        signIn("13800000001", PASSWORD);
+        OrderConfirmActivity confirm = open(OrderConfirmActivity.class);
+        selectTab(confirm, "平台未付");
+        waitFor(() -> row(confirm, "张小二") != null);
+        RecyclerView vouchers = confirm.findViewById(R.id.rv_op_platform_pay_voucher);
+        // The photo page hands over a picture whose file is gone: its upload fails. Two uploads then succeed.
+        String gone = new File(System.getProperty("java.io.tmpdir"), "gone-voucher.jpg").getAbsolutePath();
+        LiveEventBus.get("PHOTO_RESULT").post(gone);
+        waitFor(() -> confirm.getString(R.string.image_upload_failed).equals(lastToast()));
+        for (int uploaded = 1; uploaded <= 2; uploaded++) {
+            long count = uploaded;
+            LiveEventBus.get("PHOTO_RESULT").post(picture().getAbsolutePath());
+            waitFor(() -> ShadowLog.getLogsForTag("PutObject").stream().filter(l -> "UploadSuccess".equals(l.msg)).count() == count);
+        }
+        tap(children(vouchers).get(2).findViewById(R.id.iv_delete_voucher));
+        assertEquals(3, vouchers.getAdapter().getItemCount());
+
+        tap(row(confirm, "张小二").findViewById(R.id.iv_op_select_icon));
+        tap(confirm.findViewById(R.id.rtv_op_one_click_submit_platform));
+        confirmDialog();
+        assertEquals("操作成功", lastToast());
+        // The submitted voucher leaves the grid; the one whose upload failed stays, with the add button.
+        assertEquals(2, vouchers.getAdapter().getItemCount());
+        assertEquals(gone, ((AnnexUploadAdapter) vouchers.getAdapter()).getData().get(0).getImgUrl());
     }
 
     // ---------------------------------------------------------------- recharges

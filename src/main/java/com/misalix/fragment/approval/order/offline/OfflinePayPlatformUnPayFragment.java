@@ -104,6 +104,7 @@ public class OfflinePayPlatformUnPayFragment extends BaseLazyFragment implements
     private PlatformPaymentOperatePresenterImpl platformPaymentOperatePresenter;
     private OSS oss;
     private List<String> mAttachments = new ArrayList<>();
+    private List<String> mVoucherKeys = new ArrayList<>(); // 与图片列表一一对应的上传objectKey
 
     /**
      * The status is stored under "PAGE_STATUS" and read back in onCreate. Without arguments,
@@ -199,8 +200,10 @@ public class OfflinePayPlatformUnPayFragment extends BaseLazyFragment implements
         LiveEventBus.get("PHOTO_RESULT", String.class).observe(this, s -> {
             // The picture is shown at once, but its URL reaches mAttachments only when the upload
             // finishes successfully. Each photo gets a fresh object key.
+            String objectKey = OssUtils.getOssObjectKey();
+            mVoucherKeys.add(objectKey);
             mAnnexUploadAdapter.addImageData(new VoucherRespModel(1, s));
-            ossUploadVoucher(OssUtils.getOssObjectKey(), s);
+            ossUploadVoucher(objectKey, s);
         });
     }
 
@@ -376,13 +379,9 @@ public class OfflinePayPlatformUnPayFragment extends BaseLazyFragment implements
                         mAnnexUploadAdapter.removeData(position);
                         rvPaymentVoucherUpload.setEnabled(data.size() > 1);
 
-                        if (mAttachments != null && mAttachments.size() > 0) {
-                            // Strips the same URL prefix that onSuccess adds, which leaves the OSS
-                            // object key. The adapter position is used as the index into
-                            // mAttachments, so both lists must keep the same order.
-                            String objectKey = mAttachments.get(position).replace("http://oss-uat.example/", "");
-                            OssUtils.deleteOssVoucher(objectKey, oss, mAttachments, position);
-                        }
+                        // The object key kept for this grid position finds its URL, if its
+                        // upload has finished.
+                        OssUtils.deleteOssVoucher(mVoucherKeys.remove(position), oss, mAttachments, position);
                         break;
                     default:
                         break;
@@ -428,8 +427,12 @@ public class OfflinePayPlatformUnPayFragment extends BaseLazyFragment implements
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 // Attachment order follows the order in which uploads complete, not the order in
-                // which photos were taken.
-                new Handler(Looper.getMainLooper()).post(() -> mAttachments.add("http://oss-uat.example/" + objectKey));
+                // which photos were taken. A grid entry deleted meanwhile is not added.
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (mVoucherKeys.contains(objectKey)) {
+                        mAttachments.add("http://oss-uat.example/" + objectKey);
+                    }
+                });
 
                 Log.d("PutObject", "UploadSuccess");
                 Log.d("ETag", result.getETag());
@@ -477,10 +480,14 @@ public class OfflinePayPlatformUnPayFragment extends BaseLazyFragment implements
             // Requests page 1 explicitly. pageNo was reset just above.
             offlinePaymentPresenter.orderListForSkip(new OrderConfirmedReqModel(1, mPageStatus, 1, pageSize));
 
-            // Removes the first adapter item once per uploaded attachment. mAttachments is cleared
-            // only after the loop, so its size stays fixed while the loop runs.
-            for (int i = 0; i < mAttachments.size(); i++) {
-                mAnnexUploadAdapter.removeData(0);
+            // Removes the grid items whose uploads were submitted, with their object keys, from
+            // the end so the positions left to visit stay put. mAttachments is cleared only after
+            // the loop.
+            for (int i = mVoucherKeys.size() - 1; i >= 0; i--) {
+                if (mAttachments.contains("http://oss-uat.example/" + mVoucherKeys.get(i))) {
+                    mVoucherKeys.remove(i);
+                    mAnnexUploadAdapter.removeData(i);
+                }
             }
             mAnnexUploadAdapter.notifyDataSetChanged();
             mAttachments.clear();

@@ -132,6 +132,30 @@ public class AccountJobsTest extends StandInTest {
         assertFalse(feedback.isFinishing());
     }
 
+    @Test
+    public void aFeedbackPictureWhoseUploadFailedIsDeletedOnItsOwn() throws IOException {
+        logIn(PHONE);
+        MyFeedbackActivity feedback = open(MyFeedbackActivity.class);
+        tap(innermostRow(feedback, "商品质量"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA);
+        RecyclerView pictures = feedback.findViewById(R.id.rv_feedback_image);
+        tap(firstIn(pictures, R.id.iv_add_payment_voucher));
+        tap(latestDialogView().findViewById(R.id.tv_select_photo));
+        pickFromGallery(feedback, picture());
+        waitFor(() -> ShadowLog.getLogsForTag("PutObject").stream().anyMatch(l -> "UploadSuccess".equals(l.msg)));
+        // A restarted stand-in no longer knows the screen's STS token: the second picture's upload is refused.
+        addRows("orders");
+        tap(firstIn(pictures, R.id.iv_add_payment_voucher));
+        tap(latestDialogView().findViewById(R.id.tv_select_photo));
+        pickFromGallery(feedback, picture());
+        waitFor(() -> feedback.getString(R.string.image_upload_failed).equals(lastToast()));
+        assertEquals(3, pictures.getAdapter().getItemCount());
+
+        tap(children(pictures).get(1).findViewById(R.id.iv_delete_voucher));
+        assertEquals(2, pictures.getAdapter().getItemCount());
+    }
+
     // ------------------------------------------------------------------ login password
 
     @Test

@@ -86,6 +86,7 @@ public class MyFeedbackActivity extends BaseActivity implements AliYunStsTokenCo
     private AnnexUploadAdapter mAnnexUploadAdapter;
     private AliYunStsTokenPresenterImpl mAliYunStsTokenPresenter;
     private List<String> mAttachments = new ArrayList<>();
+    private List<String> mVoucherKeys = new ArrayList<>(); // 与图片列表一一对应的上传objectKey
     private volatile OSS oss;
 
 
@@ -180,12 +181,9 @@ public class MyFeedbackActivity extends BaseActivity implements AliYunStsTokenCo
                         mAnnexUploadAdapter.removeData(position);
                         rvFeedbackImage.setEnabled(dataList.size() > 1);
                         //删除OSS文件
-                        if (mAttachments != null && mAttachments.size() > 0) {
-                            // Turns the stored URL back into an object key by stripping the same
-                            // prefix that onSuccess adds.
-                            String objectKey = mAttachments.get(position).replace("http://oss-uat.example/", "");
-                            OssUtils.deleteOssVoucher(objectKey, oss, mAttachments, position);
-                        }
+                        // The object key kept for this grid position finds its URL, if its
+                        // upload has finished.
+                        OssUtils.deleteOssVoucher(mVoucherKeys.remove(position), oss, mAttachments, position);
                         break;
                     //查看大图
                     case R.id.iv_payment_voucher_upload:
@@ -299,12 +297,14 @@ public class MyFeedbackActivity extends BaseActivity implements AliYunStsTokenCo
                                     ToastUtils.showShortToast(getString(R.string.image_upload_failed));
                                     return;
                                 }
+                                String objectKey = OssUtils.getOssObjectKey();
+                                mVoucherKeys.add(objectKey);
                                 // Only the first compressed file is used. It is shown locally, and
                                 // the submit button is enabled before the upload finishes.
                                 mAnnexUploadAdapter.addImageData(new VoucherRespModel(1, files.get(0).getPath()));
                                 rtvMySubmitFeedback.setEnabled(true);
                                 //上传OSS
-                                ossUploadVoucher(OssUtils.getOssObjectKey(), files.get(0).getPath());
+                                ossUploadVoucher(objectKey, files.get(0).getPath());
                             }
                         });
             }
@@ -336,10 +336,12 @@ public class MyFeedbackActivity extends BaseActivity implements AliYunStsTokenCo
                                     ToastUtils.showShortToast(getString(R.string.image_upload_failed));
                                     return;
                                 }
+                                String objectKey = OssUtils.getOssObjectKey();
+                                mVoucherKeys.add(objectKey);
                                 mAnnexUploadAdapter.addImageData(new VoucherRespModel(1, files.get(0).getPath()));
                                 rtvMySubmitFeedback.setEnabled(true);
                                 //上传OSS
-                                ossUploadVoucher(OssUtils.getOssObjectKey(), files.get(0).getPath());
+                                ossUploadVoucher(objectKey, files.get(0).getPath());
                             }
                         });
             }
@@ -383,8 +385,12 @@ public class MyFeedbackActivity extends BaseActivity implements AliYunStsTokenCo
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 // The URL is appended only on success and in completion order, so failed uploads
-                // leave no entry in mAttachments.
-                runOnUiThread(() -> mAttachments.add("http://oss-uat.example/" + objectKey));
+                // leave no entry in mAttachments; nor does a grid entry deleted meanwhile.
+                runOnUiThread(() -> {
+                    if (mVoucherKeys.contains(objectKey)) {
+                        mAttachments.add("http://oss-uat.example/" + objectKey);
+                    }
+                });
                 Log.d("PutObject", "UploadSuccess");
                 Log.d("ETag", result.getETag());
                 Log.d("RequestId", result.getRequestId());

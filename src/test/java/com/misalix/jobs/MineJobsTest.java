@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -46,6 +47,7 @@ import com.misalix.function.my.withdrawal.WithdrawalRecordAct;
 import com.misalix.function.my.withdrawal.WithdrawalSucAct;
 import com.misalix.function.approval.order.OrderConfirmActivity;
 import com.misalix.function.shops.order.OrderDetailAct;
+import com.misalix.model.req.BindCardApplyRespModel;
 import com.misalix.testing.StandInTest;
 import com.misalix.utils.SpfUtils;
 import com.misalix.wxapi.WXEntryActivity;
@@ -62,6 +64,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 
 /**
  * The Mine tab: the profile and its WeChat binding, shipping addresses,
@@ -385,6 +388,26 @@ public class MineJobsTest extends StandInTest {
         WithdrawalAct withdrawal = open(WithdrawalAct.class);
         waitFor(() -> "6222020000001234".equals(textOf(withdrawal, R.id.tv_withdrawal_account)));
         assertEquals("中国工商银行", textOf(withdrawal, R.id.tv_beneficiary_bank));
+    }
+
+    @Test
+    public void aResentCodeWhoseReplyComesAfterLeavingTheVerificationIsDropped() {
+        signIn();
+        BindCardApplyRespModel card = new BindCardApplyRespModel();
+        card.setMobile("13812345678");
+        card.setBankName("中国工商银行");
+        card.setBankCardNo("6222020000001234");
+        ActivityController<ReservePhoneVerifyAct> controller = Robolectric.buildActivity(ReservePhoneVerifyAct.class,
+                new Intent(context(), ReservePhoneVerifyAct.class).putExtra("reqModel", card)).setup();
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        controller.get().findViewById(R.id.tv_get_code).performClick();
+        // The user leaves before the reply to the resend arrives.
+        controller.pause().stop().destroy();
+        waitFor(() -> server.lastSmsCode("13812345678") != null);
+        settle();
+        // A NullPointerException there would reach the user as the toast of a failed request.
+        assertFalse(String.valueOf(lastToast()).contains("NullPointerException"));
     }
 
     @Test

@@ -191,8 +191,8 @@ public class ReservePhoneVerifyAct extends BaseActivity implements
     public void successApply(int code, String msg) {
         if (code == 200) {
             // The button stays disabled for the whole countdown, until onFinish.
-            tvGetCode.setEnabled(false);
             if (timer != null) {
+                tvGetCode.setEnabled(false);
                 timer.start();
             }
         }

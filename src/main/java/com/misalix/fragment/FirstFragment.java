@@ -194,8 +194,8 @@ public class FirstFragment extends BaseFragment implements HomePageContract.IVie
                 // the first two comma parts are used, so "detail,12,x" gives detail and 12.
                 if (carouselBean.getUrl().contains(",")) {
                     try {
-                        detailStrList.add(carouselBean.getUrl().split(",")[0].replaceAll(" ", ""));
                         detailIdList.add(Long.parseLong(carouselBean.getUrl().split(",")[1].replaceAll(" ", "")));
+                        detailStrList.add(carouselBean.getUrl().split(",")[0].replaceAll(" ", ""));
                     } catch (Exception e) {
                         detailIdList.add(0L);
                         detailStrList.add("");

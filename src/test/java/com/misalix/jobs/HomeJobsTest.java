@@ -79,6 +79,23 @@ public class HomeJobsTest extends StandInTest {
     }
 
     @Test
+    public void aBannerWithoutANumericIdLeavesTheLaterBannersTargets() {
+        addRows("banners", "{\"id\": 3, \"picture\": \"files/img/banner1.png\", \"url\": \"detail,new\"}",
+                "{\"id\": 4, \"picture\": \"files/img/banner2.png\", \"url\": \"detail,4\"}");
+        signIn();
+        MainActivity main = open(MainActivity.class);
+        View home = tab(main).getView();
+        waitFor(() -> texts(home).contains(LIPSTICK));
+
+        clickBanner(home, 2, 4);
+        assertNull(nextScreen(main));
+        clickBanner(home, 3, 4);
+        Intent goods = shadowOf(main).getNextStartedActivity();
+        assertEquals(GoodsDetailAct.class.getName(), goods.getComponent().getClassName());
+        assertEquals(4L, goods.getLongExtra("goodsId", 0));
+    }
+
+    @Test
     public void goodsDetailAddsToPurchaseOrderOnceAndCountsIt() {
         signIn();
         GoodsDetailAct detail = open(GoodsDetailAct.class, goods(1));
@@ -347,10 +364,14 @@ public class HomeJobsTest extends StandInTest {
 
     /** Taps the banner page with the data index, as a user does when it shows. */
     private static void clickBanner(View home, int index) {
+        clickBanner(home, index, 2);
+    }
+
+    /** Taps the banner page with the data index among size banners. */
+    private static void clickBanner(View home, int index, int size) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         ViewPager2 pager = firstOfType(home.findViewById(R.id.banner_viewpager), ViewPager2.class);
         RecyclerView pages = (RecyclerView) pager.getChildAt(0);
-        int size = 2;
         int current = pager.getCurrentItem();
         pager.setCurrentItem(current - current % size + index, false);
         View root = home.getRootView();

@@ -49,7 +49,9 @@ import com.misalix.testing.StandInTest;
 import com.misalix.utils.SpfUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
@@ -333,6 +335,22 @@ public class AccountJobsTest extends StandInTest {
         assertEquals("验证码错误", lastToast());
         assertFalse(step2.isFinishing());
         assertEquals(PHONE, SpfUtils.getUserPhone(context()));
+    }
+
+    @Test
+    public void aCodeForTheNewNumberWhoseReplyComesAfterLeavingIsDropped() {
+        logIn(PHONE);
+        Intent intent = new Intent(context(), ChangePhoneStep2Act.class).putExtra("phoneNum", PHONE).putExtra("option", PHONE);
+        ActivityController<ChangePhoneStep2Act> controller = Robolectric.buildActivity(ChangePhoneStep2Act.class, intent).setup();
+        settle();
+        typeInto(controller.get(), R.id.et_phone, "13911223344");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        controller.get().findViewById(R.id.tv_get_code).performClick();
+        // The user leaves before the reply arrives.
+        controller.pause().stop().destroy();
+        waitFor(() -> server.lastSmsCode("13911223344") != null);
+        settle();
+        assertFalse(String.valueOf(lastToast()).contains("NullPointerException"));
     }
 
     @Test

@@ -119,7 +119,8 @@ public class ChangePhoneStep2Act extends BaseActivity implements ChangePhoneCont
     public void successSend(int code) {
         isRunning = code == 200;
         // The countdown starts only on a 200 reply. Any other code just allows sending again.
-        if (code == 200) {
+        // timer is null once the screen is destroyed, and then its views are unbound too.
+        if (code == 200 && timer != null) {
             timer.start();
             tvGetCode.setTextColor(GetColorUtil.getColor(this, R.color.black_4D));
         }

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -27,6 +29,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /**
  * The program's start: the launcher's choice, password and SMS-code login, the tabs
@@ -88,6 +92,21 @@ public class StartJobsTest extends StandInTest {
         waitFor(() -> login.isFinishing());
         assertEquals(MainActivity.class.getName(), nextScreen(login));
         assertFalse(SpfUtils.getToken(login).isEmpty());
+    }
+
+    @Test
+    public void aCodeWhoseReplyComesAfterLeavingCodeLoginIsDropped() {
+        ActivityController<CodeLoginAct> controller = Robolectric.buildActivity(CodeLoginAct.class).setup();
+        settle();
+        typeInto(controller.get(), R.id.et_phone, PHONE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        controller.get().findViewById(R.id.tv_get_code).performClick();
+        // The user leaves before the reply arrives; no countdown may tick on the closed screen.
+        controller.pause().stop().destroy();
+        waitFor(() -> server.lastSmsCode(PHONE) != null);
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(String.valueOf(lastToast()).contains("NullPointerException"));
     }
 
     @Test

@@ -300,6 +300,7 @@ public class CodeLoginAct extends BaseActivity implements PhpSendCodeContract.IV
         super.onDestroy();
         if (timer != null) {
             timer.cancel();
+            timer = null;
         }
         if (mUnbinder != null) {
             mUnbinder.unbind();
@@ -348,8 +349,9 @@ public class CodeLoginAct extends BaseActivity implements PhpSendCodeContract.IV
 
     @Override
     public void successSend(int code) {
-        // The countdown starts only after the send is confirmed with code 200.
-        if (code == 200) {
+        // The countdown starts only after the send is confirmed with code 200, and not once the
+        // screen is destroyed (timer null, views unbound).
+        if (code == 200 && timer != null) {
             isRunning = true;
             timer.start();
             tvGetCode.setTextColor(GetColorUtil.getColor(this, R.color.black_4D));

@@ -109,8 +109,8 @@ public class PanicBuyingDetailAct extends BaseActivity implements View.OnFocusCh
      */
     private boolean hasFocused;
     /**
-     * successAddr assigns the same object to both fields, so the setters called on reqModel in the
-     * Modify branch also change what originModel returns.
+     * successAddr assigns the same object to both fields. The Modify branch fills a new reqModel, so
+     * originModel keeps the address last accepted until successUpdate takes the sent one.
      */
     private PanicBuyingAddressModel reqModel, originModel;
     /**
@@ -564,6 +564,7 @@ public class PanicBuyingDetailAct extends BaseActivity implements View.OnFocusCh
 
     @Override
     public void successUpdate() {
+        originModel = reqModel;
         tvModify.setText(R.string.modify);
         setAddressEditable(false);
     }
@@ -657,8 +658,9 @@ public class PanicBuyingDetailAct extends BaseActivity implements View.OnFocusCh
                         ToastUtils.showShortCenterToast("请输入11位手机号码");
                         return;
                     }
-                    // reqModel is changed in place before the request, whatever the result of the
-                    // update.
+                    // A new reqModel carries the edits, so originModel still holds the address a
+                    // failed update restores.
+                    reqModel = new PanicBuyingAddressModel();
                     reqModel.setReceiverName(etName.getText().toString());
                     reqModel.setReceiverPhone(etPhone.getText().toString());
                     reqModel.setProvinceName(mProvince);

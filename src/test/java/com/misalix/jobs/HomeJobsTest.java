@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -39,6 +40,8 @@ import com.misalix.function.shops.manager.panic.SearchApplyTeamAct;
 import com.misalix.function.shops.manager.panic.UnapprovedNumberDetailAct;
 import com.misalix.function.shops.purchase.PurchaseOrderAct;
 import com.misalix.testing.StandInTest;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -300,6 +303,26 @@ public class HomeJobsTest extends StandInTest {
         String found = texts(searching.findViewById(R.id.rv_content));
         assertTrue(found.contains("钱小五"));
         assertFalse(found.contains("李小三"));
+    }
+
+    @Test
+    public void aRegistrationListStillOnItsWayStaysOnItsOwnTab() {
+        signIn();
+        ApplyInfoAct info = open(ApplyInfoAct.class, new Intent(context(), ApplyInfoAct.class)
+                .putExtra("activityId", 1L).putExtra("approveUserId", 2L));
+        waitForText(rootOf(info), "13800000003");
+        // A search on the tab of those not approved, and the approved tab chosen before its reply.
+        EditText search = info.findViewById(R.id.et_search);
+        search.setText("李");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SmartRefreshLayout list = info.findViewById(R.id.layout_refresh);
+        // One main-thread task at a time, up to the one that sends the search.
+        for (int i = 0; i < 1000 && list.getState() != RefreshState.Refreshing; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        info.findViewById(R.id.tv_approved).performClick();
+        settle();
+        assertFalse(texts(info.findViewById(R.id.rv_approved)).contains("13800000003"));
     }
 
     @Test

@@ -244,11 +244,15 @@ public class ApplyInfoAct extends BaseActivity implements ApplyInfoContract.IVie
     }
 
     @Override
-    public void successList(List<ApplyInfoRespModel.ListBean> dataList) {
+    public void successList(int listStatus, List<ApplyInfoRespModel.ListBean> dataList) {
         layoutRefresh.finishRefresh();
         layoutRefresh.finishLoadMore();
+        // A reply for the tab that is no longer selected is dropped; selecting that tab again
+        // refreshes it.
+        if (listStatus != status) {
+            return;
+        }
         tvEmpty.setVisibility(View.GONE);
-        // Results go to the list of the tab selected when the reply arrives.
         if (status == 1) {
             approvedList.addAll(dataList);
             rvApproved.setEnterAnimation(this, pageNo2);

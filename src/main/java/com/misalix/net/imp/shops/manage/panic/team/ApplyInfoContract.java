@@ -21,7 +21,7 @@ public interface ApplyInfoContract {
 
         Context getContext();
 
-        void successList(List<ApplyInfoRespModel.ListBean> list);
+        void successList(int status, List<ApplyInfoRespModel.ListBean> list);
 
         void failList(String data);
     }

@@ -45,7 +45,7 @@ public class ApplyInfoPresenter extends AppPresenter<ApplyInfoContract.IView> im
                         // Success needs both code 200 and a body; a 200 reply with null data still
                         // goes to failList, as "200".
                         if (data.getCode() == 200 && data.getData() != null) {
-                            mView.successList(data.getData().getList());
+                            mView.successList(activityId, data.getData().getList());
                         } else {
                                 // The failure text is the numeric code, so a 500 reply gives
                                 // "500", not the server message.

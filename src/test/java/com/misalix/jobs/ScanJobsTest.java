@@ -130,6 +130,31 @@ public class ScanJobsTest extends StandInTest {
     }
 
     @Test
+    public void goodsCheckedAfterADeleteStayUntilTheyAreDeleted() {
+        signIn();
+        ScanCodeShipActivity ship = open(ScanCodeShipActivity.class);
+        tapText(rootOf(ship), "零售发货");
+        RetailInvoiceActivity retail = openNext(ship, RetailInvoiceActivity.class);
+        for (String code : new String[]{"S100101", "S100102", "S100103"}) {
+            tap(retail.findViewById(R.id.iv_retail_scan));
+            scan(retail, code);
+        }
+        waitForText(rootOf(retail), "总计3件商品");
+        tap(retail.findViewById(R.id.tv_retail_operate));
+        tap(rowWithText(rootOf(retail), "小码：S100101").findViewById(R.id.cl_invoice_goods_select));
+        tap(retail.findViewById(R.id.rtv_retail_invoice_delete));
+        tapText(latestDialogView(), context().getString(R.string.sure));
+        assertTrue(texts(rootOf(retail)).contains("总计2件商品"));
+
+        // Another unit checked, and editing finished without deleting it: it stays on the list.
+        tap(retail.findViewById(R.id.tv_retail_operate));
+        tap(rowWithText(rootOf(retail), "小码：S100102").findViewById(R.id.cl_invoice_goods_select));
+        tap(retail.findViewById(R.id.tv_retail_operate));
+        String shown = texts(rootOf(retail));
+        assertTrue(shown, shown.contains("小码：S100102") && shown.contains("总计2件商品"));
+    }
+
+    @Test
     public void confirmReceiptByScanning() {
         signIn();
         ScanCodeShipActivity ship = open(ScanCodeShipActivity.class);

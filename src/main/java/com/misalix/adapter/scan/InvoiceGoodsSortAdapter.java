@@ -36,8 +36,9 @@ public class InvoiceGoodsSortAdapter extends BaseQuickAdapter<ScanGoodsSortBean,
     }
 
     /**
-     * Read only in convert. While it is true, each bind drops the checked goods from that group's
-     * child adapter.
+     * Read only in convert. Until setListBeans hands over the owner's list, from which the owner has
+     * removed the checked goods itself, each bind drops the checked goods from that group's child
+     * adapter.
      */
     public void setDelete(boolean delete) {
         isDelete = delete;
@@ -45,6 +46,7 @@ public class InvoiceGoodsSortAdapter extends BaseQuickAdapter<ScanGoodsSortBean,
 
     public void setListBeans(List<ScanGoodsSortBean> listBeans) {
         this.listBeans = listBeans;
+        isDelete = false;
     }
 
     public List<String> getAllSmallCodes() {

@@ -281,12 +281,12 @@ public class ApplyInfoAct extends BaseActivity implements ApplyInfoContract.IVie
     }
 
     @Override
-    public void failList(String msg) {
-        // A failure stops the spinners and steps back the current tab's page counter after a
-        // failed load-more; lists stay as they were.
-        if (status == 0 && pageNo1 > 1) {
+    public void failList(int listStatus, String msg) {
+        // A failure stops the spinners and steps back the page counter of the tab it was asked
+        // for after a failed load-more; lists stay as they were.
+        if (listStatus == 0 && pageNo1 > 1) {
             pageNo1--;
-        } else if (status == 1 && pageNo2 > 1) {
+        } else if (listStatus == 1 && pageNo2 > 1) {
             pageNo2--;
         }
         try {

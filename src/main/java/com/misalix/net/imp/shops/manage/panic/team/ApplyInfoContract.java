@@ -23,7 +23,7 @@ public interface ApplyInfoContract {
 
         void successList(int status, List<ApplyInfoRespModel.ListBean> list);
 
-        void failList(String data);
+        void failList(int status, String data);
     }
 
     interface IPresenter {

@@ -36,7 +36,7 @@ public class ApplyInfoPresenter extends AppPresenter<ApplyInfoContract.IView> im
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        mView.failList(e.toString());
+                        mView.failList(activityId, e.toString());
                     }
 
                     @Override
@@ -49,7 +49,7 @@ public class ApplyInfoPresenter extends AppPresenter<ApplyInfoContract.IView> im
                         } else {
                                 // The failure text is the numeric code, so a 500 reply gives
                                 // "500", not the server message.
-                                mView.failList( String.valueOf(data.getCode()));
+                                mView.failList(activityId, String.valueOf(data.getCode()));
                         }
                     }
                 });

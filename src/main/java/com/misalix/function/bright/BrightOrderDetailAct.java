@@ -316,16 +316,7 @@ public class BrightOrderDetailAct extends BaseActivity implements AliYunStsToken
                             return files;
                         })
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(files -> {
-                            if (files == null || files.isEmpty() || oss == null) {
-                                ToastUtils.showShortToast(getString(R.string.image_upload_failed));
-                                return;
-                            }
-                            String objectKey = OssUtils.getOssObjectKey();
-                            mVoucherKeys.add(objectKey);
-                            mAnnexUploadAdapter.addImageData(new VoucherRespModel(1, files.get(0).getPath()));
-                            ossUploadVoucher(objectKey, files.get(0).getPath());
-                        });
+                        .subscribe(this::addVoucher);
             }
 //         相册选择后的处理
             if (requestCode == REQUEST_GALLERY_IMAGE && data != null && data.getData() != null) {
@@ -344,16 +335,7 @@ public class BrightOrderDetailAct extends BaseActivity implements AliYunStsToken
                             return files;
                         })
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(files -> {
-                            if (files == null || files.isEmpty() || oss == null) {
-                                ToastUtils.showShortToast(getString(R.string.image_upload_failed));
-                                return;
-                            }
-                            String objectKey = OssUtils.getOssObjectKey();
-                            mVoucherKeys.add(objectKey);
-                            mAnnexUploadAdapter.addImageData(new VoucherRespModel(1, files.get(0).getPath()));
-                            ossUploadVoucher(objectKey, files.get(0).getPath());
-                        });
+                        .subscribe(this::addVoucher);
             }
         }
     }
@@ -368,6 +350,21 @@ public class BrightOrderDetailAct extends BaseActivity implements AliYunStsToken
             oss = new OSSClient(getApplicationContext(), "oss-cn-shanghai.aliyuncs.com", credentialProvider, OssUtils.getClientConfiguration());
             OssUtils.getOssList(oss);
         }).start();
+    }
+
+    /**
+     * Shows the first compressed file in the grid and uploads it under a new object key; with no
+     * file or no OSS client yet, only a toast.
+     */
+    private void addVoucher(List<File> files) {
+        if (files == null || files.isEmpty() || oss == null) {
+            ToastUtils.showShortToast(getString(R.string.image_upload_failed));
+            return;
+        }
+        String objectKey = OssUtils.getOssObjectKey();
+        mVoucherKeys.add(objectKey);
+        mAnnexUploadAdapter.addImageData(new VoucherRespModel(1, files.get(0).getPath()));
+        ossUploadVoucher(objectKey, files.get(0).getPath());
     }
 
     private void ossUploadVoucher(String objectKey, String imgUrl) {

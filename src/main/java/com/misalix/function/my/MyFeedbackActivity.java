@@ -293,18 +293,7 @@ public class MyFeedbackActivity extends BaseActivity implements AliYunStsTokenCo
                         .subscribe(new Action1<List<File>>() {
                             @Override
                             public void call(List<File> files) {
-                                if (files == null || files.isEmpty()) {
-                                    ToastUtils.showShortToast(getString(R.string.image_upload_failed));
-                                    return;
-                                }
-                                String objectKey = OssUtils.getOssObjectKey();
-                                mVoucherKeys.add(objectKey);
-                                // Only the first compressed file is used. It is shown locally, and
-                                // the submit button is enabled before the upload finishes.
-                                mAnnexUploadAdapter.addImageData(new VoucherRespModel(1, files.get(0).getPath()));
-                                rtvMySubmitFeedback.setEnabled(true);
-                                //上传OSS
-                                ossUploadVoucher(objectKey, files.get(0).getPath());
+                                addVoucher(files);
                             }
                         });
             }
@@ -332,16 +321,7 @@ public class MyFeedbackActivity extends BaseActivity implements AliYunStsTokenCo
                         .subscribe(new Action1<List<File>>() {
                             @Override
                             public void call(List<File> files) {
-                                if (files == null || files.isEmpty()) {
-                                    ToastUtils.showShortToast(getString(R.string.image_upload_failed));
-                                    return;
-                                }
-                                String objectKey = OssUtils.getOssObjectKey();
-                                mVoucherKeys.add(objectKey);
-                                mAnnexUploadAdapter.addImageData(new VoucherRespModel(1, files.get(0).getPath()));
-                                rtvMySubmitFeedback.setEnabled(true);
-                                //上传OSS
-                                ossUploadVoucher(objectKey, files.get(0).getPath());
+                                addVoucher(files);
                             }
                         });
             }
@@ -362,6 +342,23 @@ public class MyFeedbackActivity extends BaseActivity implements AliYunStsTokenCo
                 OssUtils.getOssList(oss);
             }
         }).start();
+    }
+
+    /**
+     * Shows the first compressed file, enables submit before the upload finishes, and uploads it
+     * under a new object key; with no file, only a toast.
+     */
+    private void addVoucher(List<File> files) {
+        if (files == null || files.isEmpty()) {
+            ToastUtils.showShortToast(getString(R.string.image_upload_failed));
+            return;
+        }
+        String objectKey = OssUtils.getOssObjectKey();
+        mVoucherKeys.add(objectKey);
+        mAnnexUploadAdapter.addImageData(new VoucherRespModel(1, files.get(0).getPath()));
+        rtvMySubmitFeedback.setEnabled(true);
+        //上传OSS
+        ossUploadVoucher(objectKey, files.get(0).getPath());
     }
 
     /**

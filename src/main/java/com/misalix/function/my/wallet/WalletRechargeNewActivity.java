@@ -520,17 +520,7 @@ public class WalletRechargeNewActivity extends BaseActivity implements WalletRec
                         .subscribe(new Action1<List<File>>() {
                             @Override
                             public void call(List<File> files) {
-                                // The compressed image is shown at once and uploaded under a new
-                                // object key. Its URL joins mAttachments only when the upload
-                                // succeeds.
-                                if (files == null || files.isEmpty()) {
-                                    ToastUtils.showShortToast(getString(R.string.image_upload_failed));
-                                    return;
-                                }
-                                String objectKey = OssUtils.getOssObjectKey();
-                                mVoucherKeys.add(objectKey);
-                                mAnnexUploadAdapter.addImageData(new VoucherRespModel(1, files.get(0).getPath()));
-                                ossUploadVoucher(objectKey, files.get(0).getPath());
+                                addVoucher(files);
                             }
                         });
             }
@@ -554,14 +544,7 @@ public class WalletRechargeNewActivity extends BaseActivity implements WalletRec
                         .subscribe(new Action1<List<File>>() {
                             @Override
                             public void call(List<File> files) {
-                                if (files == null || files.isEmpty()) {
-                                    ToastUtils.showShortToast(getString(R.string.image_upload_failed));
-                                    return;
-                                }
-                                String objectKey = OssUtils.getOssObjectKey();
-                                mVoucherKeys.add(objectKey);
-                                mAnnexUploadAdapter.addImageData(new VoucherRespModel(1, files.get(0).getPath()));
-                                ossUploadVoucher(objectKey, files.get(0).getPath());
+                                addVoucher(files);
                             }
                         });
             }
@@ -581,6 +564,21 @@ public class WalletRechargeNewActivity extends BaseActivity implements WalletRec
                 OssUtils.getOssList(oss);
             }
         }).start();
+    }
+
+    /**
+     * The compressed image is shown at once and uploaded under a new object key. Its URL joins
+     * mAttachments only when the upload succeeds.
+     */
+    private void addVoucher(List<File> files) {
+        if (files == null || files.isEmpty()) {
+            ToastUtils.showShortToast(getString(R.string.image_upload_failed));
+            return;
+        }
+        String objectKey = OssUtils.getOssObjectKey();
+        mVoucherKeys.add(objectKey);
+        mAnnexUploadAdapter.addImageData(new VoucherRespModel(1, files.get(0).getPath()));
+        ossUploadVoucher(objectKey, files.get(0).getPath());
     }
 
     private void ossUploadVoucher(String objectKey, String path) {

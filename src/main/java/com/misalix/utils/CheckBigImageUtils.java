@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.misalix.R;
+import com.misalix.model.resp.cancellation.VoucherRespModel;
 import com.misalix.widget.dialog.SaveImageDialog;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -66,12 +67,19 @@ public class CheckBigImageUtils {
     }
 
     /**
-     * The adapters hand over their data untyped; their items are the pictures' URLs.
+     * The adapters hand over their data untyped; their items are the pictures' URLs, or an upload
+     * grid's items, whose pictures are their images (the add-photo slot has none).
      */
     private static List<String> toUrls(List<?> items) {
         List<String> urls = new ArrayList<>(items.size());
         for (Object item : items) {
-            urls.add(item == null ? "" : item.toString());
+            if (item instanceof VoucherRespModel) {
+                if (((VoucherRespModel) item).getItemType() == 1) {
+                    urls.add(((VoucherRespModel) item).getImgUrl());
+                }
+            } else {
+                urls.add(item == null ? "" : item.toString());
+            }
         }
         return urls;
     }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,6 +109,21 @@ public class BrightJobsTest extends StandInTest {
     }
 
     @Test
+    public void platformPayOrderDetailCopyButtonsCopyTheOrderNumberAndSourceTheirRowShows() {
+        signIn(LEVEL_7, PASSWORD);
+        BrightPlatformPaymentActivity payment = open(BrightPlatformPaymentActivity.class);
+        waitFor(() -> visible(rootOf(payment), R.id.view_payment_detail) != null);
+        tap(visible(rootOf(payment), R.id.view_payment_detail));
+        BrightPlatformPayOrderDetailActivity detail = openNext(payment, BrightPlatformPayOrderDetailActivity.class);
+        View row = row(detail, "BB201909201832451726");
+        assertNotNull(row);
+        tap(row.findViewById(R.id.rtv_copy_details_order_number));
+        assertEquals("BB201909201832451726", clipboard());
+        tap(row.findViewById(R.id.rtv_copy_details_order_source));
+        assertEquals("测试用户丁  A1011101  ￥1200.00", clipboard());
+    }
+
+    @Test
     public void logisticsOfAShippedOrderAreListed() {
         signIn();
         Intent intent = new Intent(context(), BrightViewLogisticsAct.class).putExtra("orderNo", "ZT202401200001");
@@ -118,6 +135,11 @@ public class BrightJobsTest extends StandInTest {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    private String clipboard() {
+        ClipboardManager clipboard = (ClipboardManager) context().getSystemService(Context.CLIPBOARD_SERVICE);
+        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+    }
 
     /** The first shown view with the id. */
     private static View visible(View view, int id) {

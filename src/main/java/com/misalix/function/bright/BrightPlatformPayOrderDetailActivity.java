@@ -94,14 +94,16 @@ public class BrightPlatformPayOrderDetailActivity extends BaseActivity {
                 b.putString("orderNo", "");
                 goToActivity(OrderDetailAct.class, b);
             }
-            // Each copy button puts its text on the clipboard and then shows the shared "copied"
-            // toast.
+            // Each copy button puts the value its row shows (the row's text less its label) on the
+            // clipboard and then shows the shared "copied" toast.
             if (view.getId() == R.id.rtv_copy_details_order_number) {
-                ClipboardUtils.copyText(BrightPlatformPayOrderDetailActivity.this, "订单编号");
+                ClipboardUtils.copyText(BrightPlatformPayOrderDetailActivity.this, ((TextView) adapter.getViewByPosition(position, R.id.tv_details_order_number))
+                        .getText().toString().substring(getString(R.string.order_number_format, "").length()));
                 ToastUtils.showShortCenterToast(getString(R.string.copy_successful));
             }
             if (view.getId() == R.id.rtv_copy_details_order_source) {
-                ClipboardUtils.copyText(BrightPlatformPayOrderDetailActivity.this, "订单来源");
+                ClipboardUtils.copyText(BrightPlatformPayOrderDetailActivity.this, ((TextView) adapter.getViewByPosition(position, R.id.tv_details_order_source))
+                        .getText().toString().substring(getString(R.string.order_source_format, "").length()));
                 ToastUtils.showShortCenterToast(getString(R.string.copy_successful));
             }
         });

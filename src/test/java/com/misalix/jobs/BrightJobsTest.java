@@ -87,6 +87,19 @@ public class BrightJobsTest extends StandInTest {
     }
 
     @Test
+    public void aFinishedOrdersCopyButtonsCopyTheOrderNumberAndSourceItsRowShows() {
+        signIn(LEVEL_7, PASSWORD);
+        BrightOrderApprovalActivity approval = open(BrightOrderApprovalActivity.class);
+        selectTab(approval, "已完成");
+        View row = row(approval, "BB201909201832451726");
+        assertNotNull(row);
+        tap(row.findViewById(R.id.rtv_b_copy_details_order_number));
+        assertEquals("BB201909201832451726", clipboard());
+        tap(row.findViewById(R.id.rtv_b_copy_details_order_source));
+        assertEquals("测试用户丁  A1011101  ￥1200.00", clipboard());
+    }
+
+    @Test
     public void purchaseOrdersListTheStandInsOrdersAndOpenTheirDetail() {
         signIn();
         BrightPurchaseOrderAct orders = open(BrightPurchaseOrderAct.class);

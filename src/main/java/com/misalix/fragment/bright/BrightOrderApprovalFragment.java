@@ -158,12 +158,14 @@ public class BrightOrderApprovalFragment extends BaseLazyFragment implements MyU
                         .show();
             }
             if (view.getId() == R.id.rtv_b_copy_details_order_number) {
-                // Copies the literal label text to the clipboard, not a value taken from the item.
-                ClipboardUtils.copyText(mContext, "订单编号");
+                // Copies the value the row shows: the row's text less its label.
+                ClipboardUtils.copyText(mContext, ((TextView) adapter.getViewByPosition(position, R.id.tv_b_details_order_number))
+                        .getText().toString().substring(getString(R.string.order_number_format, "").length()));
                 ToastUtils.showShortCenterToast(getString(R.string.copy_successful));
             }
             if (view.getId() == R.id.rtv_b_copy_details_order_source) {
-                ClipboardUtils.copyText(mContext, "订单来源");
+                ClipboardUtils.copyText(mContext, ((TextView) adapter.getViewByPosition(position, R.id.tv_b_details_order_source))
+                        .getText().toString().substring(getString(R.string.order_source_format, "").length()));
                 ToastUtils.showShortCenterToast(getString(R.string.copy_successful));
             }
         });

@@ -38,9 +38,12 @@ import com.misalix.function.shops.manager.travel.ParticipateAct;
 import com.misalix.function.shops.manager.travel.PersonInfoAct;
 import com.misalix.function.shops.manager.travel.TravelAct;
 import com.misalix.function.shops.manager.travel.TravelDetailAct;
+import com.misalix.function.shops.manager.travel.templet.TravelModeInputAct;
 import com.misalix.testing.StandInTest;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
@@ -259,6 +262,42 @@ public class ActivityJobsTest extends StandInTest {
 
         TravelDetailAct again = open(TravelDetailAct.class, toDetail);
         assertEquals("信息申请中", ((TextView) again.findViewById(R.id.tv_join_activity)).getText().toString());
+    }
+
+    @Test
+    public void aPhotoStillBeingCompressedWhenATravelFormIsLeftIsNotUploaded() throws IOException {
+        signIn();
+        TravelAct travels = follow(manager(), "旅游报名", TravelAct.class);
+        waitFor(() -> innermostRow(travels, "2024海南年度旅游") != null);
+        tap(innermostRow(travels, "2024海南年度旅游").findViewById(R.id.tv_travel_name));
+        TravelDetailAct detail = open(TravelDetailAct.class, next(travels, TravelDetailAct.class));
+        tap(detail.findViewById(R.id.tv_join_activity));
+        ActivityController<ParticipateAct> form = Robolectric.buildActivity(ParticipateAct.class,
+                next(detail, ParticipateAct.class)).setup();
+        waitFor(() -> ((RecyclerView) form.get().findViewById(R.id.rv_id)).getChildCount() == 2);
+        shadowOf(form.get().getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        tap(((RecyclerView) form.get().findViewById(R.id.rv_id)).getChildAt(1));
+        tap(latestDialogView().findViewById(R.id.tv_select_photo));
+        pickFromGallery(form.get(), idCard(null));
+        // The user leaves the form while the picked photo (the ID card's back) is still being compressed.
+        form.pause().stop().destroy();
+
+        // The same on the travel details, opened as the detail screen opens them for an approved
+        // application (the stand-in approves none).
+        ActivityController<TravelModeInputAct> travel = Robolectric.buildActivity(TravelModeInputAct.class,
+                new Intent(context(), TravelModeInputAct.class).putExtra("activityId", 1L).putExtra("applyId", 1L)
+                        .putExtra("templateName", "默认模板")).setup();
+        settle();
+        tap(travel.get().findViewById(R.id.iv_picture));
+        tap(latestDialogView().findViewById(R.id.tv_select_photo));
+        pickFromGallery(travel.get(), idCard(null));
+        travel.pause().stop().destroy();
+        // Once the compressions are done, neither left screen uploads its photo and touches its released
+        // views: nothing crashes and no message (such as a NullPointerException's text) shows.
+        for (int i = 0; i < 5; i++) {
+            settle();
+        }
+        assertNull(lastToast());
     }
 
     // ---------------------------------------------------------------- rush buying, other routes

@@ -399,6 +399,9 @@ public class ParticipateAct extends BaseActivity implements AliYunStsTokenContra
                             return files;
                         }).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(files -> {
+                            if (isDestroyed()) {
+                                return;
+                            }
                             if (files == null || files.isEmpty() || oss == null) {
                                 ToastUtils.showShortToast(getString(R.string.image_upload_failed));
                                 return;
@@ -421,6 +424,9 @@ public class ParticipateAct extends BaseActivity implements AliYunStsTokenContra
                                 return files;
                             }).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(files -> {
+                                if (isDestroyed()) {
+                                    return;
+                                }
                                 if (files == null || files.isEmpty() || oss == null) {
                                     ToastUtils.showShortToast(getString(R.string.image_upload_failed));
                                     return;

@@ -408,6 +408,9 @@ public class TravelModeInputAct extends BaseActivity implements AliYunStsTokenCo
                         })
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(files -> {
+                            if (isDestroyed()) {
+                                return;
+                            }
                             if (files == null || files.isEmpty() || oss == null) {
                                 ToastUtils.showShortToast(getString(R.string.image_upload_failed));
                                 return;
@@ -432,6 +435,9 @@ public class TravelModeInputAct extends BaseActivity implements AliYunStsTokenCo
                         })
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(files -> {
+                            if (isDestroyed()) {
+                                return;
+                            }
                             if (files == null || files.isEmpty() || oss == null) {
                                 ToastUtils.showShortToast(getString(R.string.image_upload_failed));
                                 return;

@@ -8,10 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.misalix.R;
@@ -103,6 +107,29 @@ public class PlatformJobsTest extends StandInTest {
         PlatformActivity again = open(PlatformActivity.class);
         selectTab(again, "审批中");
         waitFor(() -> row(again, "3000") != null);
+    }
+
+    @Test
+    public void aVoucherThumbnailOpensItsOwnPictureWhenAnotherUploadFailed() throws IOException {
+        signIn(LEVEL_7, PASSWORD);
+        InitiatePlatformRechargeActivity cart = open(InitiatePlatformRechargeActivity.class);
+        pickVoucher(cart, R.id.rv_platform_pay_voucher);
+        // A restarted stand-in no longer honours the STS token the screen holds: the next upload fails.
+        addRows("platformRecharges");
+        RecyclerView grid = cart.findViewById(R.id.rv_platform_pay_voucher);
+        tap(firstIn(grid, R.id.iv_add_payment_voucher));
+        tap(latestDialogView().findViewById(R.id.tv_select_photo));
+        pickFromGallery(cart, picture(20, 60));
+        waitFor(() -> cart.getString(R.string.image_upload_failed).equals(lastToast()));
+
+        // The tall picture, second in the grid, is tapped: the preview shows it, not the uploaded wide one.
+        tap(grid.getChildAt(1).findViewById(R.id.iv_payment_voucher_upload));
+        ViewPager pages = firstOfType(latestDialogView(), ViewPager.class);
+        assertEquals(2, pages.getAdapter().getCount());
+        assertEquals(1, pages.getCurrentItem());
+        waitFor(() -> shownPicture(pages) != null);
+        Drawable shown = shownPicture(pages);
+        assertTrue(shown.getIntrinsicHeight() > shown.getIntrinsicWidth());
     }
 
     @Test
@@ -335,11 +362,28 @@ public class PlatformJobsTest extends StandInTest {
         tap(firstIn(activity.findViewById(grid), R.id.iv_add_payment_voucher));
         tap(latestDialogView().findViewById(R.id.tv_select_photo));
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        File file = File.createTempFile("voucher", ".jpg");
-        file.deleteOnExit();
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", file);
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(40, 30))));
         // The upload is not shown; the screen logs it once OSS has stored the picture.
         waitFor(() -> ShadowLog.getLogsForTag("PutObject").stream().anyMatch(l -> "UploadSuccess".equals(l.msg)));
+    }
+
+    /** A JPEG of the size, such as the camera leaves. */
+    private static File picture(int width, int height) throws IOException {
+        File file = File.createTempFile("voucher", ".jpg");
+        file.deleteOnExit();
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", file);
+        return file;
+    }
+
+    /** The picture on the page the preview shows, once loaded. */
+    private static Drawable shownPicture(ViewPager pages) {
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            View page = pages.getChildAt(i);
+            if (page.getLeft() == pages.getScrollX()) {
+                ImageView picture = firstOfType(page, ImageView.class);
+                return picture.getDrawable() instanceof BitmapDrawable ? picture.getDrawable() : null;
+            }
+        }
+        return null;
     }
 }

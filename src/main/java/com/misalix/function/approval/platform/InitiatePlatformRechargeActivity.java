@@ -321,7 +321,7 @@ public class InitiatePlatformRechargeActivity extends BaseActivity implements In
                             }
                         }).show();
             } else if (id == R.id.iv_payment_voucher_upload) {
-                CheckBigImageUtils.checkBigImage(this, mAttachments, position, rvPlatformPayVoucher, R.id.iv_payment_voucher_upload, false);
+                CheckBigImageUtils.checkBigImage(this, adapter.getData(), position, rvPlatformPayVoucher, R.id.iv_payment_voucher_upload, false);
             } else if (id == R.id.iv_delete_voucher) {
                 // The grid entry is removed at its position, and its uploaded URL, if any, is
                 // removed through the object key kept for that entry.
@@ -609,6 +609,10 @@ public class InitiatePlatformRechargeActivity extends BaseActivity implements In
                         .subscribe(new Action1<List<File>>() {
                             @Override
                             public void call(List<File> list) {
+                                // The screen may have been left while the picture was compressed.
+                                if (isDestroyed()) {
+                                    return;
+                                }
                                 if (list == null || list.isEmpty()) {
                                     return;
                                 }
@@ -647,6 +651,9 @@ public class InitiatePlatformRechargeActivity extends BaseActivity implements In
                             .subscribe(new Action1<List<File>>() {
                                 @Override
                                 public void call(List<File> list) {
+                                    if (isDestroyed()) {
+                                        return;
+                                    }
                                     if (list == null || list.isEmpty()) {
                                         return;
                                     }

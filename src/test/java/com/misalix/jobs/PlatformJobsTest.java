@@ -34,7 +34,9 @@ import com.misalix.testing.StandInTest;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -271,6 +273,30 @@ public class PlatformJobsTest extends StandInTest {
         PlatformManageActivity again = open(PlatformManageActivity.class);
         waitFor(() -> row(again, "5600") != null);
         assertTrue(shown(row(again, "5600")).contains("已提交"));
+    }
+
+    @Test
+    public void aVoucherPickedJustBeforeLeavingIsNotUploadedAfterwards() throws IOException {
+        addRows("orders", expense(701, 2, 1, true));
+        signIn(LEVEL_7, PASSWORD);
+        open(MainActivity.class); // stores the user's info, whose authorization code the list sends
+        PlatformManageActivity manage = open(PlatformManageActivity.class);
+        waitFor(() -> "1".equals(textOf(manage, R.id.rtv_platform_manage_recharge_num)));
+        tap(manage.findViewById(R.id.rtv_platform_manage_recharge_bg));
+        ActivityController<PlatformManageDetailActivity> controller = Robolectric.buildActivity(PlatformManageDetailActivity.class,
+                next(manage, PlatformManageDetailActivity.class)).setup();
+        PlatformManageDetailActivity detail = controller.get();
+        waitFor(() -> row(detail, "张小二") != null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA);
+        tap(firstIn(detail.findViewById(R.id.rv_platform_manage_pay_voucher), R.id.iv_add_payment_voucher));
+        tap(latestDialogView().findViewById(R.id.tv_select_photo));
+        pickFromGallery(detail, picture(40, 30));
+        // The user leaves while the picture is still being compressed.
+        controller.pause().stop().destroy();
+        settle();
+        settle();
+        assertTrue(ShadowLog.getLogsForTag("PutObject").stream().noneMatch(l -> "UploadSuccess".equals(l.msg)));
     }
 
     @Test

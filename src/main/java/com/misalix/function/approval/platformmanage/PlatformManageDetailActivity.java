@@ -386,7 +386,7 @@ public class PlatformManageDetailActivity extends BaseActivity implements
                         mAttachments.remove("http://oss-uat.shop.example/" + mVoucherKeys.remove(position));
                         break;
                     case R.id.iv_payment_voucher_upload:
-                        CheckBigImageUtils.checkBigImage(this, mAttachments, position, rvPlatformPayVoucher, R.id.iv_payment_voucher_upload, false);
+                        CheckBigImageUtils.checkBigImage(this, adapter.getData(), position, rvPlatformPayVoucher, R.id.iv_payment_voucher_upload, false);
                         break;
                 }
             }
@@ -685,6 +685,10 @@ public class PlatformManageDetailActivity extends BaseActivity implements
                 }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<File>>() {
                     @Override
                     public void call(List<File> files) {
+                        // The screen may have been left while the picture was compressed.
+                        if (isDestroyed()) {
+                            return;
+                        }
                         // 压缩失败时没有文件可上传
                         if (files == null || files.isEmpty()) {
                             return;
@@ -718,6 +722,9 @@ public class PlatformManageDetailActivity extends BaseActivity implements
                         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<File>>() {
                     @Override
                     public void call(List<File> files) {
+                        if (isDestroyed()) {
+                            return;
+                        }
                         // 压缩失败时没有文件可上传
                         if (files == null || files.isEmpty()) {
                             return;

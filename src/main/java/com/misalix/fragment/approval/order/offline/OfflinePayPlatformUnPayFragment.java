@@ -370,7 +370,7 @@ public class OfflinePayPlatformUnPayFragment extends BaseLazyFragment implements
                         break;
                     case R.id.iv_payment_voucher_upload:
                         //跳转查看大图页面
-                        CheckBigImageUtils.checkBigImage(mContext, mAttachments, position,
+                        CheckBigImageUtils.checkBigImage(mContext, data, position,
                                 rvPaymentVoucherUpload,
                                 R.id.iv_payment_voucher_upload, false);
                         break;

@@ -515,6 +515,10 @@ public class RechargeDetailActivity extends BaseActivity implements RechargeOper
                         .subscribe(new Action1<List<File>>() {
                             @Override
                             public void call(List<File> files) {
+                                // The screen may have been left while the picture was compressed.
+                                if (isDestroyed()) {
+                                    return;
+                                }
                                 // Only the first compressed file is used. The thumbnail and its URL
                                 // are added together, only when the upload succeeds.
                                 if (files == null || files.isEmpty()) {
@@ -547,6 +551,9 @@ public class RechargeDetailActivity extends BaseActivity implements RechargeOper
                                 .subscribe(new Action1<List<File>>() {
                                     @Override
                                     public void call(List<File> files) {
+                                        if (isDestroyed()) {
+                                            return;
+                                        }
                                         if (files == null || files.isEmpty()) {
                                             ToastUtils.showShortToast(getString(R.string.image_upload_failed));
                                             return;

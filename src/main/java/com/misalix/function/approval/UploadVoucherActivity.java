@@ -72,7 +72,7 @@ public class UploadVoucherActivity extends BaseActivity implements AliYunStsToke
     private OSS oss;
     /**
      * Filled only when an upload succeeds. Each entry is the public file prefix plus the object
-     * key. Preview indexes it by adapter position; delete finds an entry by its object key.
+     * key. Delete finds an entry by its object key.
      */
     private List<String> mAttachments = new ArrayList<>(); // 上传图片地址 url (服务器地址)
     private List<String> mVoucherKeys = new ArrayList<>(); // 与图片列表一一对应的上传objectKey
@@ -132,7 +132,7 @@ public class UploadVoucherActivity extends BaseActivity implements AliYunStsToke
                                 }).show();
                         break;
                     case R.id.iv_upload_voucher_pic: // 预览大图
-                        CheckBigImageUtils.checkBigImage(UploadVoucherActivity.this, this.mAttachments, position, this.rvUploadVoucher, R.id.iv_upload_voucher_pic, false);
+                        CheckBigImageUtils.checkBigImage(UploadVoucherActivity.this, adapter.getData(), position, this.rvUploadVoucher, R.id.iv_upload_voucher_pic, false);
                         break;
                     case R.id.iv_delete_voucher: // 删除图片
                         // The object key kept for this grid position finds its URL, if its
@@ -243,6 +243,10 @@ public class UploadVoucherActivity extends BaseActivity implements AliYunStsToke
                         .subscribe(new Action1<List<File>>() {
                             @Override
                             public void call(List<File> files) {
+                                // The screen may have been left while the picture was compressed.
+                                if (isDestroyed()) {
+                                    return;
+                                }
                                 if (files == null || files.isEmpty()) {
                                     ToastUtils.showShortToast(getString(R.string.image_upload_failed));
                                     return;
@@ -277,6 +281,9 @@ public class UploadVoucherActivity extends BaseActivity implements AliYunStsToke
                             .subscribe(new Action1<List<File>>() {
                                 @Override
                                 public void call(List<File> files) {
+                                    if (isDestroyed()) {
+                                        return;
+                                    }
                                     if (files == null || files.isEmpty()) {
                                         ToastUtils.showShortToast(getString(R.string.image_upload_failed));
                                         return;

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -19,6 +20,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -53,10 +55,13 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import uk.co.senab.photoview.PhotoView;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
@@ -83,6 +88,8 @@ public class ShopJobsTest extends StandInTest {
     private static final String ACTIVITY_ORDER = "HD202403050601";
     /** The seed user's unpaid exchange order (7 serums for 8 lipsticks, 2.00 to pay). */
     private static final String EXCHANGE_ORDER = "DH202403060602";
+    /** An unpaid upgrade order (UP...) of the seed user to the superior: 5 lipsticks at 86.00. */
+    private static final String UPGRADE_ORDER = "UP202403090090";
 
     @Test
     public void shopTabOpensPurchaseGoodsWhereGoodsAreAddedToThePurchaseOrderOnce() {
@@ -331,6 +338,62 @@ public class ShopJobsTest extends StandInTest {
     }
 
     @Test
+    public void anUpgradeOrderPaidOfflineCarriesTheUploadedVoucherToTheShipper() {
+        addRows("orders", "{\"id\": 90, \"orderNo\": \"" + UPGRADE_ORDER + "\", \"userId\": 2, \"shipperId\": 1,"
+                + " \"orderType\": 3, \"status\": 1, \"items\": [{\"goodsId\": 4, \"num\": 5, \"price\": 86.0}],"
+                + " \"freight\": 0.0, \"createTime\": \"2024-03-09 10:00:00\", \"addressId\": 1}");
+        signIn();
+        OrderDetailAct detail = openOrder(UPGRADE_ORDER);
+        OfflinePayActivity offline = payOffline(detail);
+        pickVoucherFromGallery(offline);
+        tap(offline.findViewById(R.id.rtv_confirm_payment));
+        assertTrue(offline.isFinishing());
+        waitForStatus(detail, "待确认");
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.rv_pic).getVisibility());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aVoucherWhoseUploadFailedLeavesConfirmOffAndOpensAsItsOwnPicture() {
+        signIn();
+        OfflinePayActivity offline = payOffline(openOrder(UNPAID));
+        // A restarted stand-in no longer honours the STS token the screen holds: the upload fails.
+        addRows("exchangeCodes");
+        chooseVoucher(offline, Color.rgb(200, 40, 40));
+        waitFor(() -> "图片上传失败".equals(lastToast()));
+        RecyclerView grid = offline.findViewById(R.id.rv_offline_pay_annex);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        assertFalse(offline.findViewById(R.id.rtv_confirm_payment).isEnabled());
+
+        tap(grid.getChildAt(0).findViewById(R.id.iv_payment_voucher_upload));
+        ImageView preview = firstOfType(latestDialogView(), PhotoView.class);
+        assertNotNull("no preview", preview);
+        waitFor(() -> preview.getDrawable() instanceof BitmapDrawable);
+        Bitmap shown = ((BitmapDrawable) preview.getDrawable()).getBitmap();
+        int pixel = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+        assertTrue(Integer.toHexString(pixel), Color.red(pixel) > 150 && Color.blue(pixel) < 100);
+    }
+
+    @Test
+    public void aVoucherStillBeingPreparedWhenTheOfflinePaymentIsLeftIsNotUploaded() {
+        signIn();
+        OrderDetailAct detail = openOrder(UNPAID);
+        Intent intent = payOfflineIntent(detail);
+        ActivityController<OfflinePayActivity> controller = Robolectric.buildActivity(OfflinePayActivity.class, intent).setup();
+        settle();
+        OfflinePayActivity offline = controller.get();
+        RecyclerView grid = offline.findViewById(R.id.rv_offline_pay_annex);
+        pickVoucherFromGallery(offline);
+        // The second picture is still being compressed when the user goes back.
+        chooseVoucher(offline, Color.rgb(200, 40, 40));
+        controller.pause().stop().destroy();
+        settle();
+        // The left screen neither takes it into its grid (touching its released views) nor uploads it.
+        assertEquals(2, grid.getAdapter().getItemCount());
+        assertEquals(1, ShadowLog.getLogsForTag("PutObject").stream().filter(l -> "UploadSuccess".equals(l.msg)).count());
+    }
+
+    @Test
     public void replenishingOrdersTheGoodsTheSubordinatesOrdersLack() {
         // A subordinate (level 5) orders and pays 8 lipsticks, which the seed user has none of.
         signIn("13800000003", PASSWORD);
@@ -523,10 +586,17 @@ public class ShopJobsTest extends StandInTest {
 
     /** Picks a picture in the gallery for the offline payment and waits for its upload to OSS. */
     private void pickVoucherFromGallery(OfflinePayActivity offline) {
-        File picture = new File(context().getCacheDir(), "voucher.png");
+        chooseVoucher(offline, Color.rgb(30, 120, 200));
+        // The upload is not shown; the app logs it once OSS has stored the picture.
+        waitFor(() -> ShadowLog.getLogsForTag("PutObject").stream().anyMatch(l -> "UploadSuccess".equals(l.msg)));
+    }
+
+    /** Picks a picture of the colour in the gallery for the offline payment, not waiting for anything. */
+    private void chooseVoucher(OfflinePayActivity offline, int color) {
+        File picture = new File(context().getCacheDir(), "voucher" + Integer.toHexString(color) + ".png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap bitmap = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(Color.rgb(30, 120, 200));
+            bitmap.eraseColor(color);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (IOException e) {
             throw new AssertionError(e);
@@ -536,8 +606,18 @@ public class ShopJobsTest extends StandInTest {
         tap(offline.findViewById(R.id.iv_add_payment_voucher));
         tap(latestDialogView().findViewById(R.id.tv_select_photo));
         pickFromGallery(offline, picture);
-        // The upload is not shown; the app logs it once OSS has stored the picture.
-        waitFor(() -> ShadowLog.getLogsForTag("PutObject").stream().anyMatch(l -> "UploadSuccess".equals(l.msg)));
+    }
+
+    /** Chooses the offline transfer in the detail's pay dialog and opens the offline payment. */
+    private OfflinePayActivity payOffline(OrderDetailAct detail) {
+        return open(OfflinePayActivity.class, payOfflineIntent(detail));
+    }
+
+    private Intent payOfflineIntent(OrderDetailAct detail) {
+        tap(detail.findViewById(R.id.tv_bottom_right));
+        tap(outerRow(latestDialogView(), "线下转账"));
+        tap(latestDialogView().findViewById(R.id.tv_submit));
+        return next(detail, OfflinePayActivity.class);
     }
 
     /** The order status a detail screen shows. */

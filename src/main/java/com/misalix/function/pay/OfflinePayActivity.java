@@ -174,7 +174,7 @@ public class OfflinePayActivity extends BaseActivity implements AliYunStsTokenCo
             startActivity(intent, bundle);
             finish();
         }else {
-            // Confirm stays disabled until at least one voucher image has been added.
+            // Confirm stays disabled until at least one voucher image has been uploaded.
             rtvConfirmPayment.setEnabled(false);
             mRecyclerView.setVisibility(View.VISIBLE);
         }
@@ -197,9 +197,7 @@ public class OfflinePayActivity extends BaseActivity implements AliYunStsTokenCo
                     if (orderNo.startsWith("UP")) {
                         // 以 UP 开头的订单走升级订单支付
                         ExpenseOrderPayReqModel expenseOrderPayReqModel = new ExpenseOrderPayReqModel();
-                        // Upgrade-order payment sends no voucher URLs; mAttachments is not passed
-                        // here.
-                        expenseOrderPayReqModel.attachments = new ArrayList<>();
+                        expenseOrderPayReqModel.attachments = mAttachments;
                         expenseOrderPayReqModel.clientType = 2;
                         expenseOrderPayReqModel.password = "";
                         expenseOrderPayReqModel.orderNo = orderNo;
@@ -279,7 +277,7 @@ public class OfflinePayActivity extends BaseActivity implements AliYunStsTokenCo
                     OssUtils.deleteOssVoucher(mVoucherKeys.remove(position), oss, mAttachments, position);
                     break;
                 case R.id.iv_payment_voucher_upload:
-                    CheckBigImageUtils.checkBigImage(this, mAttachments, position, mRecyclerView, R.id.iv_payment_voucher_upload, false);
+                    CheckBigImageUtils.checkBigImage(this, voucherRespModelList, position, mRecyclerView, R.id.iv_payment_voucher_upload, false);
                     break;
                 default:
                     break;
@@ -438,6 +436,9 @@ public class OfflinePayActivity extends BaseActivity implements AliYunStsTokenCo
      * file or no OSS client yet, only a toast.
      */
     private void addVoucher(List<File> files) {
+        if (isDestroyed()) {
+            return;
+        }
         if (files == null || files.isEmpty() || oss == null) {
             ToastUtils.showShortToast(getString(R.string.image_upload_failed));
             return;
@@ -445,7 +446,6 @@ public class OfflinePayActivity extends BaseActivity implements AliYunStsTokenCo
         String objectKey = OssUtils.getOssObjectKey();
         mVoucherKeys.add(objectKey);
         mAnnexUploadAdapter.addImageData(new VoucherRespModel(1, files.get(0).getPath()));
-        rtvConfirmPayment.setEnabled(true);
         ossUploadVoucher(objectKey, files.get(0).getPath());
     }
 
@@ -463,10 +463,13 @@ public class OfflinePayActivity extends BaseActivity implements AliYunStsTokenCo
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 // Runs on an OSS callback thread. A URL joins mAttachments, on the main thread,
                 // only after its upload succeeds and while its grid entry remains, so submissions
-                // carry completed uploads only.
+                // carry completed uploads only; confirm is enabled then, while the screen is there.
                 runOnUiThread(() -> {
                     if (mVoucherKeys.contains(objectKey)) {
                         mAttachments.add("http://oss-uat.shop.example/" + objectKey);
+                        if (!isDestroyed()) {
+                            rtvConfirmPayment.setEnabled(true);
+                        }
                     }
                 });
                 Log.d("PutObject", "UploadSuccess");

@@ -255,8 +255,8 @@ public class OrderPayActivity extends BaseActivity implements AliYunStsTokenCont
             @Override
             public void afterTextChanged(Editable s) {
                 ivClearAmount.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
-                // Submit needs a non-empty amount and more than one adapter item.
-                rtvConfirmPayment.setEnabled(s.length() > 0 && mAnnexUploadAdapter.getItemCount() > 1);
+                // Submit needs a non-empty amount and an uploaded voucher.
+                rtvConfirmPayment.setEnabled(s.length() > 0 && mAttachments.size() > 0);
             }
         });
 
@@ -347,9 +347,7 @@ public class OrderPayActivity extends BaseActivity implements AliYunStsTokenCont
             if (!DoubleClickUtils.check()) {
                 switch (view.getId()) {
                     case R.id.iv_payment_voucher_upload:   //跳转图片放大
-                        // Indexes mAttachments with the adapter position, so this assumes both
-                        // lists hold the same images in the same order.
-                        CheckBigImageUtils.checkBigImage(this, mAttachments, position,
+                        CheckBigImageUtils.checkBigImage(this, data, position,
                                 mRecyclerView, R.id.iv_payment_voucher_upload, false);
                         break;
                     case R.id.iv_delete_voucher:   // 删除
@@ -516,6 +514,9 @@ public class OrderPayActivity extends BaseActivity implements AliYunStsTokenCont
      * file or no OSS client yet, only a toast.
      */
     private void addVoucher(List<File> files) {
+        if (isDestroyed()) {
+            return;
+        }
         if (files == null || files.isEmpty() || oss == null) {
             ToastUtils.showShortToast(getString(R.string.image_upload_failed));
             return;
@@ -523,9 +524,6 @@ public class OrderPayActivity extends BaseActivity implements AliYunStsTokenCont
         String objectKey = OssUtils.getOssObjectKey();
         mVoucherKeys.add(objectKey);
         mAnnexUploadAdapter.addImageData(new VoucherRespModel(1,files.get(0).getPath()));
-        // Enables submit as soon as the image is in the grid, before the upload
-        // finishes. A quick submit sends only the URLs already in mAttachments.
-        rtvConfirmPayment.setEnabled(true);
         // Each image gets its own object key, and the upload starts right after
         // the grid item is added.
         ossUploadVoucher(objectKey, files.get(0).getPath());  // 上传oss
@@ -543,11 +541,15 @@ public class OrderPayActivity extends BaseActivity implements AliYunStsTokenCont
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 // Runs on the OSS SDK callback thread, not the main thread, so the URL is added
-                // through runOnUiThread, and only while its grid entry remains. The URL prefix
-                // added here must match the one stripped in onDestroy.
+                // through runOnUiThread, and only while its grid entry remains; submit then needs
+                // only the amount, while the screen is there. The URL prefix added here must match
+                // the one stripped in onDestroy.
                 runOnUiThread(() -> {
                     if (mVoucherKeys.contains(objectKey)) {
                         mAttachments.add("http://oss-uat.storage.example/" + objectKey);
+                        if (!isDestroyed()) {
+                            rtvConfirmPayment.setEnabled(etRechargeAmount.length() > 0);
+                        }
                     }
                 });
                 Log.d("PutObject", "UploadSuccess");

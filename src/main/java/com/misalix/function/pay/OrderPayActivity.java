@@ -286,9 +286,8 @@ public class OrderPayActivity extends BaseActivity implements AliYunStsTokenCont
             } else if (orderNo.startsWith("UP")) {
                 ExpenseOrderPayReqModel expenseOrderPayReqModel = new ExpenseOrderPayReqModel();
 
-                // The UP path sends an empty attachment list and an empty password, not the
-                // uploaded vouchers.
-                expenseOrderPayReqModel.attachments = new ArrayList<>();
+                // The UP path sends the uploaded vouchers and an empty password.
+                expenseOrderPayReqModel.attachments = mAttachments;
                 expenseOrderPayReqModel.clientType = 2;
                 expenseOrderPayReqModel.password = "";
                 expenseOrderPayReqModel.orderNo = orderNo;
@@ -541,14 +540,14 @@ public class OrderPayActivity extends BaseActivity implements AliYunStsTokenCont
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 // Runs on the OSS SDK callback thread, not the main thread, so the URL is added
-                // through runOnUiThread, and only while its grid entry remains; submit then needs
-                // only the amount, while the screen is there. The URL prefix added here must match
-                // the one stripped in onDestroy.
+                // through runOnUiThread, and only while its grid entry remains; submit is enabled
+                // then, while the screen is there. The URL prefix added here must match the one
+                // stripped in onDestroy.
                 runOnUiThread(() -> {
                     if (mVoucherKeys.contains(objectKey)) {
                         mAttachments.add("http://oss-uat.storage.example/" + objectKey);
                         if (!isDestroyed()) {
-                            rtvConfirmPayment.setEnabled(etRechargeAmount.length() > 0);
+                            rtvConfirmPayment.setEnabled(true);
                         }
                     }
                 });

@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -20,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
@@ -290,6 +293,70 @@ public class MineJobsTest extends StandInTest {
         assertEquals("0.00", textOf(recharge, R.id.et_recharge_amount));
     }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aRechargeVoucherCountsForConfirmOnceUploadedAndItsThumbnailOpensItself() {
+        signIn();
+        WalletRechargeActivity recharge = open(WalletRechargeActivity.class,
+                new Intent(context(), WalletRechargeActivity.class).putExtra("Wallet_Type", 1));
+        View confirm = recharge.findViewById(R.id.rtv_confirm_recharge);
+        RecyclerView grid = recharge.findViewById(R.id.rv_recharge_annex);
+        typeInto(recharge, R.id.et_recharge_amount, "500");
+        pickVoucher(recharge);
+        waitFor(confirm::isEnabled);
+        // A restarted stand-in no longer honours the STS token the screen holds: the next upload fails.
+        addRows("exchangeCodes");
+        tap(firstIn(grid, R.id.iv_add_payment_voucher));
+        tap(latestDialogView().findViewById(R.id.tv_select_photo));
+        pickFromGallery(recharge, picture("6222020000001234"));
+        waitFor(() -> "图片上传失败".equals(lastToast()));
+        assertEquals(3, grid.getAdapter().getItemCount());
+
+        // The picture not uploaded opens as itself (the one with the code printed on it), not as the uploaded one.
+        tap(grid.getChildAt(1).findViewById(R.id.iv_payment_voucher_upload));
+        ViewPager pages = firstOfType(latestDialogView(), ViewPager.class);
+        assertNotNull("no preview", pages);
+        assertEquals(2, pages.getAdapter().getCount());
+        assertEquals(1, pages.getCurrentItem());
+        Bitmap shown = shownPicture(pages);
+        int middle = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+        assertTrue(Integer.toHexString(middle), Math.abs(Color.red(middle) - Color.blue(middle)) < 40);
+        ShadowDialog.getLatestDialog().onBackPressed();
+        settle();
+
+        // A picture whose upload failed counts for confirm neither when the amount changes nor when another is picked.
+        tap(grid.getChildAt(0).findViewById(R.id.iv_delete_voucher));
+        assertEquals(2, grid.getAdapter().getItemCount());
+        typeInto(recharge, R.id.et_recharge_amount, "600");
+        assertFalse(confirm.isEnabled());
+        tap(firstIn(grid, R.id.iv_add_payment_voucher));
+        tap(latestDialogView().findViewById(R.id.tv_select_photo));
+        pickFromGallery(recharge, picture(null));
+        assertFalse(confirm.isEnabled());
+        waitFor(() -> grid.getAdapter().getItemCount() == 3);
+        settle();
+        assertFalse(confirm.isEnabled());
+    }
+
+    @Test
+    public void aVoucherStillBeingCompressedWhenTheRechargeIsLeftIsNotUploaded() {
+        signIn();
+        ActivityController<WalletRechargeActivity> controller = Robolectric.buildActivity(WalletRechargeActivity.class,
+                new Intent(context(), WalletRechargeActivity.class).putExtra("Wallet_Type", 1)).setup();
+        settle();
+        WalletRechargeActivity recharge = controller.get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA);
+        tap(recharge.findViewById(R.id.iv_add_payment_voucher));
+        tap(latestDialogView().findViewById(R.id.tv_select_photo));
+        pickFromGallery(recharge, picture(null));
+        // The user leaves before the picture has been compressed: nothing is stored after the screen's cleanup.
+        controller.pause().stop().destroy();
+        settle();
+        settle();
+        assertFalse(ShadowLog.getLogsForTag("PutObject").stream().anyMatch(l -> "UploadSuccess".equals(l.msg)));
+    }
+
     // ------------------------------------------------------------------ margin withdrawals
 
     @Test
@@ -456,7 +523,7 @@ public class MineJobsTest extends StandInTest {
     }
 
     /** Picks a picture in the gallery as the recharge voucher and waits for its upload to OSS. */
-    private void pickVoucher(WalletRechargeNewActivity recharge) {
+    private void pickVoucher(Activity recharge) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA);
         tap(recharge.findViewById(R.id.iv_add_payment_voucher));
@@ -464,6 +531,17 @@ public class MineJobsTest extends StandInTest {
         pickFromGallery(recharge, picture(null));
         // The upload is not shown; the app logs it once OSS has stored the picture.
         waitFor(() -> ShadowLog.getLogsForTag("PutObject").stream().anyMatch(l -> "UploadSuccess".equals(l.msg)));
+    }
+
+    /** The picture on the page of the full-screen preview that is on screen. */
+    private static Bitmap shownPicture(ViewPager pages) {
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            View page = pages.getChildAt(i);
+            if (page.getLeft() == pages.getScrollX()) {
+                return ((BitmapDrawable) firstOfType(page, ImageView.class).getDrawable()).getBitmap();
+            }
+        }
+        throw new AssertionError("no page on screen");
     }
 
     /** Picks the picture in the phone's album on the card scanner and waits until it shows. */

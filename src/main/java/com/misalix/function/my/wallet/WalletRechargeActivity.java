@@ -222,9 +222,8 @@ public class WalletRechargeActivity extends BaseActivity implements PhpPayUpload
             @Override
             public void afterTextChanged(Editable s) {
                 ivClearAmount.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
-                // Confirm stays disabled until there is an amount and the adapter holds more than
-                // one item.
-                rtvConfirmRecharge.setEnabled(s.length() > 0 && mAnnexUploadAdapter.getItemCount() > 1);
+                // Confirm stays disabled until there is an amount and a voucher has been uploaded.
+                rtvConfirmRecharge.setEnabled(s.length() > 0 && mAttachments.size() > 0);
             }
         });
         ivClearAmount.setOnClickListener(v -> {
@@ -315,7 +314,7 @@ public class WalletRechargeActivity extends BaseActivity implements PhpPayUpload
                         break;
                     case R.id.iv_payment_voucher_upload: //付款凭证图片
                         //放大查看图片
-                        CheckBigImageUtils.checkBigImage(this, mAttachments, position, rvRechargeAnnex,
+                        CheckBigImageUtils.checkBigImage(this, adapter.getData(), position, rvRechargeAnnex,
                                 R.id.iv_payment_voucher_upload, false);
                         break;
                     case R.id.iv_delete_voucher: //删除
@@ -456,9 +455,9 @@ public class WalletRechargeActivity extends BaseActivity implements PhpPayUpload
                             });
                 }
             }
-            // Runs right after the async chains are started, so it sees the adapter before the new
-            // image is added.
-            rtvConfirmRecharge.setEnabled(mAnnexUploadAdapter.getItemCount() > 0 && !StringUtils.isEmpty(etRechargeAmount.getText().toString()));
+            // Runs right after the async chains are started; a new image counts only once its
+            // upload has finished.
+            rtvConfirmRecharge.setEnabled(mAttachments.size() > 0 && !StringUtils.isEmpty(etRechargeAmount.getText().toString()));
         }
     }
 
@@ -484,6 +483,9 @@ public class WalletRechargeActivity extends BaseActivity implements PhpPayUpload
      * file or no OSS client yet, only a toast.
      */
     private void addVoucher(List<File> files) {
+        if (isDestroyed()) {
+            return;
+        }
         if (files == null || files.isEmpty() || oss == null) {
             ToastUtils.showShortToast(getString(R.string.image_upload_failed));
             return;
@@ -514,10 +516,14 @@ public class WalletRechargeActivity extends BaseActivity implements PhpPayUpload
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 // This prefix must match the one added before delete in the grid handler and
-                // stripped in onDestroy. A grid entry deleted meanwhile is not added.
+                // stripped in onDestroy. A grid entry deleted meanwhile is not added. Confirm
+                // needs an amount as well, and has no view once the screen is gone.
                 runOnUiThread(() -> {
                     if (mVoucherKeys.contains(objectKey)) {
                         mAttachments.add("http://oss-uat.example/" + objectKey);
+                        if (!isDestroyed()) {
+                            rtvConfirmRecharge.setEnabled(!StringUtils.isEmpty(etRechargeAmount.getText().toString()));
+                        }
                     }
                 });
                 Log.d("PutObject", "UploadSuccess");

@@ -421,7 +421,7 @@ public class WalletRechargeNewActivity extends BaseActivity implements WalletRec
                             .show();
                     break;
                 case R.id.iv_payment_voucher_upload: //支付凭证图
-                    CheckBigImageUtils.checkBigImage(this, mAttachments, position, rvRechargeAnnex, R.id.iv_payment_voucher_upload, false);
+                    CheckBigImageUtils.checkBigImage(this, adapter.getData(), position, rvRechargeAnnex, R.id.iv_payment_voucher_upload, false);
                     break;
                 case R.id.iv_delete_voucher: //删除支付凭证图
                     // The object key kept for this grid position finds its URL, if its upload
@@ -571,6 +571,9 @@ public class WalletRechargeNewActivity extends BaseActivity implements WalletRec
      * mAttachments only when the upload succeeds.
      */
     private void addVoucher(List<File> files) {
+        if (isDestroyed()) {
+            return;
+        }
         if (files == null || files.isEmpty()) {
             ToastUtils.showShortToast(getString(R.string.image_upload_failed));
             return;

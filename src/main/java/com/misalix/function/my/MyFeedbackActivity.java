@@ -187,7 +187,7 @@ public class MyFeedbackActivity extends BaseActivity implements AliYunStsTokenCo
                         break;
                     //查看大图
                     case R.id.iv_payment_voucher_upload:
-                        CheckBigImageUtils.checkBigImage(MyFeedbackActivity.this, mAttachments, position, rvFeedbackImage, R.id.iv_payment_voucher_upload, false);
+                        CheckBigImageUtils.checkBigImage(MyFeedbackActivity.this, dataList, position, rvFeedbackImage, R.id.iv_payment_voucher_upload, false);
                         break;
                 }
             }
@@ -349,6 +349,9 @@ public class MyFeedbackActivity extends BaseActivity implements AliYunStsTokenCo
      * under a new object key; with no file, only a toast.
      */
     private void addVoucher(List<File> files) {
+        if (isDestroyed()) {
+            return;
+        }
         if (files == null || files.isEmpty()) {
             ToastUtils.showShortToast(getString(R.string.image_upload_failed));
             return;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -12,6 +13,9 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.misalix.R;
 import com.misalix.function.MainActivity;
@@ -32,6 +36,9 @@ import com.misalix.function.shops.order.OrderDetailAct;
 import com.misalix.testing.StandInTest;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
 
 /**
  * The provincial-agent ("Bright") screens of the Shop tab: their
@@ -109,6 +116,27 @@ public class BrightJobsTest extends StandInTest {
         assertEquals(BrightOrderDetailAct.class.getName(), next.getComponent().getClassName());
         BrightOrderDetailAct detail = open(BrightOrderDetailAct.class, next);
         assertTrue(texts(rootOf(detail)).length() > 0);
+    }
+
+    @Test
+    public void anOrderAttachmentWhoseUploadFailedOpensAsItself() {
+        signIn();
+        BrightOrderDetailAct detail = open(BrightOrderDetailAct.class);
+        // A restarted stand-in no longer honours the STS token the screen holds: the upload fails.
+        addRows("orders");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA);
+        RecyclerView attachments = detail.findViewById(R.id.rv_transfer);
+        tap(firstIn(attachments, R.id.iv_add_payment_voucher));
+        tap(latestDialogView().findViewById(R.id.tv_select_photo));
+        pickFromGallery(detail, new File("src/main/res/mipmap-xhdpi/img_add_account.png"));
+        waitFor(() -> detail.getString(R.string.image_upload_failed).equals(lastToast()));
+        assertEquals(2, attachments.getAdapter().getItemCount());
+
+        tap(firstIn(attachments, R.id.iv_payment_voucher_upload));
+        ViewPager pages = firstOfType(latestDialogView(), ViewPager.class);
+        assertNotNull("no preview", pages);
+        assertEquals(1, pages.getAdapter().getCount());
     }
 
     @Test

@@ -187,7 +187,7 @@ public class BrightOrderDetailAct extends BaseActivity implements AliYunStsToken
 
                     break;
                 case R.id.iv_payment_voucher_upload:
-                    CheckBigImageUtils.checkBigImageNoView(this, mAttachments, false);
+                    CheckBigImageUtils.checkBigImageNoView(this, adapter.getData(), false);
                     break;
                 case R.id.iv_delete_voucher:
                     mAnnexUploadAdapter.removeData(position);
@@ -357,6 +357,9 @@ public class BrightOrderDetailAct extends BaseActivity implements AliYunStsToken
      * file or no OSS client yet, only a toast.
      */
     private void addVoucher(List<File> files) {
+        if (isDestroyed()) {
+            return;
+        }
         if (files == null || files.isEmpty() || oss == null) {
             ToastUtils.showShortToast(getString(R.string.image_upload_failed));
             return;

@@ -35,11 +35,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 
-import javax.imageio.ImageIO;
 
 /**
  * The Shop tab's "我的审批": the approvals that wait for the seed user
@@ -256,7 +254,7 @@ public class ApprovalJobsTest extends StandInTest {
         tap(submit);
         assertEquals("请上传支付凭证", lastToast());
 
-        LiveEventBus.get("PHOTO_RESULT").post(picture().getAbsolutePath());
+        LiveEventBus.get("PHOTO_RESULT").post(picture(40, 30).getAbsolutePath());
         tap(row(confirm, "李小三").findViewById(R.id.iv_op_select_icon));
         // The voucher's upload finishes in the background; until then the voucher is missing.
         waitFor(() -> {
@@ -287,7 +285,7 @@ public class ApprovalJobsTest extends StandInTest {
         waitFor(() -> confirm.getString(R.string.image_upload_failed).equals(lastToast()));
         for (int uploaded = 1; uploaded <= 2; uploaded++) {
             long count = uploaded;
-            LiveEventBus.get("PHOTO_RESULT").post(picture().getAbsolutePath());
+            LiveEventBus.get("PHOTO_RESULT").post(picture(40, 30).getAbsolutePath());
             waitFor(() -> ShadowLog.getLogsForTag("PutObject").stream().filter(l -> "UploadSuccess".equals(l.msg)).count() == count);
         }
         tap(children(vouchers).get(2).findViewById(R.id.iv_delete_voucher));
@@ -322,7 +320,7 @@ public class ApprovalJobsTest extends StandInTest {
                 Manifest.permission.CAMERA);
         tap(firstIn(detail.findViewById(R.id.rv_payment_voucher_upload), R.id.iv_add_payment_voucher));
         tap(latestDialogView().findViewById(R.id.tv_select_photo));
-        pickFromGallery(detail, picture());
+        pickFromGallery(detail, picture(40, 30));
         waitFor(() -> {
             tap(agree);
             Dialog d = ShadowDialog.getLatestDialog();
@@ -404,15 +402,5 @@ public class ApprovalJobsTest extends StandInTest {
         selectTab(mine, "已通过");
         waitFor(() -> row(mine, "市级代理 → 省级代理") != null);
         assertTrue(shown(row(mine, "市级代理 → 省级代理")).contains("审批人：王大一"));
-    }
-
-    // ---------------------------------------------------------------- helpers
-
-    /** A small JPEG such as the camera leaves. */
-    private static File picture() throws IOException {
-        File file = File.createTempFile("voucher", ".jpg");
-        file.deleteOnExit();
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", file);
-        return file;
     }
 }

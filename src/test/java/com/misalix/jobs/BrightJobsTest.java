@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -176,11 +174,6 @@ public class BrightJobsTest extends StandInTest {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    private String clipboard() {
-        ClipboardManager clipboard = (ClipboardManager) context().getSystemService(Context.CLIPBOARD_SERVICE);
-        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
-    }
 
     /** The first shown view with the id. */
     private static View visible(View view, int id) {

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -252,11 +250,6 @@ public class BusinessJobsTest extends StandInTest {
     private static View waitForRow(Activity activity, String text) {
         waitFor(() -> innermostRow(activity, text) != null);
         return innermostRow(activity, text);
-    }
-
-    private String clipboard() {
-        ClipboardManager clipboard = (ClipboardManager) context().getSystemService(Context.CLIPBOARD_SERVICE);
-        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
     }
 
     /** Lets the gallery take files: what the app writes to a new entry is kept in {@link #gallery}. */

@@ -14,7 +14,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -319,6 +318,7 @@ public class MineJobsTest extends StandInTest {
         assertEquals(2, pages.getAdapter().getCount());
         assertEquals(1, pages.getCurrentItem());
         Bitmap shown = shownPicture(pages);
+        assertNotNull("no picture on screen", shown);
         int middle = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
         assertTrue(Integer.toHexString(middle), Math.abs(Color.red(middle) - Color.blue(middle)) < 40);
         ShadowDialog.getLatestDialog().onBackPressed();
@@ -531,17 +531,6 @@ public class MineJobsTest extends StandInTest {
         pickFromGallery(recharge, picture(null));
         // The upload is not shown; the app logs it once OSS has stored the picture.
         waitFor(() -> ShadowLog.getLogsForTag("PutObject").stream().anyMatch(l -> "UploadSuccess".equals(l.msg)));
-    }
-
-    /** The picture on the page of the full-screen preview that is on screen. */
-    private static Bitmap shownPicture(ViewPager pages) {
-        for (int i = 0; i < pages.getChildCount(); i++) {
-            View page = pages.getChildAt(i);
-            if (page.getLeft() == pages.getScrollX()) {
-                return ((BitmapDrawable) firstOfType(page, ImageView.class).getDrawable()).getBitmap();
-            }
-        }
-        throw new AssertionError("no page on screen");
     }
 
     /** Picks the picture in the phone's album on the card scanner and waits until it shows. */

@@ -8,11 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -40,11 +38,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.io.IOException;
 
-import javax.imageio.ImageIO;
 
 /**
  * The Shop tab's "我的审批": what the level-7 user 13800000001 (王大一) forwards
@@ -130,8 +125,8 @@ public class PlatformJobsTest extends StandInTest {
         assertEquals(2, pages.getAdapter().getCount());
         assertEquals(1, pages.getCurrentItem());
         waitFor(() -> shownPicture(pages) != null);
-        Drawable shown = shownPicture(pages);
-        assertTrue(shown.getIntrinsicHeight() > shown.getIntrinsicWidth());
+        Bitmap shown = shownPicture(pages);
+        assertTrue(shown.getHeight() > shown.getWidth());
     }
 
     @Test
@@ -391,25 +386,5 @@ public class PlatformJobsTest extends StandInTest {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(40, 30))));
         // The upload is not shown; the screen logs it once OSS has stored the picture.
         waitFor(() -> ShadowLog.getLogsForTag("PutObject").stream().anyMatch(l -> "UploadSuccess".equals(l.msg)));
-    }
-
-    /** A JPEG of the size, such as the camera leaves. */
-    private static File picture(int width, int height) throws IOException {
-        File file = File.createTempFile("voucher", ".jpg");
-        file.deleteOnExit();
-        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", file);
-        return file;
-    }
-
-    /** The picture on the page the preview shows, once loaded. */
-    private static Drawable shownPicture(ViewPager pages) {
-        for (int i = 0; i < pages.getChildCount(); i++) {
-            View page = pages.getChildAt(i);
-            if (page.getLeft() == pages.getScrollX()) {
-                ImageView picture = firstOfType(page, ImageView.class);
-                return picture.getDrawable() instanceof BitmapDrawable ? picture.getDrawable() : null;
-            }
-        }
-        return null;
     }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -203,8 +202,7 @@ public class TeamJobsTest extends StandInTest {
         tapView(rowWithText(rootOf(invite), "市级代理"));
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         tap(latestDialogView().findViewById(R.id.tv_copy_link));
-        ClipboardManager clip = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
-        String link = clip.getPrimaryClip().getItemAt(0).getText().toString();
+        String link = clipboard();
         assertTrue(link, link.startsWith(server.url() + "s/"));
 
         tapView(rowWithText(rootOf(invite), "市级代理"));
